@@ -1,0 +1,97 @@
+package com.talrono.stockvideo.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a;
+
+import unnamed.ActivityUtils;
+import unnamed.AnalyticsTracker;
+import unnamed.BaseActivity;
+import unnamed.CollectionUtils;
+import unnamed.Layouts;
+import unnamed.Logger2;
+import unnamed.StockVideoListFragment;
+import unnamed.ViewIds;
+
+/**
+ * Hosts one StockVideoListFragment under its class-name tag and forwards results and back presses
+ * to it.
+ */
+public class ObStockVidListPortraitActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        // Null when the intent has no "bundle" extra; the fragment then gets null arguments.
+        Bundle bundle = intent.getBundleExtra("bundle");
+        setContentView(Layouts.ob_stock_vid_activity_list);
+
+        Fragment obStockVidListFragment = new StockVideoListFragment();
+        obStockVidListFragment.setArguments(bundle);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        a fragmentTransaction = CollectionUtils.beginTransaction(fragmentManager, fragmentManager);
+        // This tag must match the lookups in onActivityResult and onBackPressed, or they find
+        // nothing.
+        fragmentTransaction.e(ViewIds.loadStockListFragment, obStockVidListFragment, StockVideoListFragment.class.getName());
+        fragmentTransaction.g(false);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Keeps the low 16 bits only, e.g. 0x00010064 becomes 0x0064 (100).
+        int requestCodeTemp = requestCode & 0xffff;
+        Logger2.info("com.talrono.stockvideo.ui.activity.ObStockVidListPortraitActivity", "onActivityResult portrait: " + (requestCode & 0xffff));
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        StockVideoListFragment maintainerFragment = (StockVideoListFragment) fragmentManager.B(StockVideoListFragment.class.getName());
+        // With no fragment found, the result is only logged and dropped.
+        if (maintainerFragment != null) {
+            maintainerFragment.onActivityResult(requestCodeTemp, resultCode, data);
+        }
+        else {
+            Logger2.info("com.talrono.stockvideo.ui.activity.ObStockVidListPortraitActivity", "obStockVidListFragment Fragment is null");
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Super is not called, so back does nothing unless the fragment is found.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        StockVideoListFragment maintainerFragment = (StockVideoListFragment) fragmentManager.B(StockVideoListFragment.class.getName());
+        if (maintainerFragment != null) {
+
+            Log.i("kL", "onBackPress: ");
+
+            maintainerFragment.hideKeyboard();
+            if (ActivityUtils.isAlive(maintainerFragment.activity))
+                maintainerFragment.activity.finish();
+        }
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
+
+        // Without an analytics session the screen closes on every resume.
+        if (analyticsTracker.sessionId == null) {
+            Log.i("com.talrono.stockvideo.ui.activity.ObStockVidListPortraitActivity", "onResume: null");
+            finish();
+        } else {
+            Log.i("com.talrono.stockvideo.ui.activity.ObStockVidListPortraitActivity", "onResume: not null");
+        }
+    }
+}

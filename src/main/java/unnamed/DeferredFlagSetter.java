@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * kind 0 and kind 1 both re-enable clicks on target. Any other value re-enables scrolling.
+ */
+public final class DeferredFlagSetter implements Runnable{
+    public final MyMusicAudioFragment target;
+    public final int kind;
+    public DeferredFlagSetter(MyMusicAudioFragment target, int kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                target.canClick = true;
+                break;
+            case 1:
+                target.canClick = true;
+                break;
+            default:
+                target.canScroll = true;
+                break;
+        }
+
+
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.ui.videcrop.VideoCropActivity;
+
+import java.io.File;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * One listener serves several dialogs; kind picks the action and fixes the type that target must
+ * be cast to.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public DialogClickHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Object obj = this.target;
+        switch (this.kind) {
+            // Kind 0: target must be a CategoryMusicListFragment; the request stored under its
+            // downloadId is cancelled.
+            case 0:
+                Log.println(4, "ObMusicListFragment", "CANCEL BUTTON: " + i);
+                int downloadId = ((CategoryMusicListFragment) obj).downloadId;
+                DataPair dataPair = DataPair.getInstance();
+                dataPair.cancelRequest((DownloadRequest) ((ConcurrentHashMap) dataPair.requestMap).get(downloadId));
+                return;
+            case 1:
+                dialogInterface.dismiss();
+                FFmpegExecutor.cancelExecution();
+                VideoCropActivity videoCropActivity = (VideoCropActivity) obj;
+                videoCropActivity.cropping = false;
+                String str = videoCropActivity.videoPath;
+                int logLevel = FileUtils.logLevel;
+                if (str != null) {
+                    File file = new File(str.replace("file://", ""));
+                    if (file.exists() && file.isFile()) {
+                        file.toString();
+                        file.delete();
+                    }
+                }
+                return;
+            // Any other kind: target must be a String path, passed to MediaScanner after execution
+            // is cancelled.
+            default:
+                dialogInterface.dismiss();
+                FFmpegExecutor.cancelExecution();
+                MediaScanner.scanFile((String) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,427 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.karumi.dexter.Dexter;
+import com.talrono.audiopicker.ui.activity.ObBaseAudioActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Lists audio from MusicDao and shows exactly one of the list, an empty view or a permission
+ * prompt.
+ */
+public class DownloadedAudioFragment extends AppBaseFragment implements View.OnClickListener, AudioCallback {
+    public RecyclerView recyclerView;
+    public RelativeLayout searchLayout;
+    public MusicListAdapter adapter;
+    public SwipeRefreshLayout swipeRefresh;
+    public View noneView;
+    public View pickOtherAppButton;
+    public View emptyView;
+    public View permissionView;
+    public View removeSoundView;
+    public TextView downloadButtonText;
+    public TextView downloadMusicText;
+    public ImageView musicImage;
+    public MusicDao musicDao;
+    public ArrayList musicList = new ArrayList();
+    public boolean canRequestPermission = true;
+    public boolean canPickFile = true;
+    public boolean canStartEditor = true;
+
+    /**
+     * The listener is attached before show so button taps are handled; does nothing once the
+     * fragment is detached.
+     */
+    public static void showPermissionDialog(final DownloadedAudioFragment fragment) {
+        if (ActivityUtils.isUsable(fragment.activity) && fragment.isAdded()) {
+            final CustomDialog newInstance = CustomDialog.create(fragment.getString(StringRes.obaudiopicker_need_permission), fragment.getString(StringRes.obaudiopicker_permission_msg), fragment.getString(StringRes.obaudiopicker_go_to_setting), fragment.getString(StringRes.obaudiopicker_cancel));
+            newInstance.listener = new PermissionDialogListener(fragment);
+            CustomDialog.show(newInstance, fragment.activity);
+        }
+    }
+
+    public DownloadedAudioFragment() {
+    }
+
+    /**
+     * Returns an empty list while musicDao is unset (before onAttach); shows the empty view only
+     * when the DAO returns nothing.
+     */
+    public final ArrayList getDownloadedMusicList() {
+        ArrayList newMusicList = new ArrayList();
+        MusicDao musicDao = this.musicDao;
+        if (musicDao != null) {
+            newMusicList = musicDao.getAll();
+            if (newMusicList.size() == 0) {
+                Log.println(Log.INFO, "ObMyDownloadAudioFrag", "EMPTY NEWLIST");
+                showEmptyView();
+            }
+        }
+        return newMusicList;
+    }
+
+    public final void requestStoragePermission() {
+        if (ActivityUtils.isUsable(this.activity) && isAdded()) {
+            // READ_EXTERNAL_STORAGE is always requested; API 33+ adds READ_MEDIA_AUDIO and
+            // WRITE_EXTERNAL_STORAGE, below API 29 only WRITE_EXTERNAL_STORAGE is added.
+            ArrayList arrayList = new ArrayList();
+            arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+            if (Build.VERSION.SDK_INT >= 33) {
+                arrayList.add("android.permission.READ_MEDIA_AUDIO");
+                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            } else if (Build.VERSION.SDK_INT < 29) {
+                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+            // onSameThread() makes Dexter deliver the listener callbacks on the calling thread.
+            Dexter.withContext(this.activity).withPermissions(arrayList).withListener(new PermissionResultListener(this, 6)).withErrorListener(new PermissionErrorHandler(27)).onSameThread().check();
+        }
+    }
+
+    /**
+     * Each of the three state methods shows one of list, empty or permission view and hides the
+     * other two; none acts if any of those views is null.
+     */
+    public final void showListView() {
+        Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[hideView]");
+        if (this.swipeRefresh != null && this.permissionView != null && this.emptyView != null) {
+            this.swipeRefresh.setVisibility(View.VISIBLE);
+            this.permissionView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    public final void showEmptyView() {
+        Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[showEmptyView] ");
+        View view = this.emptyView;
+        if (view != null && this.swipeRefresh != null && this.permissionView != null) {
+            view.setVisibility(View.VISIBLE);
+            this.swipeRefresh.setVisibility(View.GONE);
+            this.permissionView.setVisibility(View.GONE);
+        }
+    }
+
+    public final void showPermissionView() {
+        Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[showPermissionView]");
+        View view = this.permissionView;
+        if (view != null && this.emptyView != null && this.swipeRefresh != null) {
+            view.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
+            this.swipeRefresh.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        Log.i("ObMyDownloadAudioFrag", "onActivityResult()Request code:" + i + " Result code:" + i2);
+        // Request code 1002 repeats the permission request on return.
+        if (i == 1002) {
+            requestStoragePermission();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.musicDao = new MusicDao(context);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = view.getId();
+        if (id == IdRes.layoutNone) {
+            if (this.activity != null) {
+                // 33333 and 55555 are the result codes telling the caller "none" versus "remove
+                // original sound".
+                this.activity.setResult(33333, new Intent());
+                this.activity.finish();
+            }
+        } else {
+            if (id == IdRes.layoutRemoveOriginalSound) {
+                if (this.activity != null) {
+                    this.activity.setResult(55555, new Intent());
+                    this.activity.finish();
+                }
+            } else if (id == IdRes.layoutPermission) {
+                Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[onClick] ");
+                // canRequestPermission stops repeated taps from stacking requests; the delayed
+                // runnable is posted on every tap regardless.
+                if (this.canRequestPermission) {
+                    this.canRequestPermission = false;
+                    requestStoragePermission();
+                }
+                new Handler().postDelayed(new DownloadedRunnable(this, 1), 1000);
+            } else if (id == IdRes.PickMusicOtherApp || id == IdRes.layoutEmptyView) {
+                if (this.canPickFile) {
+                    Log.println(Log.INFO, "ObMyDownloadAudioFrag", "FilePickerButtonclick");
+                    this.canPickFile = false;
+                    // Which permissions count as granted depends on API level: 33+ needs only
+                    // READ_MEDIA_AUDIO, below 29 read and write storage, otherwise read storage.
+                    // onResume and onViewCreated use the same test.
+                    boolean z = Build.VERSION.SDK_INT >= 33 ? ActivityUtils.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? ActivityUtils.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : ActivityUtils.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+                    if (z) {
+                        this.permissionView.setVisibility(View.GONE);
+                        Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[onClick] layoutCreateOwnDesign");
+                        // With the music tab enabled the pager jumps to page 0; otherwise a
+                        // separate ObBaseAudioActivity is opened.
+                        boolean z2 = AppConfig.getInstance().isMusicTabEnabled;
+                        AppLog.log("ObMyDownloadAudioFrag", "onClick:isMusicTabEnable " + z2);
+                        if (z2) {
+                            try {
+                                if (ActivityUtils.isUsable(this.activity)) {
+                                    ViewPager viewPager = this.activity.findViewById(IdRes.viewpager);
+                                    if (viewPager != null) {
+                                        viewPager.setCurrentItem(0);
+                                    } else {
+                                        Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[onClick] ViewPager null");
+                                    }
+                                } else {
+                                    Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[onClick] BaseActivity Null");
+                                }
+                            } catch (Throwable th) {
+                                th.printStackTrace();
+                            }
+                        } else {
+                            try {
+                                if (this.activity != null && isAdded()) {
+                                    Intent intent = new Intent(this.activity, ObBaseAudioActivity.class);
+                                    intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 1);
+                                    // Started from the activity, so result 44444 arrives in the
+                                    // activity's onActivityResult, not this fragment's.
+                                    this.activity.startActivityForResult(intent, 44444);
+                                }
+                            } catch (Throwable th2) {
+                                th2.printStackTrace();
+                            }
+                        }
+                    } else {
+                        // Without permission the tap requests it instead of picking.
+                        requestStoragePermission();
+                        Log.println(Log.INFO, "ObMyDownloadAudioFrag", "Permission Denied");
+                    }
+                }
+                // Posted 1000 ms later on every tap, whether or not the pick ran.
+                new Handler().postDelayed(new DownloadedRunnable(this, 0), 1000);
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(LayoutRes.obaudiopicker_layout_mymusic_fragment, viewGroup, false);
+        this.pickOtherAppButton = inflate.findViewById(IdRes.PickMusicOtherApp);
+        this.downloadButtonText = inflate.findViewById(IdRes.TxtButtonDownload);
+        this.downloadMusicText = inflate.findViewById(IdRes.txtMusicDownload);
+        this.recyclerView = inflate.findViewById(IdRes.RecyclerMyMusic);
+        this.swipeRefresh = inflate.findViewById(IdRes.swipeRefresh);
+        this.emptyView = inflate.findViewById(IdRes.layoutEmptyView);
+        this.noneView = inflate.findViewById(IdRes.layoutNone);
+        this.removeSoundView = inflate.findViewById(IdRes.layoutRemoveOriginalSound);
+        TextView textView = inflate.findViewById(IdRes.txtBottomPanel);
+        this.permissionView = inflate.findViewById(IdRes.layoutPermission);
+        this.musicImage = inflate.findViewById(IdRes.imgViewMusic);
+        RelativeLayout relativeLayout = inflate.findViewById(IdRes.laySearch);
+        this.searchLayout = relativeLayout;
+        // Search is hidden and pull-to-refresh disabled; the list reloads in onResume.
+        relativeLayout.setVisibility(View.GONE);
+        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setEnabled(false);
+        }
+        AppConfig.getInstance().getClass();
+        // The remove-original-sound option is always hidden here.
+        this.removeSoundView.setVisibility(View.GONE);
+        // Labels are set only while attached, since getString needs a context.
+        if (ActivityUtils.isUsable(this.activity) && isAdded()) {
+            this.downloadMusicText.setText(getString(StringRes.obaudiopicker_downloaded));
+            this.downloadButtonText.setText(getString(StringRes.obaudiopicker_download_more_music));
+        }
+        if (this.musicImage != null) {
+            this.musicImage.setImageResource(AudioPickerResources.obaudiopicker_ic_dwd_music);
+        }
+        return inflate;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Drops view references so the destroyed fragment does not hold them.
+        super.onDestroy();
+        if (this.emptyView != null) {
+            this.emptyView = null;
+        }
+        if (this.recyclerView != null) {
+            this.recyclerView = null;
+        }
+        if (this.swipeRefresh != null) {
+            this.swipeRefresh = null;
+        }
+        if (this.searchLayout != null) {
+            this.searchLayout = null;
+        }
+        if (this.musicImage != null) {
+            this.musicImage = null;
+        }
+    }
+
+    @Override
+    public final void onEvent(String str, String str2, String str3) {
+        // canStartEditor blocks a second editor from opening on a double tap; the follow-up
+        // runnable is posted after 500 ms either way.
+        if (this.canStartEditor) {
+            this.canStartEditor = false;
+            // str3 reaches the editor only in formatted form, as FILE_TIME.
+            String formateDuration = ActivityUtils.formatDuration(str3);
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "ITEM CLICK IN DOWNLOADED FRAGMENT URl: " + str + " TITLE: " + str2 + "TIME: " + formateDuration);
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "startAudioEditor()" + str + " TITLE>" + str2 + " time" + formateDuration);
+            FragmentActivity activity = getActivity();
+            AppConfig.getInstance().getClass();
+            final AudioEditorFragment obAudioEditorFragment = new AudioEditorFragment();
+            try {
+                // Skipped when the activity is finishing or the fragment is detached, since
+                // showing a dialog then can throw.
+                if (!ActivityUtils.isUsable(activity) || activity.getSupportFragmentManager() == null || !isAdded() || activity.isFinishing()) {
+                    AppLog.log("ObMyDownloadAudioFrag", "startAudioEditor() not open");
+                } else {
+                    Bundle bundle = new Bundle();
+                    Log.println(Log.INFO, "ObMyDownloadAudioFrag", "startAudioEditor()" + str);
+                    bundle.putString("FILE_URI", str);
+                    bundle.putString("FILE_TITLE", str2);
+                    bundle.putString("FILE_TIME", formateDuration);
+                    obAudioEditorFragment.setArguments(bundle);
+                    obAudioEditorFragment.show(activity.getSupportFragmentManager(), obAudioEditorFragment.getTag());
+                }
+            } catch (Exception e) {
+                AppLog.log("Audio Picker", "Couldn't start editor");
+            }
+        }
+        new Handler().postDelayed(new DownloadedRunnable(this, 2), 500);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Log.println(Log.INFO, "ObMyDownloadAudioFrag", "**************[onResume] 1  ***********");
+        // Reloads the list on every resume; with permission denied the permission view is shown
+        // instead.
+        boolean z = Build.VERSION.SDK_INT >= 33 ? ActivityUtils.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? ActivityUtils.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : ActivityUtils.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+        if (z) {
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[getAllMp3File] ");
+            ArrayList arrayList = new ArrayList(getDownloadedMusicList());
+            // An empty list or a missing adapter leaves the empty view showing and musicList
+            // unchanged.
+            if (arrayList.size() <= 0 || this.adapter == null) {
+                AppLog.log("ObMyDownloadAudioFrag", "Music File not found.");
+                showEmptyView();
+                return;
+            }
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[getAllMp3File]List :\n" + arrayList.toString());
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[getAllMp3File] size:\n" + arrayList.size());
+            showListView();
+            // musicList is refilled in place rather than replaced because it is the list the
+            // adapter was built with.
+            this.musicList.clear();
+            this.musicList.addAll(arrayList);
+            MusicListAdapter musicListAdapter = this.adapter;
+            if (musicListAdapter != null) {
+                musicListAdapter.notifyDataSetChanged();
+                return;
+            }
+            return;
+        }
+        showPermissionView();
+        Log.println(Log.INFO, "ObMyDownloadAudioFrag", " onResume Permission Denied");
+    }
+
+    @Override
+    public final void onTimedEvent(String str, long j, String str2) {
+        // A value of 1 means empty; any other value shows the list.
+        if (j == 1) {
+            showEmptyView();
+        } else {
+            showListView();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Every clickable area routes to onClick, which tells them apart by view id.
+        this.emptyView.setOnClickListener(this);
+        this.noneView.setOnClickListener(this);
+        this.removeSoundView.setOnClickListener(this);
+        this.pickOtherAppButton.setOnClickListener(this);
+        this.permissionView.setOnClickListener(this);
+        Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[populateMusicAdapter]obMyMusicList.size(): " + this.musicList.size());
+        try {
+            if (this.recyclerView != null) {
+                // If musicList is null it is recreated so the adapter never gets a null list.
+                if (this.musicList != null) {
+                    this.adapter = new MusicListAdapter(this.musicList, 0);
+                    this.adapter.listener = this;
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
+                    this.recyclerView.setLayoutManager(linearLayoutManager);
+                    this.recyclerView.setAdapter(this.adapter);
+                } else {
+                    this.musicList = new ArrayList();
+                    this.adapter = new MusicListAdapter(this.musicList, 0);
+                    this.adapter.listener = this;
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
+                    this.recyclerView.setLayoutManager(linearLayoutManager);
+                    this.recyclerView.setAdapter(this.adapter);
+                    Log.println(Log.INFO, "ObMyDownloadAudioFrag", "adapterSetup: ERROR NULL ARRAYLIST");
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[initSwipe] ");
+        ListenerHost listenerHost = new ListenerHost(this);
+        TouchCallback touchCallback = new TouchCallback(0);
+        touchCallback.listener = listenerHost;
+        new kv(touchCallback).d(this.recyclerView);
+        boolean z = Build.VERSION.SDK_INT >= 33 ? ActivityUtils.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? ActivityUtils.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE") : ActivityUtils.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+        if (z) {
+            AppLog.log("ObMyDownloadAudioFrag", "Permission Granted");
+            showListView();
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[populateMusicAdapter] before MYMusicList Clear:\n " + this.musicList.toString());
+            // Cleared before reloading so a recreated view does not show entries twice; on an
+            // empty result the list stays empty.
+            this.musicList.clear();
+            ArrayList downloadedMusicList = getDownloadedMusicList();
+            ArrayList arrayList = new ArrayList(downloadedMusicList);
+            if (arrayList.size() <= 0 || this.adapter == null) {
+                Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[populateMusicAdapter] ElSE");
+                showEmptyView();
+                return;
+            }
+            this.musicList.addAll(arrayList);
+            MusicListAdapter musicListAdapter = this.adapter;
+            if (musicListAdapter != null) {
+                musicListAdapter.notifyDataSetChanged();
+                return;
+            }
+            return;
+        }
+        showPermissionView();
+        AppLog.log("ObMyDownloadAudioFrag", "Permission Denied");
+    }
+}

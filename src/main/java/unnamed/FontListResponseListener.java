@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+/**
+ * Volley success listener for the BgImageFragment2 font list.
+ */
+public final class FontListResponseListener implements Response.Listener<FontListResponse> {
+
+    public final BgImageFragment2 fragment;
+
+    public FontListResponseListener(BgImageFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(FontListResponse response) {
+        final String tag = BgImageFragment2.TAG;
+        final String message = "Response:" + response.toString();
+        if (FontConfigManager.getInstance().debugLogging) {
+            Log.println(Log.DEBUG, tag, message);
+        }
+        final BgImageFragment2 obj = fragment;
+        if (AppUtils.isValidContext(obj.activity) && obj.isAdded()) {
+            if (response.getData() != null && response.getData().getFontList() != null && response.getData().getFontList().size() > 0) {
+                BgImageFragment2.updateFontList(obj, response.getData().getFontList());
+            } else {
+                obj.showEmptyView(true);
+            }
+        } else {
+            obj.showEmptyView(true);
+        }
+    }
+}

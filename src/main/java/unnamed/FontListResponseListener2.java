@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Handles a font-list response: it stores the list, resets the counters, then makes each font
+ * ready from its saved file, a cache copy or a download.
+ */
+public final class FontListResponseListener2 implements Response.Listener {
+    public final GuestLoginFragment fragment;
+
+    public FontListResponseListener2(GuestLoginFragment guestLoginFragment) {
+        this.fragment = guestLoginFragment;
+    }
+
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object obj) {
+        FontListResponse fontListResponse = (FontListResponse) obj;
+        String message = "Response:" + fontListResponse.toString();
+        if (FontConfigManager.getInstance().enableLogs) {
+            Log.println(3, GuestLoginFragment.TAG, message);
+        }
+        GuestLoginFragment guestLoginFragment = this.fragment;
+        // A detached fragment or an invalid activity ends the load as failed before any file work
+        // starts.
+        if (!AppUtils.isValidContext(guestLoginFragment.activity) || !guestLoginFragment.isAdded()) {
+            guestLoginFragment.onLoadFailed(true);
+            return;
+        }
+        // A null or empty font list is also reported as a failed load.
+        if (fontListResponse.getData() == null || fontListResponse.getData().getFontList() == null || fontListResponse.getData().getFontList().size() <= 0) {
+            guestLoginFragment.onLoadFailed(true);
+            return;
+        }
+        ArrayList<FontItem> fontList = fontListResponse.getData().getFontList();
+        ArrayList arrayList = guestLoginFragment.fonts;
+        // If fonts is null the list is not kept, but the files are still prepared.
+        if (arrayList != null) {
+            arrayList.clear();
+            guestLoginFragment.fonts.addAll(fontList);
+        }
+        // Paths and counters are reset so this response counts from zero and does not add to an
+        // earlier run.
+        guestLoginFragment.fontPaths.clear();
+        guestLoginFragment.downloadedCount = 0;
+        guestLoginFragment.failedCount = 0;
+        // totalCount includes rejected names, because each of them still reports
+        // onFontReady(false).
+        guestLoginFragment.totalCount = fontList.size();
+        for (FontItem fontItem : fontList) {
+            int catalogId = fontItem.getCatalogId();
+            String fontUrl = fontItem.getFontUrl();
+            String fontFile = fontItem.getFontFile();
+            if (guestLoginFragment.fileUtils != null) {
+                // The name is joined onto directory paths, so a separator, "." or ".." could point
+                // outside the catalog folder.
+                if (!isPlainFileName(fontFile)) {
+                    Logger.v(GuestLoginFragment.TAG, "Invalid Font File Name : " + fontFile);
+                    guestLoginFragment.onFontReady(false);
+                    continue;
+                }
+                // Only spaces are encoded, e.g. "my font.ttf" becomes "my%20font.ttf".
+                String encodedUrl = fontUrl.replace(" ", "%20");
+                String fontDirPath = FontConfigManager.fontsDirPath + "/" + catalogId;
+                guestLoginFragment.fileUtils.getClass();
+                boolean isCreated = FileUtils.createDirectory(fontDirPath);
+                FileUtils fileUtils = guestLoginFragment.fileUtils;
+                String savedFilePath = fontDirPath + "/" + fontFile;
+                fileUtils.getClass();
+                boolean savedFileExists = FileUtils.fileExists(savedFilePath);
+                Logger.v(GuestLoginFragment.TAG, "Font Cache Folder Path  : " + fontDirPath + " IS CREATE : " + isCreated);
+                Logger.v(GuestLoginFragment.TAG, "Font URL : " + encodedUrl);
+                Logger.v(GuestLoginFragment.TAG, "Font File Name : " + fontFile);
+                Logger.v(GuestLoginFragment.TAG, "Saved File Exist ? " + savedFileExists);
+                if (!savedFileExists) {
+                    // Reuse a copy from the cache folder before falling back to a download.
+                    FileUtils fileUtils2 = guestLoginFragment.fileUtils;
+                    String cacheDirPath = FontConfigManager.fontCacheDirPath;
+                    fileUtils2.getClass();
+                    if (FileUtils.directoryExists(cacheDirPath)) {
+                        FileUtils fileUtils3 = guestLoginFragment.fileUtils;
+                        String cachedFilePath = FontConfigManager.fontCacheDirPath + "/" + fontFile;
+                        fileUtils3.getClass();
+                        if (FileUtils.fileExists(cachedFilePath)) {
+                            FileUtils fileUtils4 = guestLoginFragment.fileUtils;
+                            String sourcePath = FontConfigManager.fontCacheDirPath + "/" + fontFile;
+                            String targetPath = fontDirPath + "/" + fontFile;
+                            fileUtils4.getClass();
+                            // The cache copy is deleted only after a successful copy, so a failed
+                            // copy leaves it in place.
+                            if (FileUtils.copyFile(sourcePath, targetPath)) {
+                                new File(sourcePath).delete();
+                            }
+                            FileUtils fileUtils5 = guestLoginFragment.fileUtils;
+                            String movedFilePath = fontDirPath + "/" + fontFile;
+                            fileUtils5.getClass();
+                            // The target is checked again instead of trusting the copy result, so
+                            // a target file that is already there also counts.
+                            boolean movedFileExists = FileUtils.fileExists(movedFilePath);
+                            if (movedFileExists) {
+                                Logger.v(GuestLoginFragment.TAG, "Moved File Exist ? " + movedFileExists);
+                                guestLoginFragment.updateProgress(100);
+                                guestLoginFragment.onFontReady(true);
+                                guestLoginFragment.fontPaths.add(AppUtils.formatFilePath(FontConfigManager.fontCacheDirPath + "/" + fontFile));
+                                continue;
+                            } else {
+                                Logger.v(GuestLoginFragment.TAG, "Moved File Exist ? " + movedFileExists);
+                            }
+                        }
+                    }
+                    // This is reached when there is no saved file and no cache copy could be moved
+                    // in.
+                    DownloadRequest request = FetchDownloader.download(encodedUrl, fontDirPath, fontFile).build();
+                    request.onStartOrResumeListener = new ErrorListener(16);
+                    request.onPauseListener = new ErrorListener(15);
+                    request.onCancelListener = new ErrorListener(14);
+                    request.onProgressListener = new CompleteListener(guestLoginFragment, 20);
+                    request.start(new AnimationContext(guestLoginFragment, fontDirPath, fontFile, 22, false));
+                } else {
+                    String existingPath = AppUtils.formatFilePath(fontDirPath + "/" + fontFile);
+                    Logger.v(GuestLoginFragment.TAG, " Font Already Exist " + existingPath);
+                    guestLoginFragment.updateProgress(100);
+                    guestLoginFragment.onFontReady(true);
+                }
+            }
+        }
+    }
+
+    /**
+     * True only for a single non-empty name with no '/', '\\' or NUL that is not "." or "..".
+     */
+    private static boolean isPlainFileName(String name) {
+        return name != null && !name.isEmpty() && !name.equals(".") && !name.equals("..")
+                && name.indexOf('/') < 0 && name.indexOf('\\') < 0 && name.indexOf('\0') < 0;
+    }
+}

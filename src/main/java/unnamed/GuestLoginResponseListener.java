@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+public final class GuestLoginResponseListener implements Response.Listener {
+    public final boolean clearFirst;
+    public final GuestLoginFragment owner;
+    public final int pageIndex;
+    public final int requestType;
+
+    public GuestLoginResponseListener(GuestLoginFragment guestLoginFragment, int i, int i2, boolean z) {
+        this.owner = guestLoginFragment;
+        this.requestType = i;
+        this.pageIndex = i2;
+        this.clearFirst = z;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        GuestLoginResponse guestLoginResponse = (GuestLoginResponse) obj;
+        GuestLoginFragment guestLoginFragment = this.owner;
+        // Nothing happens when the fragment is gone or the response lacks a token.
+        if (AppUtils.isActivityUsable(guestLoginFragment.activity) && guestLoginFragment.isAdded() && guestLoginResponse != null && guestLoginResponse.getResponse() != null && guestLoginResponse.getResponse().getSessionToken() != null) {
+            String sessionToken = guestLoginResponse.getResponse().getSessionToken();
+            String tag = GuestLoginFragment.TAG;
+            AppLogger.debug(tag, "doGuestLoginRequest Response Token received");
+            if (sessionToken != null && sessionToken.length() > 0) {
+                // The in-memory token is set even when sessionHelper is null, but it is saved and
+                // the request rerun only when it is not.
+                FontConfigManager.getInstance().authToken = sessionToken;
+                if (FontConfigManager.getInstance().sessionHelper != null) {
+                    FontConfigManager.getInstance().sessionHelper.getClass();
+                    PrefsManager.getInstance().saveToken(sessionToken);
+                    boolean z = this.clearFirst;
+                    int i = this.pageIndex;
+                    int i2 = this.requestType;
+                    // requestType picks what to rerun: 1 refreshes page pageIndex, 2 repeats the
+                    // trimmed search, 3 loads more; other values stop after saving.
+                    if (i2 == 1) {
+                        guestLoginFragment.refreshList(i, z);
+                    } else if (i2 == 2) {
+                        if (guestLoginFragment.searchTagText != null && guestLoginFragment.searchTagText.getText() != null) {
+                            guestLoginFragment.searchTags(guestLoginFragment.searchTagText.getText().toString().trim(), i, z);
+                        }
+                    } else if (i2 == 3) {
+                        guestLoginFragment.loadMore(i);
+                    }
+                }
+            } else {
+                // Reached only for an empty token, since null was rejected above.
+                guestLoginFragment.onLoginFailed();
+            }
+        }
+    }
+}

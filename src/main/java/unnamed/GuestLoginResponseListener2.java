@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+public final class GuestLoginResponseListener2 implements Response.Listener {
+	public final int action;
+	public final GuestLoginFragment loginFragment;
+	public final int requestCode;
+
+	public GuestLoginResponseListener2(GuestLoginFragment guestLoginFragment, int i, int i2) {
+		this.loginFragment = guestLoginFragment;
+		this.action = i;
+		this.requestCode = i2;
+	}
+
+	@Override
+	public final void onResponse(Object obj) {
+		GuestLoginResponse guestLoginResponse = (GuestLoginResponse) obj;
+		GuestLoginFragment guestLoginFragment = this.loginFragment;
+		// Ignored unless the fragment is still attached and a token came back; a null response
+		// triggers no failure handling.
+		if (AppUtils.isValidContext(guestLoginFragment.activity) && guestLoginFragment.isAdded() && guestLoginResponse != null && guestLoginResponse.getResponse() != null && guestLoginResponse.getResponse().getSessionToken() != null) {
+			String sessionToken = guestLoginResponse.getResponse().getSessionToken();
+			StringBuilder stringBuilder = new StringBuilder();
+			stringBuilder.append("doGuestLoginRequest Response Token : ");
+			stringBuilder.append(sessionToken);
+			Logger.log(GuestLoginFragment.TAG, stringBuilder.toString());
+			if (sessionToken == null || sessionToken.length() <= 0) {
+				GuestLoginFragment.handleLoginFailure(guestLoginFragment);
+			} else if (FontConfigManager.getInstance().client != null) {
+				FontConfigManager.getInstance().sessionToken = sessionToken;
+				((AuthClient) FontConfigManager.getInstance().client).getClass();
+				PrefsManager.getInstance().setSessionToken(sessionToken);
+				// Action 1 completes login and 2 navigates with requestCode; any other value only
+				// stores the token.
+				int i = this.action;
+				if (i == 1) {
+					guestLoginFragment.onLoginSuccess();
+				} else if (i == 2) {
+					guestLoginFragment.navigateAfterLogin(this.requestCode);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.WindowInsets;
+
+import java.util.List;
+
+/**
+ * The dispatch mode is final and always DISPATCH_MODE_STOP, because the only constructor sets
+ * nothing else.
+ */
+public abstract class InsetsAnimationCallback {
+
+    public static final int DISPATCH_MODE_STOP = 0;
+
+    public static final int DISPATCH_MODE_CONTINUE_ON_SUBTREE = 1;
+
+    private final int mDispatchMode;
+
+    WindowInsets mDispachedInsets;
+
+    /**
+     * Subclasses cannot choose DISPATCH_MODE_CONTINUE_ON_SUBTREE through this constructor.
+     */
+    public InsetsAnimationCallback() {
+        mDispatchMode = DISPATCH_MODE_STOP;
+    }
+
+    public final int getDispatchMode() {
+        return mDispatchMode;
+    }
+
+    public abstract void onPrepare(InsetsAnimationInfo animation);
+
+    public abstract InsetsBounds onStart(InsetsAnimationInfo animation,
+                               InsetsBounds bounds);
+
+    public abstract InsetsState onProgress(InsetsState insets,
+                                  List runningAnimations);
+
+    public abstract void onEnd(InsetsAnimationInfo animation);
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface LoadCallback {
+    public void onStart();
+
+    public void onSuccess(String filePath);
+
+    public void onError(String errorMessage);
+
+    void onRetry();
+
+    public void onFinish();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to BaseStore.
+ */
+public interface LocalStore extends BaseStore {
+}

@@ -1,0 +1,849 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.karumi.dexter.Dexter;
+import com.kbeanie.multipicker.api.entity.ChosenAudio;
+import com.kbeanie.multipicker.api.entity.ChosenFile;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Lists audio files from the MediaStore and shows one of three states: the list, the empty view or
+ * the permission view. Picked or tapped files are handed to a trim dialog.
+ */
+public class MyMusicAudioFragment extends DefaultAudioFragment implements EventCallback, View.OnClickListener, PickerListener {
+
+    public ArrayList musicList = new ArrayList();
+    public ImageView musicImageView;
+    public EditText searchEditText;
+    public RelativeLayout searchLayout;
+    public ImageView clearButton;
+    public RecyclerView recyclerView;
+    public View pickOtherAppButton;
+    public View removeSoundView;
+    public View permissionView;
+    public View noneView;
+    public View emptyView;
+    public Snackbar snackbar;
+    public SwipeRefreshLayout swipeRefresh;
+    public SearchListener2 adapter;
+    public String filePath;
+    public TextView bottomPanelText;
+    public ArrayList fetchedFiles = new ArrayList();
+    public boolean clickEnabled = true;
+    public boolean canStart = true;
+    public Context context;
+    public FilePicker filePicker;
+    public Uri selectedUri = null;
+
+    /**
+     * Does nothing unless the activity is valid and the fragment is added. The dialog's button
+     * clicks go to DialogClickHandler2 for this fragment.
+     */
+    public static void showPermissionDialog(MyMusicAudioFragment fragment) {
+        if (AppUtils2.isContextValid(fragment.activity) && fragment.isAdded()) {
+            PermissionDialog dialog = PermissionDialog.newInstance(fragment.getString(StringRes.obaudiopicker_need_permission), fragment.getString(StringRes.obaudiopicker_permission_msg), fragment.getString(StringRes.obaudiopicker_go_to_setting), fragment.getString(StringRes.obaudiopicker_cancel));
+            dialog.clickListener = new DialogClickHandler2(fragment);
+            PermissionDialog.showDialog(dialog, fragment.activity);
+        }
+
+    }
+
+    /**
+     * The permission set depends on the SDK level. On 33 and up it asks for READ_EXTERNAL_STORAGE,
+     * READ_MEDIA_AUDIO and WRITE_EXTERNAL_STORAGE. Below 29 it asks for read and write. From 29 to
+     * 32 it asks for read only.
+     */
+    public final void requestStoragePermissions() {
+        if (AppUtils2.isContextValid(this.activity) && isAdded()) {
+            ArrayList permissions = new ArrayList<>();
+            permissions.add("android.permission.READ_EXTERNAL_STORAGE");
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                permissions.add("android.permission.READ_MEDIA_AUDIO");
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+
+            // onSameThread makes Dexter deliver the listener callbacks on the thread that called
+            // check().
+            Dexter.withContext(this.activity).withPermissions(permissions).withListener(new PermissionListener(this, 7)).withErrorListener(new ErrorListener(28)).onSameThread().check();
+        }
+    }
+
+    /**
+     * Rebuilds fetchedFiles from a fresh MediaStore query, then shows either the list or the empty
+     * view. The swipe spinner is stopped on every path.
+     */
+    public final void loadAudioFiles() {
+        if (this.fetchedFiles != null) {
+            this.fetchedFiles.clear();
+
+            ArrayList localMusicFiles = new ArrayList();
+            Context context = this.context;
+
+            // A missing context or uri and a failed query both end in the empty view.
+            searchDone:
+            {
+                queryFailed:
+                {
+                    if (context != null) {
+                        ContentResolver contentResolver = context.getContentResolver();
+                        Uri contentUri;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            // From Q on, only the primary external volume is queried.
+                            contentUri = MediaStore.Audio.Media.getContentUri("external_primary");
+                        } else {
+                            contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                        }
+
+                        if (contentUri != null) {
+                            Cursor cursor = null;
+
+                            try {
+                                Log.println(Log.INFO, "ObMyMusicAudioFragment", "GetAllMediaMp3Files()  " + contentUri);
+                                // Only rows with a positive duration and MIME type audio/mpeg
+                                // pass. The extension list below can only narrow that set further;
+                                // it cannot add files of other MIME types.
+                                String selection = "duration>0 AND mime_type='audio/mpeg'";
+                                String sortOrder = "title_key ASC";
+
+                                if (contentResolver != null) {
+                                    cursor = contentResolver.query(contentUri, new String[]{"title", "artist", "duration", "_data"}, selection, null, sortOrder);
+                                }
+
+                                // A null or zero-row cursor shows the empty view here. The list
+                                // also stays empty, so the check after the query shows it again.
+                                if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
+                                    int titleIndex = cursor.getColumnIndex("title");
+                                    int artistIndex = cursor.getColumnIndex("artist");
+                                    int durationIndex = cursor.getColumnIndex("duration");
+                                    int dataIndex = cursor.getColumnIndex("_data");
+
+                                    do {
+                                        // The _data column is used as the file path. A row whose
+                                        // path has no extension is skipped.
+                                        String filePath = cursor.getString(dataIndex);
+                                        String fileExtension = AppUtils2.getFileExtension(filePath);
+
+                                        if (fileExtension != null && !fileExtension.isEmpty()) {
+                                            AppLogger.log("ObMyMusicAudioFragment", "GetAllMediaMp3Files:extension " + fileExtension);
+
+                                            boolean isSupportedFormat = fileExtension.equalsIgnoreCase("mp3") || fileExtension.equalsIgnoreCase("ogg") || fileExtension.equalsIgnoreCase("aac") || fileExtension.equalsIgnoreCase("wav") || fileExtension.equalsIgnoreCase("amr") || fileExtension.equalsIgnoreCase("mpeg");
+
+                                            if (isSupportedFormat && filePath != null && filePath.length() > 0) {
+                                                File file = new File(filePath);
+                                                // Index rows whose file is no longer on disk are
+                                                // dropped.
+                                                if (file.exists()) {
+                                                    AnalyticsHelper musicFile = new AnalyticsHelper();
+                                                    musicFile.setTitle(cursor.getString(titleIndex));
+                                                    musicFile.setAlbum_name(cursor.getString(artistIndex));
+                                                    musicFile.setData(cursor.getString(dataIndex));
+                                                    // MediaStore duration is in milliseconds. For
+                                                    // example, 185000 is passed as is to formatDuration.
+                                                    musicFile.setDuration(AppUtils2.formatDuration(cursor.getLong(durationIndex)));
+                                                    localMusicFiles.add(musicFile);
+                                                }
+                                            }
+                                        }
+                                    } while (cursor.moveToNext());
+
+                                    Log.println(Log.INFO, "ObMyMusicAudioFragment", "-----------" + localMusicFiles.toString());
+                                    cursor.close();
+                                } else {
+                                    Log.println(Log.INFO, "ObMyMusicAudioFragment", "Cursor is null");
+                                    this.showEmptyView();
+                                }
+
+                                // A null cursor (no resolver, or the query returned null) goes
+                                // straight to searchDone. Nothing is closed, and the empty list
+                                // leads to the empty view below.
+                                if (cursor == null) {
+                                    break searchDone;
+                                }
+                            } catch (Throwable fetchError) {
+                                try {
+                                    fetchError.printStackTrace();
+                                } finally {
+                                    if (cursor != null) {
+                                        cursor.close();
+                                    }
+                                }
+                                break queryFailed;
+                            }
+
+                            cursor.close();
+                            break searchDone;
+                        }
+                    }
+                }
+
+                // Reached when the context is null, when the content uri is null, or when the
+                // query threw.
+                Log.println(Log.INFO, "ObMyMusicAudioFragment", "Context is null");
+                this.showEmptyView();
+            }
+
+            // fetchedFiles is replaced by the new list, not refilled, so the list cleared above is
+            // dropped.
+            this.fetchedFiles = localMusicFiles;
+            // The list is shown only with at least one file and an adapter in place. Otherwise the
+            // empty view is shown.
+            if (this.musicList != null && this.fetchedFiles.size() > 0 && this.adapter != null) {
+                this.showMusicList();
+                // Refilled in place rather than reassigned, because this is the same list object
+                // passed to the adapter's constructor in onViewCreated.
+                this.musicList.clear();
+                this.musicList.addAll(this.fetchedFiles);
+
+                RecyclerView.Adapter recyclerAdapter = this.adapter;
+                if (recyclerAdapter != null) {
+                    recyclerAdapter.notifyDataSetChanged();
+                    SearchListener2 searchListener = this.adapter;
+                    // searchList is cleared and refilled from items after the data change, so it
+                    // holds the new rows.
+                    ArrayList originalList = (ArrayList) searchListener.searchList;
+                    Log.println(Log.INFO, "ObMyMusicAdapter", "[makeSearchList] originalList.size():" + originalList.size());
+                    originalList.clear();
+                    ArrayList items = (ArrayList) searchListener.items;
+                    originalList.addAll(items);
+                    Log.println(Log.INFO, "ObMyMusicAdapter", "[makeSearchList]ObMusicList.toString(): " + items.toString());
+                }
+
+                // Re-applies a non-empty search query, so a reload keeps the current filter on.
+                EditText searchText = this.searchEditText;
+                if (searchText != null) {
+                    String query = searchText.getText().toString();
+                    if (query != null && !query.isEmpty()) {
+                        SearchListener2 searchListener = this.adapter;
+                        if (searchListener != null) {
+                            searchListener.filter(query);
+                        }
+                    }
+                }
+            } else {
+                AppLogger.log("ObMyMusicAudioFragment", "Music File not found.");
+                this.showEmptyView();
+            }
+        } else {
+            AppLogger.log("ObMyMusicAudioFragment", "Music File not found.");
+            this.showEmptyView();
+        }
+
+        if (this.swipeRefresh != null) {
+            this.swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    /**
+     * Does nothing unless all four views are set. After onDestroy has nulled them, this method has
+     * no effect.
+     */
+    public final void showMusicList() {
+        Log.println(Log.INFO, "ObMyMusicAudioFragment", "[hideView]");
+
+
+        if (this.swipeRefresh != null && this.permissionView != null && this.searchLayout != null && this.emptyView != null) {
+            this.swipeRefresh.setVisibility(View.VISIBLE);
+            this.permissionView.setVisibility(View.GONE);
+            this.searchLayout.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * Loads files only when the SDK-specific permissions are granted. Otherwise it shows the
+     * permission view. Nothing happens if the activity is invalid or the fragment is detached.
+     */
+    public final void populateMusicAdapter() {
+        Log.println(Log.INFO, "ObMyMusicAudioFragment", "[populateMusicAdapter]obMyMusicList.size(): " + this.musicList.size());
+        if (AppUtils2.isContextValid(this.activity) && this.isAdded()) {
+            boolean hasPermission;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                hasPermission = AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO");
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                hasPermission = AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+            } else {
+                hasPermission = AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+
+            }
+
+            if (hasPermission) {
+                this.loadAudioFiles();
+            } else {
+                this.showPermissionView();
+                AppLogger.log("ObMyMusicAudioFragment", "Permission Denied");
+            }
+        }
+
+
+    }
+
+
+    /**
+     * The search bar stays visible in the empty state, so the user can still type.
+     */
+    public final void showEmptyView() {
+        if (this.swipeRefresh != null && this.permissionView != null && this.searchLayout != null && this.emptyView != null) {
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.swipeRefresh.setVisibility(View.GONE);
+            this.permissionView.setVisibility(View.GONE);
+            this.searchLayout.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+
+    /**
+     * Hides everything but the permission view, including the search bar.
+     */
+    public final void showPermissionView() {
+        Log.println(Log.INFO, "ObMyMusicAudioFragment", "[showPermissionView]");
+
+
+        if (this.swipeRefresh != null && this.permissionView != null && this.searchLayout != null && this.emptyView != null) {
+            this.permissionView.setVisibility(View.VISIBLE);
+            this.searchLayout.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
+            this.swipeRefresh.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * A null or empty message is ignored. Any error while building or showing the snackbar is
+     * printed and swallowed.
+     */
+    public final void showSnackbar(String message) {
+        try {
+            if (message != null && !message.isEmpty()) {
+                if (this.recyclerView != null) {
+
+                    if (AppUtils2.isContextValid(this.activity)) {
+                        this.snackbar = Snackbar.make(this.recyclerView, message, Snackbar.LENGTH_LONG);
+                        View snackbarView = this.snackbar.getView();
+                        snackbarView.setBackgroundColor(ContextCompat.getColor(this.activity, ColorRes.obaudiopicker_snackbar_bg_color));
+                        TextView textView = snackbarView.findViewById(IdRes.snackbar_text);
+                        textView.setTextColor(ContextCompat.getColor(this.activity, ColorRes.obaudiopicker_snackbar_text_color));
+                        this.snackbar.show();
+                    }
+                }
+            }
+        } catch (Throwable s) {
+            s.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * Opens TrimRecordDialog with the path, title and time. FILE_MULTIPICKER_URI is added only for
+     * a non-null uri. The dialog opens only while the activity is alive and the fragment is added.
+     * Failures are logged, not thrown.
+     */
+    public final void startAudioEditor2(Uri uri, String audioLocalPath, String title, String time) {
+        Log.i("ObMyMusicAudioFragment", StringBuilders.concat("startAudioEditor()", audioLocalPath, " TITLE>", title, " time").append(time).toString());
+        FragmentActivity activity = this.getActivity();
+        AppConfig.getInstance().getClass();
+        TrimRecordDialog sheet = new TrimRecordDialog();
+        try {
+            if (AppUtils2.isContextValid(activity) && activity.getSupportFragmentManager() != null && this.isAdded() && !activity.isFinishing()) {
+                Bundle bundle = new Bundle();
+                Log.println(Log.INFO, "ObMyMusicAudioFragment", "startAudioEditor()" + audioLocalPath);
+                bundle.putString("FILE_URI", audioLocalPath);
+
+                if (uri != null) {
+                    bundle.putString("FILE_MULTIPICKER_URI", uri.toString());
+                }
+
+                bundle.putString("FILE_TITLE", title);
+                bundle.putString("FILE_TIME", time);
+                sheet.setArguments(bundle);
+                sheet.show(activity.getSupportFragmentManager(), sheet.getTag());
+            } else {
+                AppLogger.log("ObMyMusicAudioFragment", "startAudioEditor() not open");
+            }
+        } catch (Exception e) {
+            AppLogger.log("Audio Picker", "Couldn't start editor");
+        }
+    }
+
+    /**
+     * Same as startAudioEditor2, with the same bundle keys, but it opens RecordTrimDialog.
+     */
+    public final void startAmrAudioEditor(Uri uri, String audioLocalPath, String title, String time) {
+        Log.i("ObMyMusicAudioFragment", StringBuilders.concat("startAudioEditor()", audioLocalPath, " TITLE>", title, " time").append(time).toString());
+        FragmentActivity activity = this.getActivity();
+        AppConfig.getInstance().getClass();
+        RecordTrimDialog sheet = new RecordTrimDialog();
+        try {
+            if (AppUtils2.isContextValid(activity) && activity.getSupportFragmentManager() != null && this.isAdded() && !activity.isFinishing()) {
+                Log.println(Log.INFO, "ObMyMusicAudioFragment", "[startAudioEditorAMR] ");
+                Bundle bundle = new Bundle();
+                Log.println(Log.INFO, "ObMyMusicAudioFragment", "startAudioEditorAMR()" + audioLocalPath);
+                bundle.putString("FILE_URI", audioLocalPath);
+
+                if (uri != null) {
+                    bundle.putString("FILE_MULTIPICKER_URI", uri.toString());
+                }
+
+                bundle.putString("FILE_TITLE", title);
+                bundle.putString("FILE_TIME", time);
+                sheet.setArguments(bundle);
+                sheet.show(activity.getSupportFragmentManager(), sheet.getTag());
+            } else {
+                AppLogger.log("ObMyMusicAudioFragment", "startAudioEditor() not open ObBottomDialogRecordFragment");
+            }
+        } catch (Exception e) {
+            Log.e("Audio Picker", "Couldn't start editor ObBottomDialogRecordFragment");
+        }
+    }
+
+    @Override
+    public final void onEvent(final String duration, final String audioPath, final String title) {
+        // While the lock is enabled and not unlocked, the event is handed to the lock handler and
+        // nothing else happens. No delayed task is posted in this case.
+        if (!AppConfig.getInstance().unlocked && AppConfig.getInstance().lockEnabled) {
+            if (AppConfig.getInstance().lockHandler != null) {
+                ((AudioPlayerHost) AppConfig.getInstance().lockHandler).onLockedFeature();
+            }
+        } else {
+            if (this.canStart) {
+                // Cleared before the work starts, so a repeat event is dropped while canStart is
+                // false.
+                this.canStart = false;
+
+                try {
+                    if (AppUtils2.isContextValid(this.activity) && this.isAdded()) {
+                        Log.i("ObMyMusicAudioFragment", "Stream-->" + duration);
+                        // Only duration goes into the array given to processFiles. The path and
+                        // title travel in the Analytics callback.
+                        final String[] updatedRecords = new String[]{duration};
+                        PermissionUtils.processFiles(this.activity, updatedRecords, new Analytics(this, duration, audioPath, title, 16));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            (new Handler()).postDelayed(new DeferredFlagSetter(this, 2), 500L);
+        }
+    }
+
+    @Override
+    public final void onError(String errorMessage) {
+        throw null;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 9777 is the file-pick result and 1102 asks for permissions again. -1 is
+        // Activity.RESULT_OK.
+        if (requestCode == 9777) {
+            if (resultCode == -1 && data != null) {
+                // filePicker must be non-null below. A missing one is rebuilt here with this
+                // fragment as its listener, and pick() is called on it.
+                if (this.filePicker == null) {
+                    FilePicker newPicker = new FilePicker(this);
+                    this.filePicker = newPicker;
+                    newPicker.listener = this;
+
+                    try {
+                        newPicker.pick();
+                    } catch (FilePickerException e) {
+                        e.printStackTrace();
+                        if ((PickerListener) newPicker.listener != null) {
+                            PickerListener listener = (PickerListener) newPicker.listener;
+                            e.getMessage();
+                            listener.getClass();
+                        }
+                    }
+                }
+
+                FilePicker picker = this.filePicker;
+                picker.getClass();
+
+                ArrayList selectedPaths = new ArrayList();
+
+                // A single data URI takes precedence. ClipData is read only when getDataString()
+                // is null.
+                if (data.getDataString() != null) {
+                    String uriString = data.getDataString();
+                    Logger.log("p5", "handleAudioData: " + uriString);
+                    selectedPaths.add(uriString);
+                } else if (data.getClipData() != null) {
+                    ClipData clipData = data.getClipData();
+                    Logger.log("p5", "handleAudioData: Multiple audios with ClipData");
+
+                    for (int i = 0; i < clipData.getItemCount(); ++i) {
+                        ClipData.Item item = clipData.getItemAt(i);
+                        Logger.log("p5", IndexedText.builder(i, "Item [", "]: ").append(item.getUri().toString()).toString());
+                        selectedPaths.add(item.getUri().toString());
+                    }
+                }
+
+                // URIs from the "uris" extra are added on top of those above, with no check for
+                // duplicates.
+                if (data.hasExtra("uris")) {
+                    ArrayList uris = data.getParcelableArrayListExtra("uris");
+
+
+                    for (int i = 0; i < uris.size(); ++i) {
+                        selectedPaths.add(uris.get(i).toString());
+                    }
+                }
+
+                if (AppUtils2.isActivityValid(picker.getActivity())) {
+                    Activity activity = picker.getActivity();
+                    ArrayList media = new ArrayList();
+                    Iterator pathIterator = selectedPaths.iterator();
+
+                    while (pathIterator.hasNext()) {
+                        String path = (String) pathIterator.next();
+                        ChosenFile chosenAudio = new ChosenAudio();
+                        chosenAudio.b = path;
+                        chosenAudio.u = Environment.DIRECTORY_MUSIC;
+                        chosenAudio.j = "audio";
+                        media.add(chosenAudio);
+                    }
+
+                    // The task uses the picker's storage location and listener. For a picker built
+                    // in this class, that listener is this fragment.
+                    int pickerType = picker.storageLocation;
+                    AudioChooserTask chooserTask = new AudioChooserTask(activity, media, pickerType);
+                    chooserTask.mode = 0;
+                    chooserTask.listener = (PickerListener) picker.listener;
+                    chooserTask.start();
+                }
+
+                Log.i("ObMyMusicAudioFragment", "DATA FILE-->" + data);
+            }
+        } else if (requestCode == 1102) {
+            this.requestStoragePermissions();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // Kept for loadAudioFiles, which reads this context rather than the activity field.
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int id = v.getId();
+        if (id == IdRes.PickMusicOtherApp) {
+            if (AppUtils2.isContextValid(this.activity) && this.isAdded()) {
+                AppUtils2.hideKeyboard(this.activity);
+            }
+
+            // clickEnabled drops repeat taps. The task posted after this block runs 1000 ms after
+            // every tap.
+            if (this.clickEnabled) {
+                this.clickEnabled = false;
+
+                boolean hasPermission;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    hasPermission = AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO");
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    hasPermission = AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                } else {
+                    hasPermission = AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+
+                }
+
+                if (hasPermission) {
+                    this.permissionView.setVisibility(View.GONE);
+                    this.searchLayout.setVisibility(View.VISIBLE);
+                    // With permission granted, a locked feature still goes to the lock handler
+                    // instead of opening the picker.
+                    if (!AppConfig.getInstance().unlocked && AppConfig.getInstance().lockEnabled) {
+                        if (AppConfig.getInstance().lockHandler != null) {
+                            ((AudioPlayerHost) AppConfig.getInstance().lockHandler).onLockedFeature();
+                        }
+                    } else {
+                        AppLogger.log("ObMyMusicAudioFragment", "performNextTask: ");
+                        Log.println(Log.INFO, "ObMyMusicAudioFragment", "getFilePicker()");
+                        FilePicker newPicker = new FilePicker(this);
+                        this.filePicker = newPicker;
+                        newPicker.listener = this;
+
+                        try {
+                            newPicker.pick();
+                        } catch (FilePickerException e) {
+                            e.printStackTrace();
+                            if ((PickerListener) newPicker.listener != null) {
+                                PickerListener listener = (PickerListener) newPicker.listener;
+                                e.getMessage();
+                                listener.getClass();
+                            }
+                        }
+                    }
+                } else {
+                    this.requestStoragePermissions();
+                }
+            }
+
+            (new Handler()).postDelayed(new DeferredFlagSetter(this, 0), 1000L);
+        } else if (id == IdRes.layoutNone) {
+            if (this.activity != null) {
+                // The caller tells the two choices apart only by the result codes 33333 and 55555.
+                // The activity finishes right after setting either one.
+                this.activity.setResult(33333, new Intent());
+                this.activity.finish();
+            }
+        } else if (id == IdRes.layoutRemoveOriginalSound) {
+            if (this.activity != null) {
+                this.activity.setResult(55555, new Intent());
+                this.activity.finish();
+            }
+        } else if (id == IdRes.layoutPermission) {
+            if (this.clickEnabled) {
+                this.clickEnabled = false;
+                this.requestStoragePermissions();
+            }
+
+            (new Handler()).postDelayed(new DeferredFlagSetter(this, 1), 1000L);
+        }
+
+    }
+
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutRes.obaudiopicker_layout_mymusic_fragment, container, false);
+        this.recyclerView = (RecyclerView) view.findViewById(IdRes.RecyclerMyMusic);
+        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(IdRes.swipeRefresh);
+        TextView musicDownloadText = (TextView) view.findViewById(IdRes.txtMusicDownload);
+        this.pickOtherAppButton = view.findViewById(IdRes.PickMusicOtherApp);
+        this.emptyView = view.findViewById(IdRes.layoutEmptyView);
+        this.permissionView = view.findViewById(IdRes.layoutPermission);
+        this.noneView = view.findViewById(IdRes.layoutNone);
+        this.removeSoundView = view.findViewById(IdRes.layoutRemoveOriginalSound);
+        this.bottomPanelText = (TextView) view.findViewById(IdRes.txtBottomPanel);
+        this.musicImageView = (ImageView) view.findViewById(IdRes.imgViewMusic);
+        this.searchEditText = (EditText) view.findViewById(IdRes.searchTemplate);
+        this.searchLayout = (RelativeLayout) view.findViewById(IdRes.laySearch);
+        this.clearButton = (ImageView) view.findViewById(IdRes.btn_clear);
+        if (this.swipeRefresh != null) {
+            if (AppUtils2.isContextValid(this.activity)) {
+                this.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.activity, ColorRes.obaudiopickerColorStart), ContextCompat.getColor(this.activity, ColorRes.colorAccent), ContextCompat.getColor(this.activity, ColorRes.obaudiopickerColorEnd));
+            }
+
+            this.swipeRefresh.setEnabled(true);
+            this.swipeRefresh.setOnRefreshListener(new PageAppendRequest(this, 3));
+        }
+
+        AppConfig.getInstance().getClass();
+
+        // Always hidden here, even though onViewCreated gives it a click listener.
+        this.removeSoundView.setVisibility(View.GONE);
+
+        if (AppUtils2.isContextValid(this.getActivity()) && this.isAdded()) {
+            this.bottomPanelText.setText(String.format(this.getString(StringRes.obaudiopicker_info_audio_picker), 20));
+        }
+
+        if (this.musicImageView != null) {
+            this.musicImageView.setImageResource(AudioPickerResources.obaudiopicker_ic_import_music);
+        }
+
+        this.clearButton.setOnClickListener(new ClickHandler(this, 4));
+        this.searchEditText.setOnEditorActionListener(new EditorActionListener(this, 2));
+        this.searchEditText.addTextChangedListener(new SearchTextWatcher(this, 6));
+        if (AppUtils2.isContextValid(this.activity) && this.isAdded()) {
+            TextView searchView = this.searchEditText;
+            int searchIconRes = AudioPickerResources.obaudiopicker_ic_search;
+            Context context = this.activity;
+
+            if (AppUtils2.isContextValid(context)) {
+                android.content.res.Resources resources = context.getResources();
+                Resources.Theme theme = context.getTheme();
+                ThreadLocal value = ResourceCache.threadCache;
+
+                searchView.setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.load(resources, searchIconRes, theme), null, null, null);
+            }
+        }
+
+        return view;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Log.println(Log.INFO, "ObMyMusicAudioFragment", "onDestroy()");
+        // Deletes the file at filePath. The view references are then nulled, which turns the show*
+        // methods into no-ops.
+        AppUtils2.deleteFile(this.filePath);
+        if (this.bottomPanelText != null) {
+            this.bottomPanelText = null;
+        }
+
+        if (this.recyclerView != null) {
+            this.recyclerView = null;
+        }
+
+        if (this.emptyView != null) {
+            this.emptyView = null;
+        }
+
+        if (this.permissionView != null) {
+            this.permissionView = null;
+        }
+
+        if (this.musicImageView != null) {
+            this.musicImageView = null;
+        }
+
+        if (this.clearButton != null) {
+            this.clearButton.setOnClickListener(null);
+            this.clearButton = null;
+        }
+
+        if (this.searchEditText != null) {
+            this.searchEditText = null;
+        }
+
+        if (this.searchLayout != null) {
+            this.searchLayout = null;
+        }
+
+        if (this.swipeRefresh != null) {
+            this.swipeRefresh = null;
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        AppLogger.log("ObMyMusicAudioFragment", "onPause: ");
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Log.i("ObMyMusicAudioFragment", "***************[onResume] ************ ");
+
+        boolean hasPermission;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            hasPermission = AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO");
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            hasPermission = AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        } else {
+            hasPermission = AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+
+        }
+
+        if (hasPermission) {
+            // Queries only while the list is empty, so resuming with a filled list does not query
+            // again.
+            if (this.musicList != null && this.musicList.size() == 0) {
+                this.loadAudioFiles();
+            }
+
+            if (this.searchEditText != null) {
+                String searchQuery = this.searchEditText.getText().toString();
+                if (searchQuery != null && !searchQuery.isEmpty() && this.adapter != null) {
+                    this.adapter.filter(searchQuery);
+                }
+            }
+        } else {
+            this.showPermissionView();
+            Log.println(Log.INFO, "ObMyMusicAudioFragment", " onResume Permission Denied");
+        }
+
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Starts with the list and empty view hidden. populateMusicAdapter at the end then picks
+        // the permission view or the loaded state.
+        this.swipeRefresh.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.GONE);
+        this.pickOtherAppButton.setOnClickListener(this);
+        this.noneView.setOnClickListener(this);
+        this.removeSoundView.setOnClickListener(this);
+        this.permissionView.setOnClickListener(this);
+
+        try {
+            if (this.recyclerView != null) {
+                if (this.musicList != null) {
+                    this.adapter = new SearchListener2(this.musicList);
+                    this.adapter.listener = this;
+                    // Orientation 1 is RecyclerView.VERTICAL, not reversed.
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
+                    this.recyclerView.setLayoutManager(layoutManager);
+                    this.recyclerView.setAdapter(this.adapter);
+                } else {
+                    // Fallback when musicList was set to null. A new list is created and shared
+                    // with the adapter.
+                    ArrayList musicList = this.musicList = new ArrayList<>();
+                    this.adapter = new SearchListener2(musicList);
+                    this.adapter.listener = this;
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
+                    this.recyclerView.setLayoutManager(layoutManager);
+                    this.recyclerView.setAdapter(this.adapter);
+                    Log.println(Log.INFO, "ObMyMusicAudioFragment", "adapterSetup: ERROR NULL ARRAYLIST");
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        this.populateMusicAdapter();
+    }
+
+    @Override
+    public final void onTimedEvent(String dateTime, long timestamp, String streamInfo) {
+        // A timestamp of exactly 1 shows the empty view and any other value hides it. Either way
+        // the permission view is hidden and the search bar is shown.
+        if (timestamp == 1L) {
+            this.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            this.emptyView.setVisibility(View.GONE);
+        }
+
+        this.permissionView.setVisibility(View.GONE);
+        this.searchLayout.setVisibility(View.VISIBLE);
+    }
+}

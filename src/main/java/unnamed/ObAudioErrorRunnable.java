@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.app.Activity;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Runs one of several follow-ups on the host dialog; modes 0 and 3 behave the same, as do 1 and 2
+ * apart from their log text.
+ */
+public final class ObAudioErrorRunnable implements Runnable {
+    public final int mode;
+    public final ObBottomDialogHolder host;
+
+    public ObAudioErrorRunnable(ObBottomDialogHolder obBottomDialogFragment, int i) {
+        this.mode = i;
+        this.host = obBottomDialogFragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                AudioEditorFragment.onSoundFileLoaded(this.host.fragment);
+                return;
+            case 1:
+                Log.i("ObBottomDialogFragment", "[run] ");
+                ObBottomDialogHolder obBottomDialogFragment = this.host;
+                Activity activity = obBottomDialogFragment.fragment.activity;
+                // The toast needs only a non-null activity, but the dismiss below also needs
+                // ActivityUtils.isUsable, so the message can appear without the dialog closing.
+                if (activity != null && obBottomDialogFragment.fragment.isAdded()) {
+                    Toast.makeText(activity, obBottomDialogFragment.fragment.getString(StringRes.obaudiopicker_err_read_audio), 1).show();
+                }
+                if (ActivityUtils.isUsable(obBottomDialogFragment.fragment.activity) && obBottomDialogFragment.fragment.isAdded()) {
+                    // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss
+                    // throws after the state has been saved.
+                    obBottomDialogFragment.fragment.dismissAllowingStateLoss();
+                    return;
+                }
+                return;
+            case 2:
+                Log.i("ObBottomDialogFragment", "[run] getting Crash");
+                ObBottomDialogHolder obBottomDialogFragment2 = this.host;
+                Activity activity2 = obBottomDialogFragment2.fragment.activity;
+                if (activity2 != null && obBottomDialogFragment2.fragment.isAdded()) {
+                    Toast.makeText(activity2, obBottomDialogFragment2.fragment.getString(StringRes.obaudiopicker_err_read_audio), 1).show();
+                }
+                if (ActivityUtils.isUsable(obBottomDialogFragment2.fragment.activity) && obBottomDialogFragment2.fragment.isAdded()) {
+                    obBottomDialogFragment2.fragment.dismissAllowingStateLoss();
+                    return;
+                }
+                return;
+            case 3:
+                AudioEditorFragment.onSoundFileLoaded(this.host.fragment);
+                return;
+            default:
+                Log.i("ObBottomDialogFragment", "[run] ");
+                ObBottomDialogHolder obBottomDialogFragment3 = this.host;
+                Activity activity3 = obBottomDialogFragment3.fragment.activity;
+                // Here toast and dismiss share one check, and isUsable is not consulted.
+                if (activity3 != null && obBottomDialogFragment3.fragment.isAdded()) {
+                    Toast.makeText(activity3, obBottomDialogFragment3.fragment.getString(StringRes.obaudiopicker_err_read_audio), 1).show();
+                    obBottomDialogFragment3.fragment.dismissAllowingStateLoss();
+                    return;
+                }
+                return;
+        }
+    }
+}

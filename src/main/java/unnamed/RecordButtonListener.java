@@ -1,0 +1,170 @@
+package unnamed;
+
+import android.media.MediaRecorder;
+import android.os.Build;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Click handler for the record dialog. Mode 0 cancels, and any other mode starts or stops
+ * recording depending on the dialog's flags.
+ */
+public final class RecordButtonListener implements View.OnClickListener {
+	public final RecordTrimDialog fragment;
+	public final int mode;
+
+	public RecordButtonListener(RecordTrimDialog fragment, int mode) {
+		this.mode = mode;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (mode) {
+			case 0:{
+				Log.println(4, "BottomDialogRecordFrag", "[onClick] Cancel");
+				RecordTrimDialog recordTrimDialog = this.fragment;
+				Log.println(4, "BottomDialogRecordFrag", "onClick: isRecordStart: " + recordTrimDialog.shouldDismissOnBack);
+				// Starting a recording sets this flag false, so a cancel during recording goes
+				// through handleCancel; otherwise the dialog is only dismissed.
+				if (!recordTrimDialog.shouldDismissOnBack) {
+					RecordTrimDialog.handleCancel(recordTrimDialog);
+				} else if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {
+					recordTrimDialog.dismissAllowingStateLoss();
+				}
+				return;
+			}
+			default:{
+				RecordTrimDialog recordTrimDialog = this.fragment;
+				// While this flag is false, clicks skip both start and stop; starting a recording
+				// clears it.
+				if (recordTrimDialog.isVisibleFlag) {
+					if (recordTrimDialog.shouldDismissOnBack) {
+						// Start recording once the storage/audio permissions for this SDK level are granted
+						if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {
+							int i = Build.VERSION.SDK_INT;
+							// SDK 33 and up needs READ_MEDIA_AUDIO, below 29 both external storage
+							// permissions, and 29 to 32 only read. Without them the click only
+							// posts the delayed action.
+							boolean K = i >= 33 ? AppUtils2.hasPermissions(recordTrimDialog.activity, "android.permission.READ_MEDIA_AUDIO") : i < 29 ? AppUtils2.hasPermissions(recordTrimDialog.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(recordTrimDialog.activity, "android.permission.READ_EXTERNAL_STORAGE");
+							if (K) {
+								// Both flags flip before the recorder is built, so the next
+								// eligible click takes the stop branch.
+								recordTrimDialog.isVisibleFlag = false;
+								recordTrimDialog.playToggleButton.setImageResource(Drawables.obaudiopicker_ic_record_stop);
+								recordTrimDialog.shouldDismissOnBack = false;
+								try {
+									MediaRecorder mediaRecorder = recordTrimDialog.recorder;
+									if (mediaRecorder != null) {
+										mediaRecorder.release();
+									}
+									recordTrimDialog.recorder = new MediaRecorder();
+									recordTrimDialog.recorder.setOnInfoListener(recordTrimDialog);
+									// MediaRecorder requires this order: source, then output
+									// format, then file and encoder, then prepare and start. 1 is
+									// the microphone and 2 is MPEG-4.
+									recordTrimDialog.recorder.setAudioSource(1);
+									recordTrimDialog.recorder.setOutputFormat(2);
+									String str4 = AppConfig.getInstance().recordingDir;
+									recordTrimDialog.createHelper();
+									if (!FileUtils.exists(str4)) {
+										recordTrimDialog.createHelper();
+										FileUtils.makeDirs(str4);
+									}
+									StringBuilder stringBuilder = new StringBuilder();
+									// pendingFile is the bare name (prefix, current millis,
+									// ".amr"); pendingName is that name under the recording
+									// directory, as handed to the recorder.
+									stringBuilder.append(AppUtils2.buildName("recording_audio"));
+									stringBuilder.append(System.currentTimeMillis());
+									stringBuilder.append(".amr");
+									recordTrimDialog.pendingFile = stringBuilder.toString();
+									stringBuilder = new StringBuilder();
+									stringBuilder.append(str4);
+									stringBuilder.append(File.separator);
+									stringBuilder.append(recordTrimDialog.pendingFile);
+									recordTrimDialog.pendingName = stringBuilder.toString();
+									StringBuilder stringBuilder2 = new StringBuilder();
+									stringBuilder2.append("recordPath : ");
+									stringBuilder2.append(recordTrimDialog.pendingName);
+									Log.d("BottomDialogRecordFrag", stringBuilder2.toString());
+									recordTrimDialog.recorder.setOutputFile(recordTrimDialog.pendingName);
+									recordTrimDialog.recorder.setAudioEncoder(2);
+									// An IOException from prepare is only logged and the timer
+									// still starts. Other failures reach the outer catch, which
+									// sets hasRecordError and dismisses.
+									try {
+										recordTrimDialog.recorder.prepare();
+										recordTrimDialog.recorder.start();
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
+									// Base is now, so the elapsed time at stop is the recording
+									// length in milliseconds.
+									recordTrimDialog.recordTimer.setBase(SystemClock.elapsedRealtime());
+									recordTrimDialog.recordTimer.start();
+									recordTrimDialog.lineWaveView.setVisibility(0);
+								} catch (Throwable th) {
+									th.printStackTrace();
+									AppLogger.logError("BottomDialogRecordFrag", "---------------------startRecording: -----------------");
+									recordTrimDialog.hasRecordError = true;
+									if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {
+										recordTrimDialog.dismissAllowingStateLoss();
+									}
+								}
+							}
+						}
+					} else {
+						try {
+							recordTrimDialog.lineWaveView.setVisibility(8);
+							try {
+								// A failing stop is caught so the field below is still cleared.
+								if (recordTrimDialog.recorder != null) {
+									recordTrimDialog.recorder.stop();
+									recordTrimDialog.recorder.release();
+								}
+							} catch (Exception e2) {
+								e2.printStackTrace();
+							}
+							recordTrimDialog.recorder = null;
+							recordTrimDialog.recordTimer.stop();
+							StringBuilder stringBuilder3 = new StringBuilder();
+							stringBuilder3.append("[stopRecording] ");
+							stringBuilder3.append(recordTrimDialog.recordTimer.getBase());
+							Log.println(4, "BottomDialogRecordFrag", stringBuilder3.toString());
+							stringBuilder3 = new StringBuilder();
+							stringBuilder3.append("[stopRecording] ");
+							stringBuilder3.append(SystemClock.elapsedRealtime());
+							Log.println(4, "BottomDialogRecordFrag", stringBuilder3.toString());
+							// Example: base 5000 and now 12500 give 7500 ms for the editor.
+							long elapsedRealtime = SystemClock.elapsedRealtime() - recordTrimDialog.recordTimer.getBase();
+							stringBuilder3 = new StringBuilder();
+							stringBuilder3.append("[stopRecording] ");
+							stringBuilder3.append(recordTrimDialog.pendingName);
+							stringBuilder3.append("-> Time:");
+							stringBuilder3.append(elapsedRealtime);
+							Log.println(4, "BottomDialogRecordFrag", stringBuilder3.toString());
+							if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {
+								recordTrimDialog.dismissAllowingStateLoss();
+							}
+							recordTrimDialog.showProgressBarWithoutHide();
+							recordTrimDialog.openAudioEditor(recordTrimDialog.pendingName, elapsedRealtime, recordTrimDialog.pendingFile);
+						} catch (IllegalStateException e22) {
+							recordTrimDialog.hideProgressBar();
+							AppLogger.logError("BottomDialogRecordFrag", "-------------------------stopRecording:--------------- ");
+							e22.printStackTrace();
+						}
+					}
+				}
+				// Runs one second after every non-cancel click, including ignored ones.
+				new Handler().postDelayed(new DelayedAction(this, 3), 1000L);
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Serves two roles chosen by kind. It handles dialog and convert callbacks for a
+ * BottomDialogPlayFragment, or with kind 2 it is a log record whose toString lists its fields.
+ */
+public final class RecordingConvertListener implements BitmapEncoder, ConvertCallback {
+    public final int kind;
+    public final long executionId;
+    public final Object holder;
+    public final String text;
+
+    /**
+     * In this form executionId holds the recording duration in seconds and text holds a file path.
+     */
+    public RecordingConvertListener(BottomDialogPlayFragment fragment, String path, long duration, int kind) {
+        this.kind = kind;
+        this.holder = fragment;
+        this.text = path;
+        this.executionId = duration;
+    }
+
+    @Override
+    public void onDialogButton(DialogInterface dialogInterface, int which) {
+        BottomDialogPlayFragment fragment = (BottomDialogPlayFragment) this.holder;
+        String path = this.text;
+        // -2 is the negative button and -1 the positive one. Any other button is ignored.
+        if (which != -2) {
+            if (which != -1) {
+                return;
+            }
+            Log.println(4, "BottomDialogPlayFrg", "[onDialogClick] YES");
+            // Strips the last extension and then appends ".mp3". For example, "/a/rec.m4a" becomes
+            // "/a/rec.mp3".
+            String replaceFirst = path.replaceFirst("[.][^.]+$", "");
+            Log.println(4, "BottomDialogPlayFrg", "onClick:tempFileName: " + replaceFirst);
+            // A name that is only an extension, such as ".wav", strips to an empty string, and
+            // nothing is saved.
+            if (replaceFirst != null && replaceFirst.length() > 0) {
+                replaceFirst = replaceFirst.concat(".mp3");
+                Log.println(4, "BottomDialogPlayFrg", "onClick:outputFilename:  ->  " + replaceFirst);
+                fragment.startSavingMixAudio(new File(path), replaceFirst, this.executionId);
+                return;
+            }
+            return;
+        }
+        Log.println(4, "BottomDialogPlayFrg", "[onDialogClick] NO");
+        dialogInterface.cancel();
+        // Dismissed without state loss so this still works after the fragment's state has been
+        // saved.
+        if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
+            fragment.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onReturnCode(int returnCode) {
+        Log.println(4, "BottomDialogPlayFrg", "apply:- ");
+        String path = this.text;
+        BottomDialogPlayFragment fragment = (BottomDialogPlayFragment) this.holder;
+        // 0 means success and 255 means cancel. Any other code is treated as an error and shows a
+        // retry toast.
+        if (returnCode != 0) {
+            if (returnCode != 255) {
+                AppLog.log("BottomDialogPlayFrg", "RETURN_CODE_ERROR");
+                fragment.getClass();
+                fragment.completeExporting();
+                if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
+                    Toast.makeText(fragment.activity, fragment.getString(StringRes.obaudiopicker_please_try_again),
+                            0).show();
+                    return;
+                }
+                return;
+            }
+            AppLog.log("BottomDialogPlayFrg", "RETURN_CODE_CANCEL");
+            // On cancel the conversion is stopped and the file at path is deleted.
+            FfmpegExecutor.cancel();
+            ActivityUtils.deleteFile(path);
+            return;
+        }
+        // Success is recorded only while the activity is alive and the fragment is added.
+        // Otherwise nothing is stored.
+        if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
+            AppLog.log("BottomDialogPlayFrg", "RETURN_CODE_SUCCESS");
+            fragment.exportStep = 0;
+            BottomDialogPlayFragment.updateExportProgress(fragment, 100);
+            Log.println(4, "BottomDialogPlayFrg", "onSuccess:AUDIO_CONVERT_FILE_OUTPUT_PATH:  " + path);
+            SessionTracker session = fragment.recordSession;
+            if (session != null && fragment.audioHelper != null) {
+                session.setData(path);
+                // Duration in seconds becomes milliseconds, so 95 becomes 95000.
+                long durationMs = this.executionId * 1000;
+                String duration = ActivityUtils.formatDuration(durationMs);
+                Log.println(4, "BottomDialogPlayFrg", "onSuccess: millissecondToString: " + ActivityUtils.formatDuration(durationMs));
+                fragment.recordSession.setDuration(duration);
+                String titleREC = ActivityUtils.extractTitle(path);
+                Log.println(4, "BottomDialogPlayFrg", "onSuccess: titleREC: " + titleREC);
+                fragment.recordSession.setTitle(titleREC);
+                ListenerHost dao = fragment.audioHelper;
+                SessionTracker recording = fragment.recordSession;
+                dao.getClass();
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("TITLE", recording.getTitle());
+                contentValues.put("PATH", recording.getData());
+                SimpleDateFormat simpleDateFormat = ObAudioPickerDatabaseUtils.dateFormat;
+                Date date = new Date();
+                contentValues.put("CREATE_TIME", ObAudioPickerDatabaseUtils.dateFormat.format(date));
+                contentValues.put("DURATION", recording.getDuration());
+                SQLiteDatabase writableDatabase = ((ClipboardHelper) dao.host).getWritableDatabase();
+                Log.println(4, "RecordingDAO", "inserted data");
+                // A row is written only when both recordSession and audioHelper exist.
+                writableDatabase.insert("Recording_table", null, contentValues);
+                BoxBlurUtils boxBlurUtils = fragment.helper;
+                if (boxBlurUtils != null) {
+                    RecordTrimDialog listener = boxBlurUtils.ticker;
+                    if (listener != null) {
+                        RecordAudioFragment recordAudioFragment = (RecordAudioFragment) listener;
+                        Log.println(4, "ObRecordAudioFragment", "isRefresh: refereshtrue");
+                        // The list is reloaded only when the recording fragment already has an
+                        // adapter.
+                        if (recordAudioFragment.adapter != null) {
+                            recordAudioFragment.loadRecordings();
+                            recordAudioFragment.adapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+            }
+            Log.println(4, "BottomDialogPlayFrg", "[onFinish] ");
+            fragment.exportStep = 0;
+            fragment.lastUpdateTime = System.currentTimeMillis();
+            // If the activity is destroyed, exporting is not completed and the elapsed time is not
+            // logged.
+            if (fragment.activity.isDestroyed()) {
+                Log.println(4, "BottomDialogPlayFrg", "onFinish:isDestroyed: ");
+                return;
+            }
+            fragment.completeExporting();
+            try {
+                AppLog.log("BottomDialogPlayFrg", "**********onFinish:**** SUCCESS **********");
+            } catch (Throwable th) {
+                th.printStackTrace();
+                if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
+                    Toast.makeText(fragment.activity, fragment.getString(StringRes.obaudiopicker_please_try_again), 0).show();
+                }
+            }
+            long elapsed = fragment.lastUpdateTime - fragment.exportStartTime;
+            // Elapsed milliseconds are truncated to whole seconds, so 12500 logs 12.
+            Log.println(4, "BottomDialogPlayFrg", FilePathUtils.buildElapsedMessage(new StringBuilder("Time elapsed: "), elapsed / 1000, " seconds"));
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (kind) {
+            case 2:
+                return FilePathUtils.buildLogMessage(new StringBuilder("LogMessage{executionId=").append(executionId).append(", level=").append((LogLevel) this.holder)
+                        .append(", text='"), this.text, "'}");
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Log-record form. kind is fixed to 2 so toString prints the fields.
+     */
+    public RecordingConvertListener(long executionId, LogLevel holder, String text) {
+        this.kind = 2;
+        this.executionId = executionId;
+        this.holder = holder;
+        this.text = text;
+    }
+}

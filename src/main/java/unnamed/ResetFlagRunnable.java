@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Every action code, including unknown ones, does the same thing: it re-enables canClick on owner.
+ */
+public final class ResetFlagRunnable implements Runnable {
+    public final int action;
+    public final TextToSpeechFragment2 owner;
+
+    public ResetFlagRunnable(TextToSpeechFragment2 textToSpeechFragment2, int i) {
+        this.action = i;
+        this.owner = textToSpeechFragment2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                this.owner.canClick = true;
+                break;
+            case 1:
+                this.owner.canClick = true;
+                break;
+            default:
+                this.owner.canClick = true;
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * acquire and release hold the same lock, so the base pool's state is never changed by two threads
+ * at once.
+ */
+public final class SynchronizedPool extends BasePool {
+
+    public final Object lock;
+
+    public SynchronizedPool(int i) {
+        super(i);
+        this.lock = new Object();
+    }
+
+    @Override
+    public final boolean release(Object obj) {
+        boolean released;
+        // A null instance is rejected before the lock is taken.
+        ReflectionUtils.checkNotNullParameter(obj, "instance");
+        synchronized (this.lock) {
+            released = super.release(obj);
+        }
+        return released;
+    }
+
+    @Override
+    public final Object acquire() {
+        Object acquire;
+        synchronized (this.lock) {
+            acquire = super.acquire();
+        }
+        return acquire;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Equality and hash follow the wrapped string; toString returns it unchanged.
+ */
+public final class TextKey {
+    public final String value;
+
+    public TextKey(String str) {
+        value = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof TextKey) {
+            String str = ((TextKey) obj).value;
+            return ReflectionUtils.areEqual(value, str);
+        }
+        return false;
+    }
+
+    /**
+     * Must agree with equals: equal strings give equal hashes.
+     */
+    @Override
+    public final int hashCode() {
+        return value.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return value;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The value is returned as plain Object, so callers must cast it.
+ */
+public interface ValueProvider extends qv {
+    Object provide();
+}
