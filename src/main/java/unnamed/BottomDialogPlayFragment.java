@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -188,7 +190,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
 
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        View playDownloadContentView = View.inflate(getContext(), LayoutRes.obaudiopicker_layout_play_download_music, null);
+        View playDownloadContentView = View.inflate(getContext(), R.layout.obaudiopicker_layout_play_download_music, null);
 
 
         // Tapping outside does not close the sheet, so a recording cannot be dropped without
@@ -212,9 +214,9 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             e.printStackTrace();
         }
         clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        addMusicButton = playDownloadContentView.findViewById(IdRes.btnAddMusic);
-        downloadMusicButton = playDownloadContentView.findViewById(IdRes.btnDownloadMusic);
-        infoButton = playDownloadContentView.findViewById(IdRes.iv_btn_info);
+        addMusicButton = playDownloadContentView.findViewById(R.id.btnAddMusic);
+        downloadMusicButton = playDownloadContentView.findViewById(R.id.btnDownloadMusic);
+        infoButton = playDownloadContentView.findViewById(R.id.iv_btn_info);
 
         new AnalyticsHelper();
         new AudioPickerDatabaseHelper(activity);
@@ -224,12 +226,12 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         this.downloadMusicButton.setOnClickListener(this);
         this.infoButton.setOnClickListener(this);
 
-        titleView = playDownloadContentView.findViewById(IdRes.textTitle);
-        previewMessageView = playDownloadContentView.findViewById(IdRes.txtPreviewMsg);
+        titleView = playDownloadContentView.findViewById(R.id.textTitle);
+        previewMessageView = playDownloadContentView.findViewById(R.id.txtPreviewMsg);
 
 
         this.playerView = new PlayerView(this.activity);
-        this.playerView = playDownloadContentView.findViewById(IdRes.player_view);
+        this.playerView = playDownloadContentView.findViewById(R.id.player_view);
 
         Log.println(4, "BottomDialogPlayFrg", "prepareExoPlayerFromURL: ");
         // The player is built only while the activity is active and this fragment is added;
@@ -260,17 +262,17 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         }
 
 
-        artistView = playDownloadContentView.findViewById(IdRes.tv_text_artistName);
-        instrumentView = playDownloadContentView.findViewById(IdRes.tv_text_instrumentName);
-        siteNameView = playDownloadContentView.findViewById(IdRes.tv_text_siteName);
+        artistView = playDownloadContentView.findViewById(R.id.tv_text_artistName);
+        instrumentView = playDownloadContentView.findViewById(R.id.tv_text_instrumentName);
+        siteNameView = playDownloadContentView.findViewById(R.id.tv_text_siteName);
 
-        artistRow = playDownloadContentView.findViewById(IdRes.rel_artist);
-        instrumentRow = playDownloadContentView.findViewById(IdRes.rel_instruments);
-        siteNameRow = playDownloadContentView.findViewById(IdRes.rel_site_name);
-        creditInfoRow = playDownloadContentView.findViewById(IdRes.rel_credit_info);
+        artistRow = playDownloadContentView.findViewById(R.id.rel_artist);
+        instrumentRow = playDownloadContentView.findViewById(R.id.rel_instruments);
+        siteNameRow = playDownloadContentView.findViewById(R.id.rel_site_name);
+        creditInfoRow = playDownloadContentView.findViewById(R.id.rel_credit_info);
 
         // The 15 here must stay in step with the 15000 ms clip end in prepareExoPlayerFromUrl.
-        previewMessageView.setText(String.format(getString(StringRes.obaudiopicker_server_audio_preview_message), Integer.valueOf(15)));
+        previewMessageView.setText(String.format(getString(R.string.obaudiopicker_server_audio_preview_message), Integer.valueOf(15)));
 
         if (getArguments() != null) {
 
@@ -299,7 +301,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             if (!comeFromRecord) {
                 titleView.setText(musicTitle);
             } else {
-                titleView.setText(getString(StringRes.obaudiopicker_recording));
+                titleView.setText(getString(R.string.obaudiopicker_recording));
 
             }
 
@@ -353,7 +355,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         // show the add button only with the trimmer; anything else shows the preview message and
         // the download button.
         if (recordAddMode && trimmerEnabled) {
-            this.addMusicButton.setText(StringRes.obaudiopicker_btn_save_recording);
+            this.addMusicButton.setText(R.string.obaudiopicker_btn_save_recording);
             this.addMusicButton.setVisibility(View.VISIBLE);
             this.downloadMusicButton.setVisibility(View.GONE);
             this.previewMessageView.setVisibility(View.GONE);
@@ -386,7 +388,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             this.downloadMusicButton.setVisibility(View.VISIBLE);
         }
 
-        View back = playDownloadContentView.findViewById(IdRes.back);
+        View back = playDownloadContentView.findViewById(R.id.back);
         back.setOnClickListener(this);
 
         // On API 29 and later, a path under the external storage root is played through
@@ -459,7 +461,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.btnAddMusic) {
+        if (id == R.id.btnAddMusic) {
             if (this.recordAddMode && this.trimmerEnabled) {
                 // Playback stops before the recording is converted so the player is not reading
                 // the file while FFmpeg encodes it.
@@ -506,14 +508,14 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                     }
                 }
             }
-        } else if (id == IdRes.btnDownloadMusic) {
+        } else if (id == R.id.btnDownloadMusic) {
 
             Log.println(4, "BottomDialogPlayFrg", "onClick:btnDownloadMusic ");
             // Without a downloadListener this button has no effect.
             if (this.downloadListener != null) {
                 this.downloadListener.onLoadRequested(0, musicList);
             }
-        } else if (id == IdRes.back) {
+        } else if (id == R.id.back) {
 
             Log.println(4, "BottomDialogPlayFrg", "onClick: ");
 
@@ -535,28 +537,28 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             } else if (AppUtils2.isActive(activity) && isAdded()) {
                 dismissAllowingStateLoss();
             }
-        } else if (id == IdRes.iv_btn_info) {
+        } else if (id == R.id.iv_btn_info) {
             try {
                 if (AppUtils2.isActive(activity) && isAdded()) {
                     // The credit dialog shares progressDialog with the exporting dialog; while
                     // either is showing, tapping info does nothing.
                     if (progressDialog == null || !progressDialog.isShowing()) {
-                        View dialogView = LayoutInflater.from(this.activity).inflate(LayoutRes.obaudiopicker_dialog_credit_info, null);
+                        View dialogView = LayoutInflater.from(this.activity).inflate(R.layout.obaudiopicker_dialog_credit_info, null);
 
-                        TextView musicName = dialogView.findViewById(IdRes.tv_text_musicName);
-                        TextView artistNameText = dialogView.findViewById(IdRes.tv_text_artistName);
-                        TextView insUsedName = dialogView.findViewById(IdRes.tv_text_instrumentName);
-                        TextView siteNameText = dialogView.findViewById(IdRes.tv_text_siteName);
-                        TextView musicPromotion = dialogView.findViewById(IdRes.tv_text_musicPromoted);
+                        TextView musicName = dialogView.findViewById(R.id.tv_text_musicName);
+                        TextView artistNameText = dialogView.findViewById(R.id.tv_text_artistName);
+                        TextView insUsedName = dialogView.findViewById(R.id.tv_text_instrumentName);
+                        TextView siteNameText = dialogView.findViewById(R.id.tv_text_siteName);
+                        TextView musicPromotion = dialogView.findViewById(R.id.tv_text_musicPromoted);
 
-                        RelativeLayout musicLayout = dialogView.findViewById(IdRes.rel_music_name);
-                        RelativeLayout artistLayout = dialogView.findViewById(IdRes.rel_artist);
-                        RelativeLayout instrumentLayout = dialogView.findViewById(IdRes.rel_instruments);
-                        RelativeLayout siteNameLayout = dialogView.findViewById(IdRes.rel_site_name);
-                        RelativeLayout promoMusicLayout = dialogView.findViewById(IdRes.rel_music_promoted);
+                        RelativeLayout musicLayout = dialogView.findViewById(R.id.rel_music_name);
+                        RelativeLayout artistLayout = dialogView.findViewById(R.id.rel_artist);
+                        RelativeLayout instrumentLayout = dialogView.findViewById(R.id.rel_instruments);
+                        RelativeLayout siteNameLayout = dialogView.findViewById(R.id.rel_site_name);
+                        RelativeLayout promoMusicLayout = dialogView.findViewById(R.id.rel_music_promoted);
 
-                        Button copyButton = dialogView.findViewById(IdRes.btn_copy);
-                        Button buttonOk = dialogView.findViewById(IdRes.btn_ok);
+                        Button copyButton = dialogView.findViewById(R.id.btn_copy);
+                        Button buttonOk = dialogView.findViewById(R.id.btn_ok);
 
                         // With no credit info, every row keeps the visibility set in the layout.
                         if (creditInfo != null) {
@@ -619,7 +621,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
      */
     public final void showSaveRecordingDialog(String fileName, final long outputTotalDuration) {
         if (AppUtils2.isActive(activity) && isAdded()) {
-            PermissionDialog addPermissionDialog = PermissionDialog.newInstance(getString(StringRes.obaudiopicker_rec_save_dialog), getString(StringRes.obaudiopicker_rec_save_file), getString(StringRes.obaudiopicker_save), getString(StringRes.obaudiopicker_cancel));
+            PermissionDialog addPermissionDialog = PermissionDialog.newInstance(getString(R.string.obaudiopicker_rec_save_dialog), getString(R.string.obaudiopicker_rec_save_file), getString(R.string.obaudiopicker_save), getString(R.string.obaudiopicker_cancel));
             // The same listener class handles this save prompt and, in startSavingMixAudio, FFmpeg
             // completion; the two uses are told apart by the last argument.
             addPermissionDialog.listener = new RecordingConvertListener(this, fileName, outputTotalDuration, 0);
@@ -639,7 +641,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         // case.
         if (!file.canRead()) {
             if (AppUtils2.isActive(activity) && isAdded()) {
-                Toast.makeText(activity, getString(StringRes.obaudiopicker_msg_cant_read_file), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, getString(R.string.obaudiopicker_msg_cant_read_file), Toast.LENGTH_LONG).show();
             }
             AppLogger.log("BottomDialogPlayFrg", "[convert] Can't read the file. Missing permission? ");
             hideProgressBar();
@@ -743,20 +745,20 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         if (AppUtils2.isActive(activity) && isAdded()) {
             try {
 
-                View inflate = getLayoutInflater().inflate(LayoutRes.obaudiopicker_dialog_download, null);
+                View inflate = getLayoutInflater().inflate(R.layout.obaudiopicker_dialog_download, null);
 
-                TextView title = inflate.findViewById(IdRes.txtTitle);
-                title.setText(getString(StringRes.obaudiopicker_exporting_title));
-                ProgressBar progressBar = inflate.findViewById(IdRes.progressBar);
+                TextView title = inflate.findViewById(R.id.txtTitle);
+                title.setText(getString(R.string.obaudiopicker_exporting_title));
+                ProgressBar progressBar = inflate.findViewById(R.id.progressBar);
                 // These views are kept in fields so updateExportProgress can reach them from the
                 // progress callback.
                 this.progressBar = progressBar;
-                this.progressText = inflate.findViewById(IdRes.txtProgress);
+                this.progressText = inflate.findViewById(R.id.txtProgress);
                 progressBar.setIndeterminate(true);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
                 // The cancel button gets the output path, and back cannot dismiss the dialog, so
                 // cancelling always goes through that button.
-                builder.setNegativeButton(getString(StringRes.obaudiopicker_cancel), new CancelExportListener(this, str));
+                builder.setNegativeButton(getString(R.string.obaudiopicker_cancel), new CancelExportListener(this, str));
                 builder.setCancelable(false);
                 builder.setView(inflate);
                 this.progressDialog = builder.show();
@@ -1001,7 +1003,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         // error leaves the sheet open.
         if (!NetworkUtils.isConnected() && AppUtils2.isActive(activity) && isAdded()) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, StringRes.obaudiopicker_err_no_internet, 0).show();
+            Toast.makeText(activity, R.string.obaudiopicker_err_no_internet, 0).show();
             dismissAllowingStateLoss();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -33,11 +35,11 @@ public class BottomEditTimeDialog extends BaseDialogFragment2 implements View.On
     @Override
     public final void onClick(final View view) {
         int id = view.getId();
-        if (id == IdRes.btnOk) { // ok button
+        if (id == R.id.btnOk) { // ok button
             Log.println(Log.INFO, "BottomEditTimeFragment", "onClick()");
             this.submitTime();
         } else {
-            if (id == IdRes.back) { // close image
+            if (id == R.id.back) { // close image
                 Log.println(Log.INFO, "BottomEditTimeFragment", "Click on Back");
                 if (AppUtils2.isValidContext(activity) && isAdded()) {
                     this.dismissAllowingStateLoss();
@@ -80,15 +82,15 @@ public class BottomEditTimeDialog extends BaseDialogFragment2 implements View.On
                 // A zero-length range is rejected.
                 if (endTimeInMilliSec - startTimeInMilliSec == 0) {
                     Log.println(Log.INFO, "BottomEditTimeFragment", "validateTimeFormat()" + (endTimeInMilliSec - startTimeInMilliSec));
-                    Toast.makeText(activity, getString(StringRes.obaudiopicker_err_time_enter), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, getString(R.string.obaudiopicker_err_time_enter), Toast.LENGTH_LONG).show();
                     return;
                 } else if (endTimeInMilliSec > duration || startTimeInMilliSec > duration) {
-                    Toast.makeText(activity, String.format(getString(StringRes.obaudiopicker_err_time_end_song_duration),
+                    Toast.makeText(activity, String.format(getString(R.string.obaudiopicker_err_time_end_song_duration),
                             durationString), Toast.LENGTH_SHORT).show();
                     return;
                 } else
                     if (endTimeInMilliSec < startTimeInMilliSec) {
-                        Toast.makeText(activity, getString(StringRes.obaudiopicker_err_time_enter), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, getString(R.string.obaudiopicker_err_time_enter), Toast.LENGTH_LONG).show();
                         return;
                     }
             }
@@ -104,19 +106,19 @@ public class BottomEditTimeDialog extends BaseDialogFragment2 implements View.On
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        final View view = View.inflate(getContext(), LayoutRes.obaudiopicker_layout_adjustment_time, null);
+        final View view = View.inflate(getContext(), R.layout.obaudiopicker_layout_adjustment_time, null);
         dialog.setContentView(view);
 
-        startHourField = view.findViewById(IdRes.editStartHours);
-        startMinuteField = view.findViewById(IdRes.editStartMinute);
-        startSecondField = view.findViewById(IdRes.editStartSecond);
+        startHourField = view.findViewById(R.id.editStartHours);
+        startMinuteField = view.findViewById(R.id.editStartMinute);
+        startSecondField = view.findViewById(R.id.editStartSecond);
 
-        endHourField = view.findViewById(IdRes.editEndHours);
-        endMinuteField = view.findViewById(IdRes.editEndMinute);
-        endSecondField = view.findViewById(IdRes.editEndSecond);
+        endHourField = view.findViewById(R.id.editEndHours);
+        endMinuteField = view.findViewById(R.id.editEndMinute);
+        endSecondField = view.findViewById(R.id.editEndSecond);
 
-        okButton = view.findViewById(IdRes.btnOk);
-        backButton = view.findViewById(IdRes.back);
+        okButton = view.findViewById(R.id.btnOk);
+        backButton = view.findViewById(R.id.back);
 
         //   add Click listener on ok button and back button
         okButton.setOnClickListener(this);
@@ -142,9 +144,9 @@ public class BottomEditTimeDialog extends BaseDialogFragment2 implements View.On
             Log.println(Log.INFO, "BottomEditTimeFragment", "onCreateDialog() hours: " + h +
                     "\t minute:" + m + "\tsecond:" + second);
 
-            startHourField.setText(String.format(getString(StringRes.obaudiopicker_format_time), h));
-            startMinuteField.setText(String.format(getString(StringRes.obaudiopicker_format_time), m));
-            startSecondField.setText(String.format(getString(StringRes.obaudiopicker_format_time), second));
+            startHourField.setText(String.format(getString(R.string.obaudiopicker_format_time), h));
+            startMinuteField.setText(String.format(getString(R.string.obaudiopicker_format_time), m));
+            startSecondField.setText(String.format(getString(R.string.obaudiopicker_format_time), second));
 
             long end_time_millisecond = getArguments().getLong("END_TIME");
             Log.println(Log.INFO, "BottomEditTimeFragment", "[onCreateDialog] endTime:" + end_time_millisecond);
@@ -155,9 +157,9 @@ public class BottomEditTimeDialog extends BaseDialogFragment2 implements View.On
             m = (int) ((s / 60) % 60);
             second = (int) (s % 60);
 
-            endHourField.setText(String.format(getString(StringRes.obaudiopicker_format_time), h));
-            endMinuteField.setText(String.format(getString(StringRes.obaudiopicker_format_time), m));
-            endSecondField.setText(String.format(getString(StringRes.obaudiopicker_format_time), second));
+            endHourField.setText(String.format(getString(R.string.obaudiopicker_format_time), h));
+            endMinuteField.setText(String.format(getString(R.string.obaudiopicker_format_time), m));
+            endSecondField.setText(String.format(getString(R.string.obaudiopicker_format_time), second));
 
             Log.println(Log.INFO, "BottomEditTimeFragment", "onCreateDialog() hours: " + h + " minute:" + m + "second:" + second);
         }

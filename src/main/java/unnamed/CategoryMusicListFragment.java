@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -240,10 +242,10 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
     public static void showPermissionSettingsDialog(CategoryMusicListFragment fragment, int requestCode) {
         if (AppUtils2.isActivityValid(fragment.baseActivity) && fragment.isAdded()) {
             PermissionSettingsDialog settingsDialog = PermissionSettingsDialog.newInstance(
-                    fragment.getString(StringRes.obaudiopicker_need_permission),
-                    fragment.getString(StringRes.obaudiopicker_permission_msg),
-                    fragment.getString(StringRes.obaudiopicker_go_to_setting),
-                    fragment.getString(StringRes.obaudiopicker_cancel));
+                    fragment.getString(R.string.obaudiopicker_need_permission),
+                    fragment.getString(R.string.obaudiopicker_permission_msg),
+                    fragment.getString(R.string.obaudiopicker_go_to_setting),
+                    fragment.getString(R.string.obaudiopicker_cancel));
             settingsDialog.dialogListener = new SettingsDialogListener(requestCode, 6, fragment);
             PermissionSettingsDialog.showDialog(settingsDialog, fragment.baseActivity);
         }
@@ -324,7 +326,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
         }
         Log.println(Log.INFO, "ObMusicListFragment", "[downloadSelectedFile] availableStorage" + availableStorage);
         if (availableStorage < size && AppUtils2.isActivityValid(fragment.baseActivity)) {
-            Toast.makeText(fragment.baseActivity, fragment.getString(StringRes.obaudiopicker_err_no_enough_space), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.baseActivity, fragment.getString(R.string.obaudiopicker_err_no_enough_space), Toast.LENGTH_LONG).show();
         } else {
             Log.println(Log.INFO, "ObMusicListFragment",
                     "downloadSelectedFile() url: " + audioFile + " path: " + downloadPath + " file name: " + title);
@@ -338,9 +340,9 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
                         // The dialog is inflated before the task starts so the progress listener
                         // finds exportProgressBar and exportProgressText set. If the dialog fails,
                         // the download still starts.
-                        View view = fragment.getLayoutInflater().inflate(LayoutRes.obaudiopicker_dialog_download, null);
-                        fragment.exportProgressBar = (ProgressBar) view.findViewById(IdRes.progressBar);
-                        fragment.exportProgressText = (TextView) view.findViewById(IdRes.txtProgress);
+                        View view = fragment.getLayoutInflater().inflate(R.layout.obaudiopicker_dialog_download, null);
+                        fragment.exportProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+                        fragment.exportProgressText = (TextView) view.findViewById(R.id.txtProgress);
                         fragment.exportProgressBar.setIndeterminate(true);
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.baseActivity,
                                 android.R.style.Theme_Material_Light_Dialog_Alert);
@@ -348,7 +350,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
                         // the cancel button.
                         builder.setCancelable(false);
                         builder.setView(view);
-                        builder.setNegativeButton(fragment.getString(StringRes.obaudiopicker_cancel), new DialogCancelClickListener(fragment, 0));
+                        builder.setNegativeButton(fragment.getString(R.string.obaudiopicker_cancel), new DialogCancelClickListener(fragment, 0));
                         fragment.dialog = builder.show();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -392,11 +394,11 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.obaudiopicker_layout_download_musiclist_category, container, false);
-        layoutEmptyView = view.findViewById(IdRes.layoutEmptyViewCategory);
-        layoutErrorView = view.findViewById(IdRes.layoutErrorView);
-        recyclerCategoryView = (RecyclerView)view.findViewById(IdRes.recyclerCategoryMusicList);
-        txtProgressIndicator = (TextView)view.findViewById(IdRes.txtProgressIndicator);
+        View view = inflater.inflate(R.layout.obaudiopicker_layout_download_musiclist_category, container, false);
+        layoutEmptyView = view.findViewById(R.id.layoutEmptyViewCategory);
+        layoutErrorView = view.findViewById(R.id.layoutErrorView);
+        recyclerCategoryView = (RecyclerView)view.findViewById(R.id.recyclerCategoryMusicList);
+        txtProgressIndicator = (TextView)view.findViewById(R.id.txtProgressIndicator);
 
         return view;
     }
@@ -516,7 +518,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
                 }
 
                 if(AppUtils2.isActivityValid(baseActivity)){
-                    showSnackbar(getString(StringRes.obaudiopicker_err_no_internet));
+                    showSnackbar(getString(R.string.obaudiopicker_err_no_internet));
                 }
             }
         }
@@ -562,9 +564,9 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
                         snackbar = Snackbar.make(recyclerCategoryView, msg, Snackbar.LENGTH_LONG);
                         // Changing background and message text color
                         View sbView = snackbar.getView();
-                        sbView.setBackgroundColor(ContextColors.getColor(baseActivity, ColorRes.obaudiopicker_snackbar_bg_color));
-                        TextView textView = (TextView) sbView.findViewById(IdRes.snackbar_text);
-                        textView.setTextColor(ContextColors.getColor(baseActivity, ColorRes.obaudiopicker_snackbar_text_color));
+                        sbView.setBackgroundColor(ContextColors.getColor(baseActivity, R.color.obaudiopicker_snackbar_bg_color));
+                        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                        textView.setTextColor(ContextColors.getColor(baseActivity, R.color.obaudiopicker_snackbar_text_color));
                         snackbar.show();
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -75,10 +77,10 @@ public class CustomFontFragment extends BaseFontFragment {
             } else {
                 try {
                     if (AppUtils.isActivityAlive(customFragment.activity)) {
-                        String title = customFragment.getString(FontStringRes.ob_font_alert);
-                        String message = customFragment.getString(FontStringRes.ob_font_dialog_msg);
-                        String positiveBtnText = customFragment.getString(FontStringRes.ob_font_accept);
-                        String negativeBtnText = customFragment.getString(FontStringRes.ob_font_cancel);
+                        String title = customFragment.getString(R.string.ob_font_alert);
+                        String message = customFragment.getString(R.string.ob_font_dialog_msg);
+                        String positiveBtnText = customFragment.getString(R.string.ob_font_accept);
+                        String negativeBtnText = customFragment.getString(R.string.ob_font_cancel);
                         ConfirmDialogFragment2 dialog = ConfirmDialogFragment2.newInstance(title, message, positiveBtnText, negativeBtnText);
                         dialog.listener = new DialogCallback(customFragment, 25);
                         Dialog dialog2 = dialog.buildDialog(customFragment.activity);
@@ -189,18 +191,18 @@ public class CustomFontFragment extends BaseFontFragment {
                     if (progressDialog == null) {
 
                         if (FontConfigManager.getInstance().isSyncing) {
-                            progressDialog = new ProgressDialog(attachedActivity, StyleRes.ObFontRoundedProgressDialog);
+                            progressDialog = new ProgressDialog(attachedActivity, R.style.ObFontRoundedProgressDialog);
                         } else {
                             progressDialog = new ProgressDialog(attachedActivity);
                         }
 
-                        progressDialog.setMessage(getString(FontStringRes.ob_font_please_wait));
+                        progressDialog.setMessage(getString(R.string.ob_font_please_wait));
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setIndeterminate(true);
                         progressDialog.setCancelable(false);
                         progressDialog.show();
                     } else if (!progressDialog.isShowing()) {
-                        progressDialog.setMessage(getString(FontStringRes.ob_font_please_wait));
+                        progressDialog.setMessage(getString(R.string.ob_font_please_wait));
                         progressDialog.show();
                     }
                 }
@@ -286,12 +288,12 @@ public class CustomFontFragment extends BaseFontFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.ob_font_custom_fragment, container, false);
+        View view = inflater.inflate(R.layout.ob_font_custom_fragment, container, false);
 
-        rootLayout = view.findViewById(IdRes.rootView);
-        addFontLayout = view.findViewById(IdRes.btnLayAddCustomFont);
-        addFontButton = view.findViewById(IdRes.btnAddCustomFont);
-        proLabelView = view.findViewById(IdRes.proLabel);
+        rootLayout = view.findViewById(R.id.rootView);
+        addFontLayout = view.findViewById(R.id.btnLayAddCustomFont);
+        addFontButton = view.findViewById(R.id.btnAddCustomFont);
+        proLabelView = view.findViewById(R.id.proLabel);
         return view;
     }
 

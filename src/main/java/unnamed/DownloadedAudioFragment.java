@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -53,7 +55,7 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
      */
     public static void showPermissionDialog(final DownloadedAudioFragment fragment) {
         if (ActivityUtils.isUsable(fragment.activity) && fragment.isAdded()) {
-            final CustomDialog newInstance = CustomDialog.create(fragment.getString(StringRes.obaudiopicker_need_permission), fragment.getString(StringRes.obaudiopicker_permission_msg), fragment.getString(StringRes.obaudiopicker_go_to_setting), fragment.getString(StringRes.obaudiopicker_cancel));
+            final CustomDialog newInstance = CustomDialog.create(fragment.getString(R.string.obaudiopicker_need_permission), fragment.getString(R.string.obaudiopicker_permission_msg), fragment.getString(R.string.obaudiopicker_go_to_setting), fragment.getString(R.string.obaudiopicker_cancel));
             newInstance.listener = new PermissionDialogListener(fragment);
             CustomDialog.show(newInstance, fragment.activity);
         }
@@ -148,7 +150,7 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.layoutNone) {
+        if (id == R.id.layoutNone) {
             if (this.activity != null) {
                 // 33333 and 55555 are the result codes telling the caller "none" versus "remove
                 // original sound".
@@ -156,12 +158,12 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
                 this.activity.finish();
             }
         } else {
-            if (id == IdRes.layoutRemoveOriginalSound) {
+            if (id == R.id.layoutRemoveOriginalSound) {
                 if (this.activity != null) {
                     this.activity.setResult(55555, new Intent());
                     this.activity.finish();
                 }
-            } else if (id == IdRes.layoutPermission) {
+            } else if (id == R.id.layoutPermission) {
                 Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[onClick] ");
                 // canRequestPermission stops repeated taps from stacking requests; the delayed
                 // runnable is posted on every tap regardless.
@@ -170,7 +172,7 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
                     requestStoragePermission();
                 }
                 new Handler().postDelayed(new DownloadedRunnable(this, 1), 1000);
-            } else if (id == IdRes.PickMusicOtherApp || id == IdRes.layoutEmptyView) {
+            } else if (id == R.id.PickMusicOtherApp || id == R.id.layoutEmptyView) {
                 if (this.canPickFile) {
                     Log.println(Log.INFO, "ObMyDownloadAudioFrag", "FilePickerButtonclick");
                     this.canPickFile = false;
@@ -188,7 +190,7 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
                         if (z2) {
                             try {
                                 if (ActivityUtils.isUsable(this.activity)) {
-                                    ViewPager viewPager = this.activity.findViewById(IdRes.viewpager);
+                                    ViewPager viewPager = this.activity.findViewById(R.id.viewpager);
                                     if (viewPager != null) {
                                         viewPager.setCurrentItem(0);
                                     } else {
@@ -227,19 +229,19 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(LayoutRes.obaudiopicker_layout_mymusic_fragment, viewGroup, false);
-        this.pickOtherAppButton = inflate.findViewById(IdRes.PickMusicOtherApp);
-        this.downloadButtonText = inflate.findViewById(IdRes.TxtButtonDownload);
-        this.downloadMusicText = inflate.findViewById(IdRes.txtMusicDownload);
-        this.recyclerView = inflate.findViewById(IdRes.RecyclerMyMusic);
-        this.swipeRefresh = inflate.findViewById(IdRes.swipeRefresh);
-        this.emptyView = inflate.findViewById(IdRes.layoutEmptyView);
-        this.noneView = inflate.findViewById(IdRes.layoutNone);
-        this.removeSoundView = inflate.findViewById(IdRes.layoutRemoveOriginalSound);
-        TextView textView = inflate.findViewById(IdRes.txtBottomPanel);
-        this.permissionView = inflate.findViewById(IdRes.layoutPermission);
-        this.musicImage = inflate.findViewById(IdRes.imgViewMusic);
-        RelativeLayout relativeLayout = inflate.findViewById(IdRes.laySearch);
+        View inflate = layoutInflater.inflate(R.layout.obaudiopicker_layout_mymusic_fragment, viewGroup, false);
+        this.pickOtherAppButton = inflate.findViewById(R.id.PickMusicOtherApp);
+        this.downloadButtonText = inflate.findViewById(R.id.TxtButtonDownload);
+        this.downloadMusicText = inflate.findViewById(R.id.txtMusicDownload);
+        this.recyclerView = inflate.findViewById(R.id.RecyclerMyMusic);
+        this.swipeRefresh = inflate.findViewById(R.id.swipeRefresh);
+        this.emptyView = inflate.findViewById(R.id.layoutEmptyView);
+        this.noneView = inflate.findViewById(R.id.layoutNone);
+        this.removeSoundView = inflate.findViewById(R.id.layoutRemoveOriginalSound);
+        TextView textView = inflate.findViewById(R.id.txtBottomPanel);
+        this.permissionView = inflate.findViewById(R.id.layoutPermission);
+        this.musicImage = inflate.findViewById(R.id.imgViewMusic);
+        RelativeLayout relativeLayout = inflate.findViewById(R.id.laySearch);
         this.searchLayout = relativeLayout;
         // Search is hidden and pull-to-refresh disabled; the list reloads in onResume.
         relativeLayout.setVisibility(View.GONE);
@@ -252,8 +254,8 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
         this.removeSoundView.setVisibility(View.GONE);
         // Labels are set only while attached, since getString needs a context.
         if (ActivityUtils.isUsable(this.activity) && isAdded()) {
-            this.downloadMusicText.setText(getString(StringRes.obaudiopicker_downloaded));
-            this.downloadButtonText.setText(getString(StringRes.obaudiopicker_download_more_music));
+            this.downloadMusicText.setText(getString(R.string.obaudiopicker_downloaded));
+            this.downloadButtonText.setText(getString(R.string.obaudiopicker_download_more_music));
         }
         if (this.musicImage != null) {
             this.musicImage.setImageResource(AudioPickerResources.obaudiopicker_ic_dwd_music);

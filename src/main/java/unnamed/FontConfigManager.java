@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -185,7 +187,7 @@ public final class FontConfigManager
 
         PrefsManager prefs = PrefsManager.getInstance();
         // Mode 0 is Context.MODE_PRIVATE.
-        prefs.editor = (prefs.preferences = context.getSharedPreferences(context.getString(FontStringRes.ob_font_content_provider), 0)).edit();
+        prefs.editor = (prefs.preferences = context.getSharedPreferences(context.getString(R.string.ob_font_content_provider), 0)).edit();
         FetchDownloader.init();
         this.fileHelper = new FileUtils(context);
         fontsDirPath = this.fileHelper.getRootPath() + "/fonts";

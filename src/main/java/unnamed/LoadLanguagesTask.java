@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.os.AsyncTask;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
@@ -77,7 +79,7 @@ public final class LoadLanguagesTask extends AsyncTask<Boolean, Void, Boolean>
                     if (host.offline_languages != null) {
                         //sort the languages in ascending order
                         Collections.sort(host.offline_languages);
-                        host.offline_languages.add(host.getString(StringRes.obaudiopicker_tts_select_other_language));
+                        host.offline_languages.add(host.getString(R.string.obaudiopicker_tts_select_other_language));
                     }
                     return true;
                 }
@@ -91,7 +93,7 @@ public final class LoadLanguagesTask extends AsyncTask<Boolean, Void, Boolean>
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        host.showDefaultProgressBarWithoutHide(host.getString(StringRes.obaudiopicker_tts_get_supported_language));
+        host.showDefaultProgressBarWithoutHide(host.getString(R.string.obaudiopicker_tts_get_supported_language));
     }
 
     @Override
@@ -115,7 +117,7 @@ public final class LoadLanguagesTask extends AsyncTask<Boolean, Void, Boolean>
                 host.linearSpinnerLay.setVisibility(View.GONE);
             }
             if ( AppUtils2.isActivityValid(host.baseActivity) && host.isAdded()) {
-                host.showSnackbar(host.getString(StringRes.obaudiopicker_language_not_supported));
+                host.showSnackbar(host.getString(R.string.obaudiopicker_language_not_supported));
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -58,7 +60,7 @@ public class MenuPopupController {
             // The smaller side is used so rotating the device doesn't change which popup is
             // picked.
             int smallestWidth = Math.min(displaySize.x, displaySize.y);
-            int minSmallestWidthCascading = context.getResources().getDimensionPixelSize(DimenIds.abc_cascading_menus_min_smallest_width);
+            int minSmallestWidthCascading = context.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width);
             if (smallestWidth >= minSmallestWidthCascading) {
                 popPopup = new WideMenuPopup(this.context, anchorView, popupStyleAttr, popupStyleRes, overlapAnchor);
             } else {

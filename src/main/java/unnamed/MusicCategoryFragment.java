@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -52,11 +54,11 @@ public class MusicCategoryFragment extends DefaultAudioFragment implements Activ
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutRes.obaudiopicker_layout_download_music, container, false);
-        emptyView = view.findViewById(IdRes.layoutEmptyViewCategory);
-        errorView = view.findViewById(IdRes.layoutErrorView);
-        recyclerView = view.findViewById(IdRes.recyclerListCategory);
-        progressText = view.findViewById(IdRes.txtProgressIndicator);
+        View view = inflater.inflate(R.layout.obaudiopicker_layout_download_music, container, false);
+        emptyView = view.findViewById(R.id.layoutEmptyViewCategory);
+        errorView = view.findViewById(R.id.layoutErrorView);
+        recyclerView = view.findViewById(R.id.recyclerListCategory);
+        progressText = view.findViewById(R.id.txtProgressIndicator);
         return view;
     }
 
@@ -67,7 +69,7 @@ public class MusicCategoryFragment extends DefaultAudioFragment implements Activ
 
             if (recyclerView != null) {
                 GridLayoutManager mLayoutManager = null;
-                boolean isTablet = getResources().getBoolean(ResourceIds2.isTablet);
+                boolean isTablet = getResources().getBoolean(R.bool.isTablet);
                 if (isTablet) {
                     if (AppUtils2.isActivityValid(activity) && isAdded()) {
                         mLayoutManager = new GridLayoutManager(4, 1);
@@ -193,7 +195,7 @@ public class MusicCategoryFragment extends DefaultAudioFragment implements Activ
                 if (errorView != null) {
                     errorView.setVisibility(View.VISIBLE);
                     if (AppUtils2.isActivityValid(activity)) {
-                        showSnackbar(getString(StringRes.obaudiopicker_err_no_internet));
+                        showSnackbar(getString(R.string.obaudiopicker_err_no_internet));
                     }
                 }
             }
@@ -205,9 +207,9 @@ public class MusicCategoryFragment extends DefaultAudioFragment implements Activ
             if (msg != null && !msg.isEmpty() && recyclerView != null && AppUtils2.isActivityValid(activity)) {
                 snackbar = Snackbar.make(recyclerView, msg, Snackbar.LENGTH_LONG);
                 View snackBarView = snackbar.getView();
-                snackBarView.setBackgroundColor(ContextCompat.getColor(activity, ColorRes.obaudiopicker_snackbar_bg_color));
-                TextView text = snackBarView.findViewById(IdRes.snackbar_text);
-                text.setTextColor(ContextCompat.getColor(activity, ColorRes.obaudiopicker_snackbar_text_color));
+                snackBarView.setBackgroundColor(ContextCompat.getColor(activity, R.color.obaudiopicker_snackbar_bg_color));
+                TextView text = snackBarView.findViewById(R.id.snackbar_text);
+                text.setTextColor(ContextCompat.getColor(activity, R.color.obaudiopicker_snackbar_text_color));
                 snackbar.show();
             }
         } catch (Throwable e) {

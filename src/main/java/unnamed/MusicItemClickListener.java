@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -90,13 +92,13 @@ public final class MusicItemClickListener implements View.OnClickListener {
                         // When offline, the long snackbar appears only if the row has a root view
                         // and the context is valid; otherwise the click does nothing.
                         if (holder.rootView != null && AppUtils2.isValidContext(adapter.context)) {
-                            final Snackbar snackbar = Snackbar.make(holder.rootView, StringRes.obaudiopicker_err_no_internet, Snackbar.LENGTH_LONG);
+                            final Snackbar snackbar = Snackbar.make(holder.rootView, R.string.obaudiopicker_err_no_internet, Snackbar.LENGTH_LONG);
                             final View view_snackbar = snackbar.getView();
 
-                            view_snackbar.setBackgroundColor(ContextColors.getColor(adapter.context, ColorRes.obaudiopicker_snackbar_bg_color));
+                            view_snackbar.setBackgroundColor(ContextColors.getColor(adapter.context, R.color.obaudiopicker_snackbar_bg_color));
 
-                            final TextView tv = view_snackbar.findViewById(IdRes.snackbar_text);
-                            tv.setTextColor(ContextColors.getColor(adapter.context,ColorRes.obaudiopicker_snackbar_text_color));
+                            final TextView tv = view_snackbar.findViewById(R.id.snackbar_text);
+                            tv.setTextColor(ContextColors.getColor(adapter.context,R.color.obaudiopicker_snackbar_text_color));
 
                             snackbar.show();
                         }

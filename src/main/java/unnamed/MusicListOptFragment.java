@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -90,14 +92,14 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(AudioLayoutRes.obaudiopicker_music_opt_fragment, container, false);
+        View v = inflater.inflate(R.layout.obaudiopicker_music_opt_fragment, container, false);
 
-        viewpager = v.findViewById(AudioIdRes.viewpager);
-        btnBack = v.findViewById(AudioIdRes.btnBack);
-        tabLayout = v.findViewById(AudioIdRes.tabLayout);
-        btnMoreApp = v.findViewById(AudioIdRes.btnMoreApp);
-        errorView = v.findViewById(AudioIdRes.errorView);
-        emptyView = v.findViewById(AudioIdRes.emptyView);
+        viewpager = v.findViewById(R.id.viewpager);
+        btnBack = v.findViewById(R.id.btnBack);
+        tabLayout = v.findViewById(R.id.tabLayout);
+        btnMoreApp = v.findViewById(R.id.btnMoreApp);
+        errorView = v.findViewById(R.id.errorView);
+        emptyView = v.findViewById(R.id.emptyView);
 
         return v;
     }
@@ -292,7 +294,7 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
                     if (errorView != null) {
                         showErrorView();
                         if (AppUtils2.isActivityValid(baseActivity)) {
-                            showSnackbar(getString(StringRes.obaudiopicker_err_no_internet));
+                            showSnackbar(getString(R.string.obaudiopicker_err_no_internet));
                         }
                     }
                 }
@@ -425,9 +427,9 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
 
                 snackbar = Snackbar.make(errorView, msg, Snackbar.LENGTH_LONG);
                 View snackbarView = snackbar.getView();
-                snackbarView.setBackgroundColor(ContextCompat.getColor(baseActivity, ColorRes.obaudiopicker_snackbar_bg_color));
-                TextView textView = snackbarView.findViewById(AudioIdRes.snackbar_text);
-                textView.setTextColor(ContextCompat.getColor(baseActivity, ColorRes.obaudiopicker_snackbar_text_color));
+                snackbarView.setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_bg_color));
+                TextView textView = snackbarView.findViewById(R.id.snackbar_text);
+                textView.setTextColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_text_color));
                 snackbar.show();
             }
         } catch (Throwable e) {

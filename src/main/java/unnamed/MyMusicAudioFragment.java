@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentResolver;
@@ -71,7 +73,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
      */
     public static void showPermissionDialog(MyMusicAudioFragment fragment) {
         if (AppUtils2.isContextValid(fragment.activity) && fragment.isAdded()) {
-            PermissionDialog dialog = PermissionDialog.newInstance(fragment.getString(StringRes.obaudiopicker_need_permission), fragment.getString(StringRes.obaudiopicker_permission_msg), fragment.getString(StringRes.obaudiopicker_go_to_setting), fragment.getString(StringRes.obaudiopicker_cancel));
+            PermissionDialog dialog = PermissionDialog.newInstance(fragment.getString(R.string.obaudiopicker_need_permission), fragment.getString(R.string.obaudiopicker_permission_msg), fragment.getString(R.string.obaudiopicker_go_to_setting), fragment.getString(R.string.obaudiopicker_cancel));
             dialog.clickListener = new DialogClickHandler2(fragment);
             PermissionDialog.showDialog(dialog, fragment.activity);
         }
@@ -354,9 +356,9 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                     if (AppUtils2.isContextValid(this.activity)) {
                         this.snackbar = Snackbar.make(this.recyclerView, message, Snackbar.LENGTH_LONG);
                         View snackbarView = this.snackbar.getView();
-                        snackbarView.setBackgroundColor(ContextCompat.getColor(this.activity, ColorRes.obaudiopicker_snackbar_bg_color));
-                        TextView textView = snackbarView.findViewById(IdRes.snackbar_text);
-                        textView.setTextColor(ContextCompat.getColor(this.activity, ColorRes.obaudiopicker_snackbar_text_color));
+                        snackbarView.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.obaudiopicker_snackbar_bg_color));
+                        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
+                        textView.setTextColor(ContextCompat.getColor(this.activity, R.color.obaudiopicker_snackbar_text_color));
                         this.snackbar.show();
                     }
                 }
@@ -566,7 +568,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
     @Override
     public final void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.PickMusicOtherApp) {
+        if (id == R.id.PickMusicOtherApp) {
             if (AppUtils2.isContextValid(this.activity) && this.isAdded()) {
                 AppUtils2.hideKeyboard(this.activity);
             }
@@ -619,19 +621,19 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
             }
 
             (new Handler()).postDelayed(new DeferredFlagSetter(this, 0), 1000L);
-        } else if (id == IdRes.layoutNone) {
+        } else if (id == R.id.layoutNone) {
             if (this.activity != null) {
                 // The caller tells the two choices apart only by the result codes 33333 and 55555.
                 // The activity finishes right after setting either one.
                 this.activity.setResult(33333, new Intent());
                 this.activity.finish();
             }
-        } else if (id == IdRes.layoutRemoveOriginalSound) {
+        } else if (id == R.id.layoutRemoveOriginalSound) {
             if (this.activity != null) {
                 this.activity.setResult(55555, new Intent());
                 this.activity.finish();
             }
-        } else if (id == IdRes.layoutPermission) {
+        } else if (id == R.id.layoutPermission) {
             if (this.clickEnabled) {
                 this.clickEnabled = false;
                 this.requestStoragePermissions();
@@ -645,23 +647,23 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.obaudiopicker_layout_mymusic_fragment, container, false);
-        this.recyclerView = (RecyclerView) view.findViewById(IdRes.RecyclerMyMusic);
-        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(IdRes.swipeRefresh);
-        TextView musicDownloadText = (TextView) view.findViewById(IdRes.txtMusicDownload);
-        this.pickOtherAppButton = view.findViewById(IdRes.PickMusicOtherApp);
-        this.emptyView = view.findViewById(IdRes.layoutEmptyView);
-        this.permissionView = view.findViewById(IdRes.layoutPermission);
-        this.noneView = view.findViewById(IdRes.layoutNone);
-        this.removeSoundView = view.findViewById(IdRes.layoutRemoveOriginalSound);
-        this.bottomPanelText = (TextView) view.findViewById(IdRes.txtBottomPanel);
-        this.musicImageView = (ImageView) view.findViewById(IdRes.imgViewMusic);
-        this.searchEditText = (EditText) view.findViewById(IdRes.searchTemplate);
-        this.searchLayout = (RelativeLayout) view.findViewById(IdRes.laySearch);
-        this.clearButton = (ImageView) view.findViewById(IdRes.btn_clear);
+        View view = inflater.inflate(R.layout.obaudiopicker_layout_mymusic_fragment, container, false);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.RecyclerMyMusic);
+        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
+        TextView musicDownloadText = (TextView) view.findViewById(R.id.txtMusicDownload);
+        this.pickOtherAppButton = view.findViewById(R.id.PickMusicOtherApp);
+        this.emptyView = view.findViewById(R.id.layoutEmptyView);
+        this.permissionView = view.findViewById(R.id.layoutPermission);
+        this.noneView = view.findViewById(R.id.layoutNone);
+        this.removeSoundView = view.findViewById(R.id.layoutRemoveOriginalSound);
+        this.bottomPanelText = (TextView) view.findViewById(R.id.txtBottomPanel);
+        this.musicImageView = (ImageView) view.findViewById(R.id.imgViewMusic);
+        this.searchEditText = (EditText) view.findViewById(R.id.searchTemplate);
+        this.searchLayout = (RelativeLayout) view.findViewById(R.id.laySearch);
+        this.clearButton = (ImageView) view.findViewById(R.id.btn_clear);
         if (this.swipeRefresh != null) {
             if (AppUtils2.isContextValid(this.activity)) {
-                this.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.activity, ColorRes.obaudiopickerColorStart), ContextCompat.getColor(this.activity, ColorRes.colorAccent), ContextCompat.getColor(this.activity, ColorRes.obaudiopickerColorEnd));
+                this.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.activity, R.color.obaudiopickerColorStart), ContextCompat.getColor(this.activity, R.color.colorAccent), ContextCompat.getColor(this.activity, R.color.obaudiopickerColorEnd));
             }
 
             this.swipeRefresh.setEnabled(true);
@@ -674,7 +676,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
         this.removeSoundView.setVisibility(View.GONE);
 
         if (AppUtils2.isContextValid(this.getActivity()) && this.isAdded()) {
-            this.bottomPanelText.setText(String.format(this.getString(StringRes.obaudiopicker_info_audio_picker), 20));
+            this.bottomPanelText.setText(String.format(this.getString(R.string.obaudiopicker_info_audio_picker), 20));
         }
 
         if (this.musicImageView != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
@@ -30,7 +32,7 @@ public final class ObAudioErrorRunnable implements Runnable {
                 // The toast needs only a non-null activity, but the dismiss below also needs
                 // ActivityUtils.isUsable, so the message can appear without the dialog closing.
                 if (activity != null && obBottomDialogFragment.fragment.isAdded()) {
-                    Toast.makeText(activity, obBottomDialogFragment.fragment.getString(StringRes.obaudiopicker_err_read_audio), 1).show();
+                    Toast.makeText(activity, obBottomDialogFragment.fragment.getString(R.string.obaudiopicker_err_read_audio), 1).show();
                 }
                 if (ActivityUtils.isUsable(obBottomDialogFragment.fragment.activity) && obBottomDialogFragment.fragment.isAdded()) {
                     // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss
@@ -44,7 +46,7 @@ public final class ObAudioErrorRunnable implements Runnable {
                 ObBottomDialogHolder obBottomDialogFragment2 = this.host;
                 Activity activity2 = obBottomDialogFragment2.fragment.activity;
                 if (activity2 != null && obBottomDialogFragment2.fragment.isAdded()) {
-                    Toast.makeText(activity2, obBottomDialogFragment2.fragment.getString(StringRes.obaudiopicker_err_read_audio), 1).show();
+                    Toast.makeText(activity2, obBottomDialogFragment2.fragment.getString(R.string.obaudiopicker_err_read_audio), 1).show();
                 }
                 if (ActivityUtils.isUsable(obBottomDialogFragment2.fragment.activity) && obBottomDialogFragment2.fragment.isAdded()) {
                     obBottomDialogFragment2.fragment.dismissAllowingStateLoss();
@@ -60,7 +62,7 @@ public final class ObAudioErrorRunnable implements Runnable {
                 Activity activity3 = obBottomDialogFragment3.fragment.activity;
                 // Here toast and dismiss share one check, and isUsable is not consulted.
                 if (activity3 != null && obBottomDialogFragment3.fragment.isAdded()) {
-                    Toast.makeText(activity3, obBottomDialogFragment3.fragment.getString(StringRes.obaudiopicker_err_read_audio), 1).show();
+                    Toast.makeText(activity3, obBottomDialogFragment3.fragment.getString(R.string.obaudiopicker_err_read_audio), 1).show();
                     obBottomDialogFragment3.fragment.dismissAllowingStateLoss();
                     return;
                 }

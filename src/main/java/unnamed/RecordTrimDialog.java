@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -131,9 +133,9 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     public static void showStopRecordConfirm(RecordTrimDialog fragment) {
         if (AppUtils2.isActivityValid(fragment.activity) && fragment.isAdded()
                 && AppUtils2.isActivityValid(fragment.activity) && fragment.isAdded()) {
-            PermissionDialog dialog = PermissionDialog.newInstance(fragment.getString(StringRes.obaudiopicker_err_rec_confirm),
-                    fragment.getString(StringRes.obaudiopicker_err_rec_msg_confirm), fragment.getString(StringRes.obaudiopicker_stop),
-                    fragment.getString(StringRes.obaudiopicker_dialog_no));
+            PermissionDialog dialog = PermissionDialog.newInstance(fragment.getString(R.string.obaudiopicker_err_rec_confirm),
+                    fragment.getString(R.string.obaudiopicker_err_rec_msg_confirm), fragment.getString(R.string.obaudiopicker_stop),
+                    fragment.getString(R.string.obaudiopicker_dialog_no));
             dialog.listener = new StopRecordCallback(fragment, 18);
             PermissionDialog.showDialog(dialog, fragment.activity);
         }
@@ -204,9 +206,9 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                 if (!message.isEmpty() && fragment.waveformView != null && AppUtils2.isActivityValid(fragment.activity)) {
                     fragment.snackbar = Snackbar.make(fragment.waveformView, message, 0);
                     View snackbarView = fragment.snackbar.getView();
-                    snackbarView.setBackgroundColor(ContextCompat.getColor(fragment.activity, ColorRes.obaudiopicker_snackbar_bg_color));
-                    TextView textView = (TextView) snackbarView.findViewById(IdRes.snackbar_text);
-                    textView.setTextColor(ContextCompat.getColor(fragment.activity, ColorRes.obaudiopicker_snackbar_text_color));
+                    snackbarView.setBackgroundColor(ContextCompat.getColor(fragment.activity, R.color.obaudiopicker_snackbar_bg_color));
+                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                    textView.setTextColor(ContextCompat.getColor(fragment.activity, R.color.obaudiopicker_snackbar_text_color));
                     fragment.snackbar.show();
                 }
             } catch (Throwable e) {
@@ -306,7 +308,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                 Log.println(4, "BottomDialogRecordFrag", "[loadFromFile] + Loading Process" + this.isLoading);
             } else {
                 if (AppUtils2.isActivityValid(this.activity) && this.isAdded()) {
-                    Toast.makeText(this.activity, this.getString(StringRes.obaudiopicker_file_not_exist), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity, this.getString(R.string.obaudiopicker_file_not_exist), Toast.LENGTH_SHORT).show();
                     AppLogger.log("BottomDialogRecordFrag", path + " is not exists");
                     this.isLoading = false;
                     this.progressBar.setVisibility(View.GONE);
@@ -588,7 +590,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     @Override
     public final void onClick(View clicked) {
         int id = clicked.getId();
-        if (id == IdRes.AdjustmentEndStart) {
+        if (id == R.id.AdjustmentEndStart) {
             this.stopPlayback();
             BottomEditTimeDialog dialog = new BottomEditTimeDialog();
             String startTime = this.startText.getText().toString();
@@ -610,9 +612,9 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                 dialog.listener = this;
                 dialog.show(this.getActivity().getSupportFragmentManager(), dialog.getTag());
             }
-        } else if (id == IdRes.play) {
+        } else if (id == R.id.play) {
             this.startPlayback(this.startPos);
-        } else if (id == IdRes.btnAddmusic) {
+        } else if (id == R.id.btnAddmusic) {
             // isLoading is raised before the task runs, and playback is stopped so audio does not
             // continue during the add.
             this.isLoading = true;
@@ -621,7 +623,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             }
 
             (new AddMusicTask(this, 1)).execute();
-        } else if (id == IdRes.back) {
+        } else if (id == R.id.back) {
             // Dismisses first and stops playback after; stopPlayback still needs waveformView,
             // which this field keeps.
             Log.println(4, "BottomDialogRecordFrag", "Click on Back");
@@ -637,7 +639,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        View root = View.inflate(this.getContext(), LayoutRes.obaudiopicker_layout_trim_record_music, (ViewGroup) null);
+        View root = View.inflate(this.getContext(), R.layout.obaudiopicker_layout_trim_record_music, (ViewGroup) null);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(root);
 
@@ -663,30 +665,30 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         this.waveformLoader = null;
         this.isMarkerActive = false;
         this.handler = new Handler();
-        this.mainContent = root.findViewById(IdRes.layMainContent);
-        this.waveformView = (RecordWaveformView) root.findViewById(IdRes.Recordwaveform);
+        this.mainContent = root.findViewById(R.id.layMainContent);
+        this.waveformView = (RecordWaveformView) root.findViewById(R.id.Recordwaveform);
         this.waveformView.setVisibility(View.VISIBLE);
-        ((ImageView) root.findViewById(IdRes.AdjustmentEndStart)).setOnClickListener(this);
-        ((ImageView) root.findViewById(IdRes.back)).setOnClickListener(this);
-        this.titleText = (TextView) root.findViewById(IdRes.textTitle);
-        this.errorText = (TextView) root.findViewById(IdRes.errorMsg);
-        this.progressBar = (ProgressBar) root.findViewById(IdRes.progressBar);
-        this.playButton = (ImageView) root.findViewById(IdRes.play);
+        ((ImageView) root.findViewById(R.id.AdjustmentEndStart)).setOnClickListener(this);
+        ((ImageView) root.findViewById(R.id.back)).setOnClickListener(this);
+        this.titleText = (TextView) root.findViewById(R.id.textTitle);
+        this.errorText = (TextView) root.findViewById(R.id.errorMsg);
+        this.progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
+        this.playButton = (ImageView) root.findViewById(R.id.play);
         this.playButton.setOnClickListener(this);
-        this.startMarker = (MarkerView) root.findViewById(IdRes.startmarker);
-        this.endMarker = (MarkerView) root.findViewById(IdRes.endmarker);
-        this.startText = (TextView) root.findViewById(IdRes.StartText);
-        this.endText = (TextView) root.findViewById(IdRes.EndText);
-        this.runningText = (TextView) root.findViewById(IdRes.RunningText);
-        this.cancelButton = (ImageView) root.findViewById(IdRes.btnCancel);
-        this.playToggleButton = (ImageView) root.findViewById(IdRes.btnPlay);
-        this.recordTimer = (Chronometer) root.findViewById(IdRes.chronometerTimer);
+        this.startMarker = (MarkerView) root.findViewById(R.id.startmarker);
+        this.endMarker = (MarkerView) root.findViewById(R.id.endmarker);
+        this.startText = (TextView) root.findViewById(R.id.StartText);
+        this.endText = (TextView) root.findViewById(R.id.EndText);
+        this.runningText = (TextView) root.findViewById(R.id.RunningText);
+        this.cancelButton = (ImageView) root.findViewById(R.id.btnCancel);
+        this.playToggleButton = (ImageView) root.findViewById(R.id.btnPlay);
+        this.recordTimer = (Chronometer) root.findViewById(R.id.chronometerTimer);
         this.recordTimer.setBase(SystemClock.elapsedRealtime());
-        this.recordingLayout = root.findViewById(IdRes.layoutRecording);
-        Button addMusicButton = (Button) root.findViewById(IdRes.btnAddmusic);
+        this.recordingLayout = root.findViewById(R.id.layoutRecording);
+        Button addMusicButton = (Button) root.findViewById(R.id.btnAddmusic);
         addMusicButton.setOnClickListener(this);
-        this.lineWaveView = (AXLineWaveView) root.findViewById(IdRes.line_wave);
-        this.recordTimer.setText(StringRes.obaudiopicker_default_record_string);
+        this.lineWaveView = (AXLineWaveView) root.findViewById(R.id.line_wave);
+        this.recordTimer.setText(R.string.obaudiopicker_default_record_string);
         this.recordTimer.setOnChronometerTickListener(new TimerTickListener());
         boolean canStyleWave;
         if (AppUtils2.isActivityValid(this.activity) && this.isAdded()) {
@@ -696,7 +698,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         }
 
         if (canStyleWave) {
-            int color = ContextCompat.getColor(this.activity, ColorRes.obaudiopickerColorStart);
+            int color = ContextCompat.getColor(this.activity, R.color.obaudiopickerColorStart);
             AXLineWaveView wave = this.lineWaveView;
 
             wave.x.put(1, new c(1,
@@ -714,14 +716,14 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         this.playToggleButton.setOnClickListener(this);
         if (AppUtils2.isActivityValid(this.activity) && this.isAdded()) {
             if (AppConfig.getInstance().useRoundedProgress) {
-                this.savingDialog = new ProgressDialog(this.activity, StyleRes.ObAudiopicker_RoundedProgressDialog);
+                this.savingDialog = new ProgressDialog(this.activity, R.style.ObAudiopicker_RoundedProgressDialog);
             } else {
-                this.savingDialog = new ProgressDialog(this.activity, StyleRes.ObAudiopicker_AppCompatAlertDialogStyle);
+                this.savingDialog = new ProgressDialog(this.activity, R.style.ObAudiopicker_AppCompatAlertDialogStyle);
             }
 
             this.savingDialog.setIndeterminate(true);
             this.savingDialog.setCancelable(false);
-            this.savingDialog.setTitle(this.getString(StringRes.obaudiopicker_saving_title));
+            this.savingDialog.setTitle(this.getString(R.string.obaudiopicker_saving_title));
             this.savingDialog.setMax(100);
             if (this.getArguments() != null) {
                 // A configured output name overrides the FILE_TITLE argument as the save title.
@@ -1161,9 +1163,9 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             this.recorder = null;
         } else if (this.hasRecordError) {
             if (AppUtils2.isActivityValid(this.activity) && this.isAdded()) {
-                String warningTitle = this.getString(StringRes.obaudiopicker_err_warning_rec_title);
-                String warningMessage = this.getString(StringRes.obaudiopicker_err_warning_rec_msg);
-                String okText = this.getString(StringRes.obaudiopicker_OK);
+                String warningTitle = this.getString(R.string.obaudiopicker_err_warning_rec_title);
+                String warningMessage = this.getString(R.string.obaudiopicker_err_warning_rec_msg);
+                String okText = this.getString(R.string.obaudiopicker_OK);
                 PermissionDialog warningDialog = new PermissionDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("TITLE", warningTitle);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
@@ -76,7 +78,7 @@ public final class RecordingConvertListener implements BitmapEncoder, ConvertCal
                 fragment.getClass();
                 fragment.completeExporting();
                 if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
-                    Toast.makeText(fragment.activity, fragment.getString(StringRes.obaudiopicker_please_try_again),
+                    Toast.makeText(fragment.activity, fragment.getString(R.string.obaudiopicker_please_try_again),
                             0).show();
                     return;
                 }
@@ -150,7 +152,7 @@ public final class RecordingConvertListener implements BitmapEncoder, ConvertCal
             } catch (Throwable th) {
                 th.printStackTrace();
                 if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
-                    Toast.makeText(fragment.activity, fragment.getString(StringRes.obaudiopicker_please_try_again), 0).show();
+                    Toast.makeText(fragment.activity, fragment.getString(R.string.obaudiopicker_please_try_again), 0).show();
                 }
             }
             long elapsed = fragment.lastUpdateTime - fragment.exportStartTime;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
@@ -63,7 +65,7 @@ public final class SoundFileLoadRunnable implements Runnable {
                 // The toast and the dismissal are guarded separately, so either can run without
                 // the other.
                 if (activity != null && dialog.isAdded()) {
-                    Toast.makeText(activity, owner.dialog.getString(StringIds.obaudiopicker_err_read_audio), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, owner.dialog.getString(R.string.obaudiopicker_err_read_audio), Toast.LENGTH_LONG).show();
                 }
                 if (AppUtils2.isValidContext(owner.dialog.activity) && owner.dialog.isAdded()) {
                     // State-loss dismissal avoids the exception a normal dismiss throws after

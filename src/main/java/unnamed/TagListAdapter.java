@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,13 +54,13 @@ public final class TagListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflatedView;
         if (this.viewType == 0) {
-            inflatedView = LayoutInflater.from(parent.getContext()).inflate(StockVideoLayoutRes.ob_stock_vid_view_text_tag, parent, false);
+            inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ob_stock_vid_view_text_tag, parent, false);
         } else {
-            inflatedView = LayoutInflater.from(parent.getContext()).inflate(StockVideoLayoutRes.ob_stock_vid_view_text_tag_saprate, parent, false);
+            inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ob_stock_vid_view_text_tag_saprate, parent, false);
         }
 
         TagViewHolder holder = new TagViewHolder(inflatedView);
-        holder.tagText = inflatedView.findViewById(StockVideoIdRes.tagTextView);
+        holder.tagText = inflatedView.findViewById(R.id.tagTextView);
         return holder;
     }
 }

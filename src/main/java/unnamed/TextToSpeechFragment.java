@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -138,14 +140,14 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
     if (AppUtils2.isActive(baseActivity) && isAdded()) {
       try {
         View view = getLayoutInflater().inflate(layout.obaudiopicker_dialog_tts_save, null);
-        linearProgressIndicator = view.findViewById(ViewIds.linearProgressIndicator);
+        linearProgressIndicator = view.findViewById(R.id.linearProgressIndicator);
         AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity,
             android.R.style.Theme_Material_Light_Dialog_Alert);
         // Not cancelable by back or outside touch. Only the negative button cancels it.
         builder.setCancelable(false);
         builder.setView(view);
         if (AppUtils2.isActive(baseActivity) && isAdded()) {
-          builder.setNegativeButton(getString(StringIds.obaudiopicker_cancel), new ExportCancelListener());
+          builder.setNegativeButton(getString(R.string.obaudiopicker_cancel), new ExportCancelListener());
         }
         dialog = builder.show();
         isSaveProcessStart = true;
@@ -162,7 +164,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
     if (file != null && file.exists()) {
       if (!file.canRead()) {
         if (AppUtils2.isActive(baseActivity) && isAdded()) {
-          showSnackbar(getString(StringIds.obaudiopicker_err_read_file));
+          showSnackbar(getString(R.string.obaudiopicker_err_read_file));
         }
         AppLogger.warn(TAG, "[convert] Can't read the file. Missing permission? ");
         dismissExportDialog();
@@ -232,9 +234,9 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
 
   void showPermissionSettingsDialog(int requestCode) {
     if (AppUtils2.isActive(baseActivity) && isAdded()) {
-      PermissionDialog permissionDialog = PermissionDialog.create(getString(StringIds.obaudiopicker_need_permission),
-          getString(StringIds.obaudiopicker_permission_msg), getString(StringIds.obaudiopicker_go_to_setting),
-          getString(StringIds.obaudiopicker_cancel));
+      PermissionDialog permissionDialog = PermissionDialog.create(getString(R.string.obaudiopicker_need_permission),
+          getString(R.string.obaudiopicker_permission_msg), getString(R.string.obaudiopicker_go_to_setting),
+          getString(R.string.obaudiopicker_cancel));
       permissionDialog.clickHandler = new DialogClickAction(requestCode, 11, this);
       PermissionDialog.show(permissionDialog, baseActivity);
     }
@@ -310,7 +312,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
       if (AppUtils2.isActive(baseActivity) && isAdded() && AppUtils2.isActive(baseActivity.getApplicationContext()) && baseActivity.getPackageName() != null) {
         tts = new TextToSpeech(baseActivity.getApplicationContext(), this);
 
-        showDefaultProgressBarWithoutHide(getString(StringIds.obaudiopicker_tts_get_supported_language));
+        showDefaultProgressBarWithoutHide(getString(R.string.obaudiopicker_tts_get_supported_language));
       }
     } catch (Throwable exception) {
       exception.printStackTrace();
@@ -329,9 +331,9 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         savePath = defaultName;
       }
       PermissionDialog permissionDialog = PermissionDialog.create(getString(
-          StringIds.obaudiopicker_tts_save_dialog), getString(
-          StringIds.obaudiopicker_tts_save_text_file), getString(StringIds.obaudiopicker_dialog_yes), getString(
-          StringIds.obaudiopicker_dialog_no));
+          R.string.obaudiopicker_tts_save_dialog), getString(
+          R.string.obaudiopicker_tts_save_text_file), getString(R.string.obaudiopicker_dialog_yes), getString(
+          R.string.obaudiopicker_dialog_no));
       permissionDialog.clickHandler =
           new Analytics(this, defaultName, audioName, savePath, 18);
       PermissionDialog.show(permissionDialog, baseActivity);
@@ -348,7 +350,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
             snackbar = Snackbar.make(btnAddSpeech, msg, Snackbar.LENGTH_LONG);
             View view1 = snackbar.getView();
             view1.setBackgroundColor(ContextCompat.getColor(baseActivity, ColorIds.obaudiopicker_snackbar_bg_color));
-            TextView snackBText = view1.findViewById(ViewIds.snackbar_text);
+            TextView snackBText = view1.findViewById(R.id.snackbar_text);
             snackBText.setTextColor(ContextCompat.getColor(baseActivity, ColorIds.obaudiopicker_snackbar_text_color));
             snackbar.show();
           }
@@ -443,7 +445,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
             .update("TextToSpeech_table", values, "ID = ?", new String[]{String.valueOf(id)}));
 
         if (AppUtils2.isActive(baseActivity) && isAdded()) {
-          showSnackbar(getString(StringIds.obaudiopicke_tts_update_file));
+          showSnackbar(getString(R.string.obaudiopicke_tts_update_file));
         }
       } else {
         textToSpeechTextFile.setTitle(title);
@@ -451,7 +453,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         textToSpeechDAO.insert(textToSpeechTextFile);
 
         if (AppUtils2.isActive(baseActivity) && isAdded()) {
-          showSnackbar(getString(StringIds.obaudiopicker_tts_err_save_text_file));
+          showSnackbar(getString(R.string.obaudiopicker_tts_err_save_text_file));
         }
       }
     }
@@ -493,13 +495,13 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   @Override
   public void onClick(View v) {
     int i = v.getId();
-    if (i == ViewIds.speakOut) {
+    if (i == R.id.speakOut) {
       if (AppUtils2.isActive(baseActivity) && isAdded()) {
         baseActivity.f();
       }
       if (edittxt.getText().length() == 0) {
         if (AppUtils2.isActive(baseActivity) && isAdded()) {
-          showSnackbar(getString(StringIds.obaudiopicker_type_something_here));
+          showSnackbar(getString(R.string.obaudiopicker_type_something_here));
         }
       } else {
         try {
@@ -519,7 +521,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
             // A zero volume only shows a warning. The text is still spoken, at volume "0.0".
             if (((float) seekbarSpeechVolumn.getProgress() / 10) == 0) {
               if (AppUtils2.isActive(baseActivity) && isAdded()) {
-                showSnackbar(getString(StringIds.obaudiopicker_msg_volume_very_slow));
+                showSnackbar(getString(R.string.obaudiopicker_msg_volume_very_slow));
               }
             }
 
@@ -543,7 +545,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
           exception.printStackTrace();
         }
       }
-    } else if (i == ViewIds.btnAddSpeech) {
+    } else if (i == R.id.btnAddSpeech) {
       if (AppUtils2.isActive(baseActivity) && isAdded()) {
         baseActivity.f();
       }
@@ -564,10 +566,10 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
       } else {
         saveing = false;
         if (AppUtils2.isActive(baseActivity) && isAdded()) {
-          showSnackbar(getString(StringIds.obaudiopicker_type_something_here));
+          showSnackbar(getString(R.string.obaudiopicker_type_something_here));
         }
       }
-    } else if (i == ViewIds.saveText) {
+    } else if (i == R.id.saveText) {
       if (AppUtils2.isActive(baseActivity) && isAdded()) {
         baseActivity.f();
       }
@@ -593,9 +595,9 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
               dialog.setCancelable(false);
               dialog.setContentView(layout.obaudiopicker_dialog_save_text_to_speech);
 
-              LinearLayout okBtn = dialog.findViewById(ViewIds.btnOk);
-              LinearLayout cancelBtn = dialog.findViewById(ViewIds.btnCancel);
-              EditText edt = dialog.findViewById(ViewIds.ttsFileName);
+              LinearLayout okBtn = dialog.findViewById(R.id.btnOk);
+              LinearLayout cancelBtn = dialog.findViewById(R.id.btnCancel);
+              EditText edt = dialog.findViewById(R.id.ttsFileName);
               edt.setText(AppUtils2.getDefaultFileName());
 
               okBtn.setOnClickListener(new SaveClickListener(this,edt,dataText,dialog));
@@ -610,10 +612,10 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         }
       } else {
         if (AppUtils2.isActive(baseActivity) && isAdded()) {
-          showSnackbar(getString(StringIds.obaudiopicker_type_something_here));
+          showSnackbar(getString(R.string.obaudiopicker_type_something_here));
         }
       }
-    } else if (i == ViewIds.imgTTSLanguageRefresh) {
+    } else if (i == R.id.imgTTSLanguageRefresh) {
       // Further refresh taps are ignored while the flag is set. The runnable built in onCreate is
       // posted 1 s later.
       if (!isClickedRefreshBtn) {
@@ -660,17 +662,17 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     View view = inflater.inflate(layout.obaudiopicker_layout_tts_create_new, container, false);
-    btnAddSpeech = view.findViewById(ViewIds.btnAddSpeech);
-    saveText = view.findViewById(ViewIds.saveText);
-    speakOut = view.findViewById(ViewIds.speakOut);
-    seekbarSpeechVolumn = view.findViewById(ViewIds.seekbarSpeechVolumn);
-    seekbarSpeechPitch = view.findViewById(ViewIds.seekbarSpeechPitch);
-    seekbarSpeechRate = view.findViewById(ViewIds.seekbarSpeechRate);
-    spinnerLanguage = view.findViewById(ViewIds.spinnerLanguage);
-    edittxt = view.findViewById(ViewIds.edittxt);
-    counter = view.findViewById(ViewIds.Counter);
-    imgTTSLanguageRefresh = view.findViewById(ViewIds.imgTTSLanguageRefresh);
-    linearSpinnerLay = view.findViewById(ViewIds.linearSpinnerLay);
+    btnAddSpeech = view.findViewById(R.id.btnAddSpeech);
+    saveText = view.findViewById(R.id.saveText);
+    speakOut = view.findViewById(R.id.speakOut);
+    seekbarSpeechVolumn = view.findViewById(R.id.seekbarSpeechVolumn);
+    seekbarSpeechPitch = view.findViewById(R.id.seekbarSpeechPitch);
+    seekbarSpeechRate = view.findViewById(R.id.seekbarSpeechRate);
+    spinnerLanguage = view.findViewById(R.id.spinnerLanguage);
+    edittxt = view.findViewById(R.id.edittxt);
+    counter = view.findViewById(R.id.Counter);
+    imgTTSLanguageRefresh = view.findViewById(R.id.imgTTSLanguageRefresh);
+    linearSpinnerLay = view.findViewById(R.id.linearSpinnerLay);
     return view;
   }
 
@@ -805,7 +807,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
     Log.println(Log.INFO, TAG, "[onItemSelected] ");
     if (tts != null && spinnerLanguage != null && AppUtils2.isActive(baseActivity) && isAdded()) {
       // The "other language" entry opens a separate screen instead of changing the locale.
-      if (spinnerLanguage.getItemAtPosition(position).toString().equalsIgnoreCase(getString(StringIds.obaudiopicker_tts_select_other_language))) {
+      if (spinnerLanguage.getItemAtPosition(position).toString().equalsIgnoreCase(getString(R.string.obaudiopicker_tts_select_other_language))) {
         Intent intent = new Intent(baseActivity, ObBaseAudioActivity.class);
         intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 2);
         startActivity(intent);
@@ -862,7 +864,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
     int id = seekBar.getId();
     // Dragging any of the three sliders stops current speech. New values apply on the next speak
     // tap.
-    if (id == ViewIds.seekbarSpeechPitch || id == ViewIds.seekbarSpeechRate || id == ViewIds.seekbarSpeechVolumn) {
+    if (id == R.id.seekbarSpeechPitch || id == R.id.seekbarSpeechRate || id == R.id.seekbarSpeechVolumn) {
       if (tts != null) {
         tts.stop();
       }
@@ -877,7 +879,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    setToolbarTitle(StringIds.obaudiopicker_tts_title);
+    setToolbarTitle(R.string.obaudiopicker_tts_title);
     btnAddSpeech.setOnClickListener(this);
     speakOut.setOnClickListener(this);
     saveText.setOnClickListener(this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +54,7 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
     public static void showPermissionRationale(final TextToSpeechFragment2 fragment2) {
         if (ActivityUtils.isValid(fragment2.activity)) {
             if (fragment2.isAdded()) {
-                PermissionDialog g = PermissionDialog.newInstance(fragment2.getString(IdRes.obaudiopicker_need_permission), fragment2.getString(IdRes.obaudiopicker_permission_msg), fragment2.getString(IdRes.obaudiopicker_go_to_setting), fragment2.getString(IdRes.obaudiopicker_cancel));
+                PermissionDialog g = PermissionDialog.newInstance(fragment2.getString(R.id.obaudiopicker_need_permission), fragment2.getString(R.id.obaudiopicker_permission_msg), fragment2.getString(R.id.obaudiopicker_go_to_setting), fragment2.getString(R.id.obaudiopicker_cancel));
                 g.listener = new DialogClickHandler2(fragment2);
                 PermissionDialog.show(g, fragment2.activity);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -167,7 +169,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             Log.println(Log.INFO, "ObBottomDialogFragment", "finishOpeningSoundFile: mSoundFile Is null");
             if (AppUtils2.isValidActivity(trimDialog.baseActivity)) {
                 if (trimDialog.isAdded()) {
-                    Toast.makeText(trimDialog.baseActivity, StringResources.obaudiopicker_err_read_audio, 0).show();
+                    Toast.makeText(trimDialog.baseActivity, R.string.obaudiopicker_err_read_audio, 0).show();
                     trimDialog.dismissAllowingStateLoss();
                 }
             }
@@ -237,7 +239,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
 
             if (AppUtils2.isValidActivity(this.baseActivity)) {
                 if (isAdded()) {
-                    Toast.makeText(this.baseActivity, getString(StringResources.obaudiopicker_file_not_exist), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.baseActivity, getString(R.string.obaudiopicker_file_not_exist), Toast.LENGTH_SHORT).show();
                     String logMessage = fileUri + " is not exists";
                     AppLogger.log("ObBottomDialogFragment", logMessage);
                     this.loadingActive = false;
@@ -304,17 +306,17 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                 final long timeMillis = System.nanoTime() / 1000000;
                 if (timeMillis - this.lastProgressUpdate > 100L) {
                     final int percent = (int) (this.progressBar.getMax() * n);
-                    String message = getString(StringResources.obaudiopicker_please_wait);
+                    String message = getString(R.string.obaudiopicker_please_wait);
                     if (percent <= 20) {
-                        message = getString(StringResources.obaudiopicker_please_wait);
+                        message = getString(R.string.obaudiopicker_please_wait);
                     } else if (percent > 20 && percent <= 50) {
-                        message = getString(StringResources.obaudiopicker_please_wait);
+                        message = getString(R.string.obaudiopicker_please_wait);
                     } else if (percent > 50 && percent <= 70) {
-                        message = getString(StringResources.obaudiopicker_msg_processing_file);
+                        message = getString(R.string.obaudiopicker_msg_processing_file);
                     } else if (percent > 70 && percent <= 99) {
-                        message = getString(StringResources.obaudiopicker_msg_near_to_complete);
+                        message = getString(R.string.obaudiopicker_msg_near_to_complete);
                     } else if (percent > 99) {
-                        message = getString(StringResources.obaudiopicker_msg_processing_done);
+                        message = getString(R.string.obaudiopicker_msg_processing_done);
                     }
                     if (baseActivity != null) {
                         if (isAdded()) {
@@ -1022,7 +1024,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
 
         cancelButton.setOnClickListener(this);
         previewButton.setOnClickListener(this);
-        savingTitle = getString(StringResources.obaudiopicker_saving_title);
+        savingTitle = getString(R.string.obaudiopicker_saving_title);
 
         Log.println(Log.INFO, "ObBottomDialogFragment", "initMusicPlayer: ");
         // Only one player is kept. Any earlier instance is cleared and stopped before a new one

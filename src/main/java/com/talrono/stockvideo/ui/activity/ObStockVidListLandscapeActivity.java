@@ -1,5 +1,7 @@
 package com.talrono.stockvideo.ui.activity;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,7 +17,6 @@ import unnamed.CollectionUtils;
 import unnamed.Layouts;
 import unnamed.Logger2;
 import unnamed.StockVideoListFragment;
-import unnamed.ViewIds;
 
 /**
  * Hosts one StockVideoListFragment under its class-name tag and forwards results and back presses
@@ -39,7 +40,7 @@ public class ObStockVidListLandscapeActivity extends BaseActivity {
         a fragmentTransaction = CollectionUtils.beginTransaction(fragmentManager, fragmentManager);
         // This tag must match the lookups in onActivityResult and onBackPressed, or they find
         // nothing.
-        fragmentTransaction.e(ViewIds.loadStockListFragment, obStockListFragment, StockVideoListFragment.class.getName());
+        fragmentTransaction.e(R.id.loadStockListFragment, obStockListFragment, StockVideoListFragment.class.getName());
         fragmentTransaction.g(false);
     }
 
