@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -52,7 +53,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     new Handler().postDelayed(new DelayedTask(this, 8), 500L);
                 }
                 // The loading dialog is dismissed on every tap, even when the launch is skipped.
-                LoadingDialog loadingDialog = mainActivity.loadingDialog;
+                Dialog loadingDialog = mainActivity.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -70,7 +71,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                     new Handler().postDelayed(new DelayedTask(this, 9), 500L);
                 }
-                LoadingDialog loadingDialog = mainActivity.loadingDialog;
+                Dialog loadingDialog = mainActivity.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }

@@ -11,23 +11,23 @@ import com.android.volley.VolleyError;
  */
 public final class BgImageErrorListener implements Response.ErrorListener {
     public final int requestCode;
-    public final BgImageFragment2 fragment;
+    public final GuestLoginFragment fragment;
 
-    public BgImageErrorListener(BgImageFragment2 fragment, int requestCode) {
+    public BgImageErrorListener(GuestLoginFragment fragment, int requestCode) {
         this.fragment = fragment;
         this.requestCode = requestCode;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Logger.v(BgImageFragment2.TAG, "Response:" + error.getMessage());
-        BgImageFragment2 fragment = this.fragment;
+        Logger.v(GuestLoginFragment.TAG, "Response:" + error.getMessage());
+        GuestLoginFragment fragment = this.fragment;
         // Ignored once the activity is invalid or the fragment is detached.
         if (AppUtils.isValidActivity(fragment.activity) && fragment.isAdded()) {
             fragment.setErrorState(true);
             if (error instanceof ApiError) {
                 ApiError apiError = (ApiError) error;
-                Logger.v(BgImageFragment2.TAG, "Status Code: " + apiError.getCode());
+                Logger.v(GuestLoginFragment.TAG, "Status Code: " + apiError.getCode());
                 int code = apiError.getCode();
                 int i = this.requestCode;
                 // A 400 runs handleBadRequest and then still hides loading and shows the message.
@@ -48,7 +48,7 @@ public final class BgImageErrorListener implements Response.ErrorListener {
                 } else {
                     fragment.handleBadRequest(2, i, true);
                 }
-                Logger.v(BgImageFragment2.TAG, "getAllBgImageRequest Response:" + apiError.getMessage());
+                Logger.v(GuestLoginFragment.TAG, "getAllBgImageRequest Response:" + apiError.getMessage());
                 fragment.hideLoading();
                 AppUtils.showSnackbar(fragment.baseActivity, fragment.btnSearchFont, apiError.getMessage());
                 return;

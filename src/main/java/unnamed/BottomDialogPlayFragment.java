@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
@@ -95,7 +96,9 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
     public ClipboardManager clipboardManager;
     public ClipData clipData;
 
-    public SessionTracker sessionTracker;
+    public RecordingItem sessionTracker;
+    /** The record dialog that opened this sheet; after a save its recordings screen is refreshed. */
+    public RecordTrimDialog helper;
 
     public int exportStep = 0;
     public long exportStartTime = 0;
@@ -114,10 +117,10 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             if (this.activity != null) {
                 if (this.activity instanceof AudioPickerListener) {
                     AudioPickerListener listener = (AudioPickerListener) this.activity;
-                    ClipboardHelper ch = new ClipboardHelper(this.activity);
+                    RecordingDbHelper ch = new RecordingDbHelper(this.activity);
                     DownloadHelper dh = new DownloadHelper(this.activity);
                     audioHelper = new ListenerHost(this.activity);
-                    this.sessionTracker = new SessionTracker();
+                    this.sessionTracker = new RecordingItem();
                 } else {
                     Log.i("BottomDialogPlayFrg", "onAttach: Must implement ObAudioPickerListener");
                 }
@@ -625,7 +628,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             // The same listener class handles this save prompt and, in startSavingMixAudio, FFmpeg
             // completion; the two uses are told apart by the last argument.
             addPermissionDialog.listener = new RecordingConvertListener(this, fileName, outputTotalDuration, 0);
-            PermissionDialog.show(addPermissionDialog, this.activity);
+            PermissionDialog.showDialog(addPermissionDialog, this.activity);
         }
     }
 
@@ -661,12 +664,12 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         this.totalDurationSec = j;
 
         try {
-            Config.c();
+            Config.resetStatistics();
             // The step counter is reset before each conversion so progress from an earlier run
             // does not carry over.
             this.exportStep = 0;
 
-            Config.a = new FFmpegProgressListener(this, j, 2);
+            Config.enableLogCallback(new FFmpegProgressListener(this, j, 2));
 
             Log.println(4, "BottomDialogPlayFrg", "[onStart] ");
             hideProgressBar();
@@ -675,7 +678,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             // from when the user sees it.
             this.exportStartTime = System.currentTimeMillis();
 
-            FFmpegExecutor.execute(strArr, new RecordingConvertListener(this, str, j, 1));
+            FFmpeg.executeAsync(strArr, new RecordingConvertListener(this, str, j, 1));
         } catch (Throwable th) {
             Log.println(4, "BottomDialogPlayFrg", "[startSavingMixAudio] ");
             th.printStackTrace();

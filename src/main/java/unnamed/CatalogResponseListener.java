@@ -53,7 +53,7 @@ public final class CatalogResponseListener implements Response.Listener {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        boolean isActivityValid = ActivityStateUtils.isValid(fragment.activity);
+        boolean isActivityValid = ActivityUtils.isActivityValid(fragment.activity);
         ArrayList items = fragment.items;
         // Results are applied only while the activity is valid and the fragment is added.
         // Otherwise the response is only logged.
@@ -77,7 +77,7 @@ public final class CatalogResponseListener implements Response.Listener {
                             items.addAll(list2);
                             GalleryAdapter adapter = fragment.videoAdapter;
                             if (adapter != null) {
-                                adapter.notifyItemInserted(adapter.dataList.size());
+                                adapter.notifyItemInserted(adapter.items.size());
                             }
                         } else {
                             Integer num = pageNumber;
@@ -89,7 +89,7 @@ public final class CatalogResponseListener implements Response.Listener {
                         items.addAll(list2);
                         GalleryAdapter adapter = fragment.videoAdapter;
                         if (adapter != null) {
-                            adapter.notifyItemInserted(adapter.dataList.size());
+                            adapter.notifyItemInserted(adapter.items.size());
                         }
                     }
                 }
@@ -115,7 +115,7 @@ public final class CatalogResponseListener implements Response.Listener {
                                 items.addAll(extraItems);
                                 GalleryAdapter currentAdapter = fragment.videoAdapter;
                                 if (currentAdapter != null) {
-                                    currentAdapter.notifyItemInserted(currentAdapter.dataList.size());
+                                    currentAdapter.notifyItemInserted(currentAdapter.items.size());
                                 }
                                 fragment.hasLoadedItems = true;
                             }

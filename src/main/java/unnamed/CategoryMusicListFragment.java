@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,9 @@ import com.android.volley.DefaultRetryPolicy;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
+import com.downloader.DownloadRequest;
+import com.downloader.PRDownloader;
+import com.downloader.Status;
 import com.talrono.audiopicker.ui.activity.ObBaseAudioActivity;
 
 import java.io.File;
@@ -217,7 +221,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
             fragment.music.setAlbum_name(item.getTag());
             // The path is built the same way as the download location in downloadSelectedFile:
             // download folder, separator, then buildFileName.
-            String path = AppConfig.getInstance().downloadPath.concat(File.separator)
+            String path = AppConfig.getInstance().downloadDirPath.concat(File.separator)
                     .concat(buildFileName(item.getAudioFile(), item.getTitle(), fragment.categoryName));
             fragment.music.setData(path);
             fragment.music.setDuration(item.getDuration());
@@ -241,13 +245,13 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
 
     public static void showPermissionSettingsDialog(CategoryMusicListFragment fragment, int requestCode) {
         if (AppUtils2.isActivityValid(fragment.baseActivity) && fragment.isAdded()) {
-            PermissionSettingsDialog settingsDialog = PermissionSettingsDialog.newInstance(
+            PermissionDialog settingsDialog = PermissionDialog.newInstance(
                     fragment.getString(R.string.obaudiopicker_need_permission),
                     fragment.getString(R.string.obaudiopicker_permission_msg),
                     fragment.getString(R.string.obaudiopicker_go_to_setting),
                     fragment.getString(R.string.obaudiopicker_cancel));
-            settingsDialog.dialogListener = new SettingsDialogListener(requestCode, 6, fragment);
-            PermissionSettingsDialog.showDialog(settingsDialog, fragment.baseActivity);
+            settingsDialog.listener = new DialogClickHandler2(requestCode, 6, fragment);
+            PermissionDialog.showDialog(settingsDialog, fragment.baseActivity);
         }
     }
 
@@ -264,7 +268,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
     public static void startAudioEditor(CategoryMusicListFragment fragment, String fileUri, String fileTitle, String duration, MusicItem item) {
         Log.println(Log.INFO, "ObMusicListFragment", "[startAudioEditor] Duration: " + duration);
         Log.println(Log.INFO, "ObMusicListFragment", "[startAudioEditor] obMusicList: " + item);
-        AudioTrimmerFragment trimmerFragment = new AudioTrimmerFragment();
+        TrimRecordDialog trimmerFragment = new TrimRecordDialog();
         try {
             if (AppUtils2.isActivityValid(fragment.baseActivity) && fragment.baseActivity.getSupportFragmentManager() != null
                     && fragment.isAdded() && !fragment.baseActivity.isFinishing()) {
@@ -302,7 +306,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
             // onSameThread makes Dexter deliver the listener callbacks on the calling thread.
             Dexter.withContext(fragment.baseActivity).withPermissions(permissions)
                     .withListener(new StoragePermissionListener(0, fragment, item))
-                    .withErrorListener(new NoOpListener(26)).onSameThread().check();
+                    .withErrorListener(new ErrorListener(26)).onSameThread().check();
         }
     }
 
@@ -310,7 +314,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
         String audioFile = item.getAudioFile();
         String title = item.getTitle();
         String fileName = buildFileName(audioFile, title, fragment.categoryName);
-        String downloadPath = AppConfig.getInstance().downloadPath;
+        String downloadPath = AppConfig.getInstance().downloadDirPath;
         Double size = item.getSize();
         Log.println(Log.INFO, "ObMusicListFragment", "[downloadSelectedFile]  file size:" + size);
         Log.println(Log.INFO, "ObMusicListFragment", "[downloadSelectedFile] size: " + size);
@@ -330,11 +334,11 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
         } else {
             Log.println(Log.INFO, "ObMusicListFragment",
                     "downloadSelectedFile() url: " + audioFile + " path: " + downloadPath + " file name: " + title);
-            Log.println(Log.INFO, "ObMusicListFragment", "[downloadSelectedFile] getStatus:" + Downloader.getStatus(fragment.downloadId));
+            Log.println(Log.INFO, "ObMusicListFragment", "[downloadSelectedFile] getStatus:" + PRDownloader.getStatus(fragment.downloadId));
             // Only the download recorded in downloadId is tracked. A new download starts only when
             // that one is neither running nor queued; otherwise the tap does nothing.
-            if (Downloader.getStatus(fragment.downloadId) != DownloadStatus.RUNNING
-                    && Downloader.getStatus(fragment.downloadId) != DownloadStatus.QUEUED) {
+            if (PRDownloader.getStatus(fragment.downloadId) != Status.RUNNING
+                    && PRDownloader.getStatus(fragment.downloadId) != Status.QUEUED) {
                 if (AppUtils2.isActivityValid(fragment.baseActivity)) {
                     try {
                         // The dialog is inflated before the task starts so the progress listener
@@ -350,17 +354,17 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
                         // the cancel button.
                         builder.setCancelable(false);
                         builder.setView(view);
-                        builder.setNegativeButton(fragment.getString(R.string.obaudiopicker_cancel), new DialogCancelClickListener(fragment, 0));
+                        builder.setNegativeButton(fragment.getString(R.string.obaudiopicker_cancel), new DialogClickHandler(fragment, 0));
                         fragment.dialog = builder.show();
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                 }
-                DownloadTask downloadTask = Downloader.download(audioFile, downloadPath, fileName).build();
-                downloadTask.onStartOrResumeListener = new NoOpListener(25);
-                downloadTask.onPauseListener = new NoOpListener(24);
-                downloadTask.onCancelListener = new DownloadCancelListener(fragment, 2);
-                downloadTask.onProgressListener = new DownloadProgressListener(fragment, 25);
+                DownloadRequest downloadTask = PRDownloader.download(audioFile, downloadPath, fileName).build();
+                downloadTask.setOnStartOrResumeListener(new ErrorListener(25));
+                downloadTask.setOnPauseListener(new ErrorListener(24));
+                downloadTask.setOnCancelListener(new DownloadCancelListener(fragment, 2));
+                downloadTask.setOnProgressListener(new DownloadProgressListener(fragment, 25));
                 // The id is kept so the next call can check whether this download is still active.
                 fragment.downloadId = downloadTask.start(new DownloadCompleteListener(fragment, downloadPath, fileName, item, 1));
             }
@@ -407,13 +411,9 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
     public void onDestroy() {
         super.onDestroy();
         // cancel every pending download
-        DownloadQueue downloadQueue = DownloadQueue.getInstance();
         // Cancels every task in the shared download queue, not only the ones this fragment
-        // started. The map is a ConcurrentHashMap, so cancelling while iterating does not throw
-        // ConcurrentModificationException.
-        for (Map.Entry entry : (Set<Map.Entry>) ((ConcurrentHashMap) downloadQueue.currentRequestMap).entrySet()) {
-            downloadQueue.cancel((DownloadTask) entry.getValue());
-        }
+        // started.
+        PRDownloader.cancelAll();
         if(dialog != null){
             if (dialog != null){
                 dialog.dismiss();
@@ -452,7 +452,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
         if(NetworkUtils.isNetworkAvailable()){
             // before load remove page indicator from bottom
             removePageIndicators();
-            String token = AppConfig.getInstance().token;
+            String token = AppConfig.getInstance().authToken;
             String apiToCall = AppConfig.getInstance().apiUrl;
             // Without a token no request is made and the hosting activity is finished instead.
             if(token == null ||  token.length() == 0){
@@ -485,12 +485,12 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
 
                             /* make the request queue*/
                 Log.println(Log.INFO, "ObMusicListFragment", "API_TO_CALL: "+ apiToCall+ "\tRequest: \n"+requestJSON);
-                AudioRequest request = new AudioRequest(apiToCall, requestJSON, AudioResponse.class, headers,
+                ApiRequest<AudioResponse> request = new ApiRequest<>(apiToCall, requestJSON, AudioResponse.class, headers,
                         new AudioSuccessListener(this,startPage), new AudioErrorListener(this,startPage,isFromProgressBar));
 
                 if (AppUtils2.isActivityValid(baseActivity) && isAdded()){
-                    request.addParam("AUDIO_PICKER",apiToCall);
-                    request.addParam("REQUEST_JSON",requestJSON);
+                    request.putExtra("AUDIO_PICKER",apiToCall);
+                    request.putExtra("REQUEST_JSON",requestJSON);
                     request.setShouldCache(true);
                     // Volley's invalidate with fullExpire false keeps the cached entry but marks
                     // it for refresh. A cached response can then be delivered first and the
@@ -564,9 +564,9 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
                         snackbar = Snackbar.make(recyclerCategoryView, msg, Snackbar.LENGTH_LONG);
                         // Changing background and message text color
                         View sbView = snackbar.getView();
-                        sbView.setBackgroundColor(ContextColors.getColor(baseActivity, R.color.obaudiopicker_snackbar_bg_color));
+                        sbView.setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_bg_color));
                         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-                        textView.setTextColor(ContextColors.getColor(baseActivity, R.color.obaudiopicker_snackbar_text_color));
+                        textView.setTextColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_text_color));
                         snackbar.show();
                     }
                 }
@@ -612,7 +612,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
             // change made here. Clearing it, rather than assigning a new list, keeps the two in
             // step when the view is recreated.
             responseArrayList.clear();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false);
 
             recyclerCategoryView.setLayoutManager(linearLayoutManager);
             ObBaseAudioActivity activity = baseActivity;

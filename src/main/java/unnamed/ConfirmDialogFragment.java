@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
  * Dialog with up to three buttons; every button click is forwarded to clickListener.
  */
 public class ConfirmDialogFragment extends DialogFragment implements DialogInterface.OnClickListener {
-    public ConfirmDialogListener clickListener;
+    public ClickListener4 clickListener;
     public String title;
     public String message;
     public String positiveButtonLabel;
@@ -50,7 +50,7 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
     public final Dialog createDialog(Context context) {
         // With no arguments, no dialog is built and null is returned.
         if (getArguments() == null) {
-            LogUtils.info("ObStockVidConfirmDialog", "show: bundle getting null.");
+            Logger2.info("ObStockVidConfirmDialog", "show: bundle getting null.");
             return null;
         }
         this.title = getArguments().getString("TITLE");
@@ -84,7 +84,7 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // With no listener set, clicks only close the dialog and nothing else happens.
-        ConfirmDialogListener listener = this.clickListener;
+        ClickListener4 listener = this.clickListener;
         if (listener != null) {
             listener.onClick(dialogInterface, i);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -54,7 +56,7 @@ public class ConfirmDialogFragment2 extends DialogFragment implements DialogInte
             neutralText = args.getString("NEUTRAL");
 
 
-            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context, StyleRes2.ObFontThemeOverlay_App_MaterialAlertDialog);
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context, R.style.ObFontThemeOverlay_App_MaterialAlertDialog);
 
             dialogBuilder.setTitle(title);
             dialogBuilder.setMessage(message);

@@ -47,14 +47,8 @@ public class CustomFontFragment extends BaseFontFragment {
     public FontManager fontManager;
     public String folderPath = "";
     public FilePicker filePicker;
-    public VolleyQueue fontCallback;
+    public FontFilePickerCallback fontCallback;
     public FileUtils progressHelper;
-
-    static {
-        // Touches these classes so that their static state gets initialised.
-        ColorPalette palette = Colors.palette;
-        int dimen = Dimens.value;
-    }
 
     /**
      * When offline with free fonts disabled, this opens sign-in instead of the picker, and only
@@ -64,7 +58,6 @@ public class CustomFontFragment extends BaseFontFragment {
     public static void showConfirmationDialog(CustomFontFragment customFragment) {
         if (FontConfigManager.getInstance().isOffline && !FontConfigManager.getInstance().isFreeFontsEnabled) {
             if (customFragment.fontManager != null && AppUtils.isActivityAlive(customFragment.getActivity()) && customFragment.isAdded()) {
-                AppActivity hostActivity = (AppActivity) customFragment.getActivity();
                 ((FontManagerImpl) customFragment.fontManager).openSignIn();
             }
 
@@ -190,7 +183,7 @@ public class CustomFontFragment extends BaseFontFragment {
                     // syncing.
                     if (progressDialog == null) {
 
-                        if (FontConfigManager.getInstance().isSyncing) {
+                        if (FontConfigManager.getInstance().syncing) {
                             progressDialog = new ProgressDialog(attachedActivity, R.style.ObFontRoundedProgressDialog);
                         } else {
                             progressDialog = new ProgressDialog(attachedActivity);
@@ -248,15 +241,15 @@ public class CustomFontFragment extends BaseFontFragment {
                         ArrayList<ChosenFile> files = new ArrayList<>();
                         for (String uri : uris) {
                             ChosenFile file = new ChosenFile();
-                            file.b = uri;
-                            file.u = Environment.DIRECTORY_DOCUMENTS;
-                            file.j = "file";
+                            file.setQueryUri(uri);
+                            file.setDirectoryType(Environment.DIRECTORY_DOCUMENTS);
+                            file.setType("file");
                             files.add(file);
                         }
                         // Processing runs on its own thread with the picker's limit of 200 files.
                         // Results go to the picker's callback, which is fontCallback.
                         FileProcessorThread processor = new FileProcessorThread(pickerActivity, files, filePicker.maxCount);
-                        processor.callback = (VolleyQueue) filePicker.callback;
+                        processor.callback = (FontFilePickerCallback) filePicker.callback;
                         processor.requestType = 0;
                         processor.start();
                     }
@@ -367,7 +360,7 @@ public class CustomFontFragment extends BaseFontFragment {
         addFontButton.setOnClickListener(new ClickListener(this, 0));
         addFontLayout.setOnClickListener(new ClickListener(this, 1));
         // Must exist before openFilePicker is called, or the picker gets a null callback.
-        fontCallback = new VolleyQueue(this, 28);
+        fontCallback = new FontFilePickerCallback(this, 28);
     }
 
 }

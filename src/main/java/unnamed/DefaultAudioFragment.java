@@ -25,7 +25,7 @@ public class DefaultAudioFragment extends Fragment {
         super.onAttach(context);
         if (context instanceof Activity) {
             activity = (Activity) context;
-            AppLog.log("ObDefaultAudioFragment","******   onAttach   *******");
+            AppLogger.log("ObDefaultAudioFragment","******   onAttach   *******");
         }
     }
 
@@ -36,7 +36,7 @@ public class DefaultAudioFragment extends Fragment {
         // every level.
         if (Build.VERSION.SDK_INT < 23 && activity instanceof Activity) {
             this.activity = activity;
-            AppLog.log("ObDefaultAudioFragment","******   onAttach   *******");
+            AppLogger.log("ObDefaultAudioFragment","******   onAttach   *******");
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * kind 0 and kind 1 both re-enable clicks on target. Any other value re-enables scrolling.
+ * kind 0 and kind 1 both re-enable clicks on target. Any other value re-enables opening the editor.
  */
 public final class DeferredFlagSetter implements Runnable{
     public final MyMusicAudioFragment target;
@@ -15,13 +15,13 @@ public final class DeferredFlagSetter implements Runnable{
     public final void run() {
         switch (kind) {
             case 0:
-                target.canClick = true;
+                target.clickEnabled = true;
                 break;
             case 1:
-                target.canClick = true;
+                target.clickEnabled = true;
                 break;
             default:
-                target.canScroll = true;
+                target.canStart = true;
                 break;
         }
 

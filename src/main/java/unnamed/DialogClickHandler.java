@@ -3,10 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.ui.videcrop.VideoCropActivity;
-
-import java.io.File;
-import java.util.concurrent.ConcurrentHashMap;
+import com.downloader.PRDownloader;
 
 /**
  * One listener serves several dialogs; kind picks the action and fixes the type that target must
@@ -31,23 +28,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 Log.println(4, "ObMusicListFragment", "CANCEL BUTTON: " + i);
                 int downloadId = ((CategoryMusicListFragment) obj).downloadId;
-                DataPair dataPair = DataPair.getInstance();
-                dataPair.cancelRequest((DownloadRequest) ((ConcurrentHashMap) dataPair.requestMap).get(downloadId));
-                return;
-            case 1:
-                dialogInterface.dismiss();
-                FFmpegExecutor.cancelExecution();
-                VideoCropActivity videoCropActivity = (VideoCropActivity) obj;
-                videoCropActivity.cropping = false;
-                String str = videoCropActivity.videoPath;
-                int logLevel = FileUtils.logLevel;
-                if (str != null) {
-                    File file = new File(str.replace("file://", ""));
-                    if (file.exists() && file.isFile()) {
-                        file.toString();
-                        file.delete();
-                    }
-                }
+                PRDownloader.cancel(downloadId);
                 return;
             // Any other kind: target must be a String path, passed to MediaScanner after execution
             // is cancelled.

@@ -112,7 +112,7 @@ public class DownloadMoreMusicFragment extends BaseAudioFragment implements Item
             String serverUrl = AppConfig.getInstance().serverUrl;
             Log.i(TAG, "[getAllCategory] server url" + serverUrl);
 
-            int subCategoryId = AppConfig.getInstance().subCategoryId;
+            int subCategoryId = AppConfig.getInstance().musicSubCategoryId;
             Log.i(TAG, "[getAllCategory] music_sub_cat_id " + subCategoryId);
 
             Gson gson = new Gson();

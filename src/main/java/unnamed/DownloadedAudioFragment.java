@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,10 +31,10 @@ import java.util.ArrayList;
  * Lists audio from MusicDao and shows exactly one of the list, an empty view or a permission
  * prompt.
  */
-public class DownloadedAudioFragment extends AppBaseFragment implements View.OnClickListener, AudioCallback {
+public class DownloadedAudioFragment extends DefaultAudioFragment implements View.OnClickListener, EventCallback {
     public RecyclerView recyclerView;
     public RelativeLayout searchLayout;
-    public MusicListAdapter adapter;
+    public AudioListAdapter adapter;
     public SwipeRefreshLayout swipeRefresh;
     public View noneView;
     public View pickOtherAppButton;
@@ -54,10 +55,10 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
      * fragment is detached.
      */
     public static void showPermissionDialog(final DownloadedAudioFragment fragment) {
-        if (ActivityUtils.isUsable(fragment.activity) && fragment.isAdded()) {
-            final CustomDialog newInstance = CustomDialog.create(fragment.getString(R.string.obaudiopicker_need_permission), fragment.getString(R.string.obaudiopicker_permission_msg), fragment.getString(R.string.obaudiopicker_go_to_setting), fragment.getString(R.string.obaudiopicker_cancel));
-            newInstance.listener = new PermissionDialogListener(fragment);
-            CustomDialog.show(newInstance, fragment.activity);
+        if (AppUtils2.isActivityValid(fragment.activity) && fragment.isAdded()) {
+            final PermissionDialog newInstance = PermissionDialog.newInstance(fragment.getString(R.string.obaudiopicker_need_permission), fragment.getString(R.string.obaudiopicker_permission_msg), fragment.getString(R.string.obaudiopicker_go_to_setting), fragment.getString(R.string.obaudiopicker_cancel));
+            newInstance.listener = new DialogClickHandler2(fragment);
+            PermissionDialog.showDialog(newInstance, fragment.activity);
         }
     }
 
@@ -72,7 +73,7 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
         ArrayList newMusicList = new ArrayList();
         MusicDao musicDao = this.musicDao;
         if (musicDao != null) {
-            newMusicList = musicDao.getAll();
+            newMusicList = musicDao.getDownloadedMusic();
             if (newMusicList.size() == 0) {
                 Log.println(Log.INFO, "ObMyDownloadAudioFrag", "EMPTY NEWLIST");
                 showEmptyView();
@@ -82,7 +83,7 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
     }
 
     public final void requestStoragePermission() {
-        if (ActivityUtils.isUsable(this.activity) && isAdded()) {
+        if (AppUtils2.isActivityValid(this.activity) && isAdded()) {
             // READ_EXTERNAL_STORAGE is always requested; API 33+ adds READ_MEDIA_AUDIO and
             // WRITE_EXTERNAL_STORAGE, below API 29 only WRITE_EXTERNAL_STORAGE is added.
             ArrayList arrayList = new ArrayList();
@@ -94,7 +95,7 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
                 arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             // onSameThread() makes Dexter deliver the listener callbacks on the calling thread.
-            Dexter.withContext(this.activity).withPermissions(arrayList).withListener(new PermissionResultListener(this, 6)).withErrorListener(new PermissionErrorHandler(27)).onSameThread().check();
+            Dexter.withContext(this.activity).withPermissions(arrayList).withListener(new PermissionRequestListener(this, 6)).withErrorListener(new ErrorListener(27)).onSameThread().check();
         }
     }
 
@@ -179,17 +180,17 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
                     // Which permissions count as granted depends on API level: 33+ needs only
                     // READ_MEDIA_AUDIO, below 29 read and write storage, otherwise read storage.
                     // onResume and onViewCreated use the same test.
-                    boolean z = Build.VERSION.SDK_INT >= 33 ? ActivityUtils.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? ActivityUtils.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : ActivityUtils.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+                    boolean z = Build.VERSION.SDK_INT >= 33 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
                     if (z) {
                         this.permissionView.setVisibility(View.GONE);
                         Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[onClick] layoutCreateOwnDesign");
                         // With the music tab enabled the pager jumps to page 0; otherwise a
                         // separate ObBaseAudioActivity is opened.
                         boolean z2 = AppConfig.getInstance().isMusicTabEnabled;
-                        AppLog.log("ObMyDownloadAudioFrag", "onClick:isMusicTabEnable " + z2);
+                        AppLogger.log("ObMyDownloadAudioFrag", "onClick:isMusicTabEnable " + z2);
                         if (z2) {
                             try {
-                                if (ActivityUtils.isUsable(this.activity)) {
+                                if (AppUtils2.isActivityValid(this.activity)) {
                                     ViewPager viewPager = this.activity.findViewById(R.id.viewpager);
                                     if (viewPager != null) {
                                         viewPager.setCurrentItem(0);
@@ -253,12 +254,12 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
         // The remove-original-sound option is always hidden here.
         this.removeSoundView.setVisibility(View.GONE);
         // Labels are set only while attached, since getString needs a context.
-        if (ActivityUtils.isUsable(this.activity) && isAdded()) {
+        if (AppUtils2.isActivityValid(this.activity) && isAdded()) {
             this.downloadMusicText.setText(getString(R.string.obaudiopicker_downloaded));
             this.downloadButtonText.setText(getString(R.string.obaudiopicker_download_more_music));
         }
         if (this.musicImage != null) {
-            this.musicImage.setImageResource(AudioPickerResources.obaudiopicker_ic_dwd_music);
+            this.musicImage.setImageResource(R.drawable.obaudiopicker_ic_dwd_music);
         }
         return inflate;
     }
@@ -291,17 +292,17 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
         if (this.canStartEditor) {
             this.canStartEditor = false;
             // str3 reaches the editor only in formatted form, as FILE_TIME.
-            String formateDuration = ActivityUtils.formatDuration(str3);
+            String formateDuration = AppUtils2.formatDuration(str3);
             Log.println(Log.INFO, "ObMyDownloadAudioFrag", "ITEM CLICK IN DOWNLOADED FRAGMENT URl: " + str + " TITLE: " + str2 + "TIME: " + formateDuration);
             Log.println(Log.INFO, "ObMyDownloadAudioFrag", "startAudioEditor()" + str + " TITLE>" + str2 + " time" + formateDuration);
             FragmentActivity activity = getActivity();
             AppConfig.getInstance().getClass();
-            final AudioEditorFragment obAudioEditorFragment = new AudioEditorFragment();
+            final TrimRecordDialog obAudioEditorFragment = new TrimRecordDialog();
             try {
                 // Skipped when the activity is finishing or the fragment is detached, since
                 // showing a dialog then can throw.
-                if (!ActivityUtils.isUsable(activity) || activity.getSupportFragmentManager() == null || !isAdded() || activity.isFinishing()) {
-                    AppLog.log("ObMyDownloadAudioFrag", "startAudioEditor() not open");
+                if (!AppUtils2.isActivityValid(activity) || activity.getSupportFragmentManager() == null || !isAdded() || activity.isFinishing()) {
+                    AppLogger.log("ObMyDownloadAudioFrag", "startAudioEditor() not open");
                 } else {
                     Bundle bundle = new Bundle();
                     Log.println(Log.INFO, "ObMyDownloadAudioFrag", "startAudioEditor()" + str);
@@ -312,7 +313,7 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
                     obAudioEditorFragment.show(activity.getSupportFragmentManager(), obAudioEditorFragment.getTag());
                 }
             } catch (Exception e) {
-                AppLog.log("Audio Picker", "Couldn't start editor");
+                AppLogger.log("Audio Picker", "Couldn't start editor");
             }
         }
         new Handler().postDelayed(new DownloadedRunnable(this, 2), 500);
@@ -324,14 +325,14 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
         Log.println(Log.INFO, "ObMyDownloadAudioFrag", "**************[onResume] 1  ***********");
         // Reloads the list on every resume; with permission denied the permission view is shown
         // instead.
-        boolean z = Build.VERSION.SDK_INT >= 33 ? ActivityUtils.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? ActivityUtils.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : ActivityUtils.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+        boolean z = Build.VERSION.SDK_INT >= 33 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
         if (z) {
             Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[getAllMp3File] ");
             ArrayList arrayList = new ArrayList(getDownloadedMusicList());
             // An empty list or a missing adapter leaves the empty view showing and musicList
             // unchanged.
             if (arrayList.size() <= 0 || this.adapter == null) {
-                AppLog.log("ObMyDownloadAudioFrag", "Music File not found.");
+                AppLogger.log("ObMyDownloadAudioFrag", "Music File not found.");
                 showEmptyView();
                 return;
             }
@@ -342,7 +343,7 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
             // adapter was built with.
             this.musicList.clear();
             this.musicList.addAll(arrayList);
-            MusicListAdapter musicListAdapter = this.adapter;
+            AudioListAdapter musicListAdapter = this.adapter;
             if (musicListAdapter != null) {
                 musicListAdapter.notifyDataSetChanged();
                 return;
@@ -377,14 +378,14 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
             if (this.recyclerView != null) {
                 // If musicList is null it is recreated so the adapter never gets a null list.
                 if (this.musicList != null) {
-                    this.adapter = new MusicListAdapter(this.musicList, 0);
+                    this.adapter = new AudioListAdapter(this.musicList, 0);
                     this.adapter.listener = this;
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
                     this.recyclerView.setLayoutManager(linearLayoutManager);
                     this.recyclerView.setAdapter(this.adapter);
                 } else {
                     this.musicList = new ArrayList();
-                    this.adapter = new MusicListAdapter(this.musicList, 0);
+                    this.adapter = new AudioListAdapter(this.musicList, 0);
                     this.adapter.listener = this;
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
                     this.recyclerView.setLayoutManager(linearLayoutManager);
@@ -396,13 +397,13 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
             th.printStackTrace();
         }
         Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[initSwipe] ");
-        ListenerHost listenerHost = new ListenerHost(this);
-        TouchCallback touchCallback = new TouchCallback(0);
+        ListenerHost listenerHost = new ListenerHost((Object) this);
+        SwipeCallback touchCallback = new SwipeCallback(0);
         touchCallback.listener = listenerHost;
-        new kv(touchCallback).d(this.recyclerView);
-        boolean z = Build.VERSION.SDK_INT >= 33 ? ActivityUtils.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? ActivityUtils.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE") : ActivityUtils.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+        new ItemTouchHelper(touchCallback).attachToRecyclerView(this.recyclerView);
+        boolean z = Build.VERSION.SDK_INT >= 33 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
         if (z) {
-            AppLog.log("ObMyDownloadAudioFrag", "Permission Granted");
+            AppLogger.log("ObMyDownloadAudioFrag", "Permission Granted");
             showListView();
             Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[populateMusicAdapter] before MYMusicList Clear:\n " + this.musicList.toString());
             // Cleared before reloading so a recreated view does not show entries twice; on an
@@ -416,7 +417,7 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
                 return;
             }
             this.musicList.addAll(arrayList);
-            MusicListAdapter musicListAdapter = this.adapter;
+            AudioListAdapter musicListAdapter = this.adapter;
             if (musicListAdapter != null) {
                 musicListAdapter.notifyDataSetChanged();
                 return;
@@ -424,6 +425,6 @@ public class DownloadedAudioFragment extends AppBaseFragment implements View.OnC
             return;
         }
         showPermissionView();
-        AppLog.log("ObMyDownloadAudioFrag", "Permission Denied");
+        AppLogger.log("ObMyDownloadAudioFrag", "Permission Denied");
     }
 }

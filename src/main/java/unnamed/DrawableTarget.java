@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * kind fixes the types: 0 is an AudioPlayerHost with a String image path, 1 a CategoryAdapter with
- * a CategoryViewHolder, and anything else a CategoryAdapter with a DownloadItemViewHolder.
+ * a CategoryViewHolder, and anything else a CategoryAdapter with a DownloadMusicItemViewHolder.
  */
 public final class DrawableTarget implements Action {
     public final Object owner, holder;
@@ -20,22 +20,6 @@ public final class DrawableTarget implements Action {
     @Override
     public final void onResourceReady(Object resource) {
         switch (kind) {
-            case 0: {
-                @SuppressWarnings("UnusedAssignment")
-                Drawable drawable = (Drawable) resource;
-
-                AudioPlayerHost host = (AudioPlayerHost) this.owner;
-
-                // The image path replaces the color only after the user changed the background;
-                // otherwise the model is left as is.
-                if (host.backgroundChanged) {
-                    host.backgroundModel.setBackgroundImage((String) this.holder);
-                    host.backgroundModel.setBackgroundColor("");
-                    host.notifyChange(12, null);
-                    ((String) holder).contains("U_Crop_Image_");
-                }
-                break;
-            }
             case 1: {
                 @SuppressWarnings("UnusedAssignment")
                 Drawable drawable = (Drawable) resource;
@@ -56,7 +40,7 @@ public final class DrawableTarget implements Action {
                 @SuppressWarnings("UnusedAssignment")
                 Drawable drawable = (Drawable) resource;
                 AppLogger.log("ObMusicCategoryAdapter", "onResourceReady: ");
-                DownloadItemViewHolder holder = (DownloadItemViewHolder) this.holder;
+                DownloadMusicItemViewHolder holder = (DownloadMusicItemViewHolder) this.holder;
                 holder.progressIndicator.setVisibility(View.GONE);
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
                 if (AppUtils2.isValidContext(adapter.context)) {
@@ -75,8 +59,6 @@ public final class DrawableTarget implements Action {
         // Kind 0 does nothing on failure. The other kinds hide the thumbnail and show the plain
         // category background.
         switch (this.kind) {
-            case 0:
-                break;
             case 1: {
                 AppLogger.log("ObMusicCategoryAdapter", "onLoadFailed: ");
                 CategoryViewHolder holder = (CategoryViewHolder) this.holder;
@@ -91,7 +73,7 @@ public final class DrawableTarget implements Action {
             }
             default: {
                 AppLogger.log("ObMusicCategoryAdapter", "onLoadFailed: ");
-                DownloadItemViewHolder holder = (DownloadItemViewHolder) this.holder;
+                DownloadMusicItemViewHolder holder = (DownloadMusicItemViewHolder) this.holder;
                 holder.progressIndicator.setVisibility(View.GONE);
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
                 if (AppUtils2.isValidContext(adapter.context)) {

@@ -10,8 +10,9 @@ import android.content.res.AssetManager;
 import com.android.volley.DefaultRetryPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.downloader.DownloadRequest;
+import com.downloader.PRDownloader;
 import com.talrono.obfontpicker.ui.activity.ObFontBaseFragmentActivity;
-import com.ui.activity.EditActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +112,7 @@ public final class FontConfigManager
         fontList.clear();
         fontList.addAll(fonts);
         activityCallback = callback;
-        boolean isCreate = FileUtils.createFolder(fontCacheDirPath);
+        boolean isCreate = FileUtils.createDirectory(fontCacheDirPath);
 
         Logger.v(TAG, "Font Cache Folder Path  : " + fontCacheDirPath + " IS CREATE : " + isCreate);
 
@@ -132,16 +133,16 @@ public final class FontConfigManager
                 fontUrl = item.getFontUrl().replace(" ", "%20");
                 fontFileName = item.getFontFile();
                 fontFilePath = fontCacheDirPath + "/" + fontFileName;
-                boolean isFontExist = FileUtils.isFileExist(fontFilePath);
+                boolean isFontExist = FileUtils.fileExists(fontFilePath);
                 Logger.v(TAG, "Font URL : " + fontUrl);
                 Logger.v(TAG, "Font File Name : " + fontFileName);
                 Logger.v(TAG, "Saved File Exist ? " + isFontExist);
                 if (!isFontExist)
                 {
-                    DownloadRequest downloadRequest = FetchDownloader.download(fontUrl, fontCacheDirPath, fontFileName)
+                    DownloadRequest downloadRequest = PRDownloader.download(fontUrl, fontCacheDirPath, fontFileName)
                             .build();
-                    downloadRequest.errorListener = new ErrorListener(13);
-                    downloadRequest.start(new Analytics(this, fontFileName, item, fontUrl, 15));
+                    downloadRequest.setOnStartOrResumeListener(new FontDownloadListener(13));
+                    downloadRequest.start(new FontDownloadListener(this, fontFileName, item, fontUrl, 15));
                 }
                 else
                 {
@@ -156,7 +157,7 @@ public final class FontConfigManager
             if (activityCallback != null)
             {
                 Logger.v(TAG, "downloadJsonFont: onError");
-                ((EditActivity) activityCallback).onFontDownloadFailed("");
+                activityCallback.onFontDownloadFailed("");
             }
         }
     }
@@ -188,7 +189,7 @@ public final class FontConfigManager
         PrefsManager prefs = PrefsManager.getInstance();
         // Mode 0 is Context.MODE_PRIVATE.
         prefs.editor = (prefs.preferences = context.getSharedPreferences(context.getString(R.string.ob_font_content_provider), 0)).edit();
-        FetchDownloader.init();
+        PRDownloader.initialize(context);
         this.fileHelper = new FileUtils(context);
         fontsDirPath = this.fileHelper.getRootPath() + "/fonts";
         fontCacheDirPath = fontsDirPath + "/17122018";
@@ -231,7 +232,7 @@ public final class FontConfigManager
             Logger.log(TAG, "TOKEN: [hidden]");
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("Authorization", "Bearer " + token);
-            AudioRequest<FontApiResponse> ObjectRequest = new AudioRequest<>(url, dataJson, FontApiResponse.class, hashMap, new SyncSuccessListener(this), new SyncErrorListener(this));
+            ApiRequest<FontApiResponse> ObjectRequest = new ApiRequest<>(url, dataJson, FontApiResponse.class, hashMap, new SyncSuccessListener(this), new SyncErrorListener(this));
             if (AppUtils.isValidContext(this.context)) {
                 ObjectRequest.setShouldCache(false);
                 // 60-second timeout, one retry, backoff multiplier 1.0. Caching is off, and the
@@ -259,11 +260,11 @@ public final class FontConfigManager
                 if (activityCallback != null)
                 {
 
-                    EditActivity activity1 = (EditActivity) activityCallback;
+                    Activity activity1 = (Activity) activityCallback;
 
-                    if (ActivityChecker.isActivityAlive(activity1))
+                    if (ActivityUtils.isActivityAlive(activity1))
                     {
-                        activity1.onFontDownloadCompleted();
+                        activityCallback.onFontDownloadCompleted();
                     }
                 }
             }
@@ -277,7 +278,7 @@ public final class FontConfigManager
                 {
                     Logger.log(TAG, "updateDownloadCounter: onError");
                     mergeFontFamilies();
-                    ((EditActivity) activityCallback).onFontDownloadFailed(lastErrorMessage);
+                    activityCallback.onFontDownloadFailed(lastErrorMessage);
                 }
             }
         }
@@ -292,7 +293,7 @@ public final class FontConfigManager
         FontResponse response = getGson().fromJson(PrefsManager.getInstance().getFontJson(), FontResponse.class);
         if (response != null
                 && response.getData() != null
-                && response.getData().getFontFamily() != null && DownloadLogger.countFontFamilies(response) > 0)
+                && response.getData().getFontFamily() != null && FilePathUtils.countFontFiles(response) > 0)
         {
             ArrayList<FontItem> newFonts = new ArrayList<>();
             if (downloadedFonts != null && downloadedFonts.size() > 0)

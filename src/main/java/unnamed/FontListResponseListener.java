@@ -5,27 +5,27 @@ import android.util.Log;
 import com.android.volley.Response;
 
 /**
- * Volley success listener for the BgImageFragment2 font list.
+ * Volley success listener for the GuestLoginFragment font list.
  */
 public final class FontListResponseListener implements Response.Listener<FontListResponse> {
 
-    public final BgImageFragment2 fragment;
+    public final GuestLoginFragment fragment;
 
-    public FontListResponseListener(BgImageFragment2 fragment) {
+    public FontListResponseListener(GuestLoginFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onResponse(FontListResponse response) {
-        final String tag = BgImageFragment2.TAG;
+        final String tag = GuestLoginFragment.TAG;
         final String message = "Response:" + response.toString();
         if (FontConfigManager.getInstance().debugLogging) {
             Log.println(Log.DEBUG, tag, message);
         }
-        final BgImageFragment2 obj = fragment;
+        final GuestLoginFragment obj = fragment;
         if (AppUtils.isValidContext(obj.activity) && obj.isAdded()) {
             if (response.getData() != null && response.getData().getFontList() != null && response.getData().getFontList().size() > 0) {
-                BgImageFragment2.updateFontList(obj, response.getData().getFontList());
+                GuestLoginFragment.updateFontList(obj, response.getData().getFontList());
             } else {
                 obj.showEmptyView(true);
             }

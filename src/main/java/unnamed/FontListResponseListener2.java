@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Log;
 
 import com.android.volley.Response;
+import com.downloader.DownloadRequest;
+import com.downloader.PRDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ public final class FontListResponseListener2 implements Response.Listener {
     public final void onResponse(Object obj) {
         FontListResponse fontListResponse = (FontListResponse) obj;
         String message = "Response:" + fontListResponse.toString();
-        if (FontConfigManager.getInstance().enableLogs) {
+        if (FontConfigManager.getInstance().debugLogging) {
             Log.println(3, GuestLoginFragment.TAG, message);
         }
         GuestLoginFragment guestLoginFragment = this.fragment;
@@ -106,7 +108,7 @@ public final class FontListResponseListener2 implements Response.Listener {
                                 Logger.v(GuestLoginFragment.TAG, "Moved File Exist ? " + movedFileExists);
                                 guestLoginFragment.updateProgress(100);
                                 guestLoginFragment.onFontReady(true);
-                                guestLoginFragment.fontPaths.add(AppUtils.formatFilePath(FontConfigManager.fontCacheDirPath + "/" + fontFile));
+                                guestLoginFragment.fontPaths.add(AppUtils.getFileUri(FontConfigManager.fontCacheDirPath + "/" + fontFile));
                                 continue;
                             } else {
                                 Logger.v(GuestLoginFragment.TAG, "Moved File Exist ? " + movedFileExists);
@@ -115,14 +117,14 @@ public final class FontListResponseListener2 implements Response.Listener {
                     }
                     // This is reached when there is no saved file and no cache copy could be moved
                     // in.
-                    DownloadRequest request = FetchDownloader.download(encodedUrl, fontDirPath, fontFile).build();
-                    request.onStartOrResumeListener = new ErrorListener(16);
-                    request.onPauseListener = new ErrorListener(15);
-                    request.onCancelListener = new ErrorListener(14);
-                    request.onProgressListener = new CompleteListener(guestLoginFragment, 20);
-                    request.start(new AnimationContext(guestLoginFragment, fontDirPath, fontFile, 22, false));
+                    DownloadRequest request = PRDownloader.download(encodedUrl, fontDirPath, fontFile).build();
+                    request.setOnStartOrResumeListener(new FontDownloadListener(16));
+                    request.setOnPauseListener(new FontDownloadListener(15));
+                    request.setOnCancelListener(new FontDownloadListener(14));
+                    request.setOnProgressListener(new FontDownloadListener(guestLoginFragment, 20));
+                    request.start(new FontDownloadListener(guestLoginFragment, fontDirPath, fontFile, 22, false));
                 } else {
-                    String existingPath = AppUtils.formatFilePath(fontDirPath + "/" + fontFile);
+                    String existingPath = AppUtils.getFileUri(fontDirPath + "/" + fontFile);
                     Logger.v(GuestLoginFragment.TAG, " Font Already Exist " + existingPath);
                     guestLoginFragment.updateProgress(100);
                     guestLoginFragment.onFontReady(true);

@@ -3,17 +3,18 @@ package unnamed;
 import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Gives item types 1 and 2 the full width taken from the layout manager. Every other type gets one
  * span.
  */
-public final class GridSpanSizeLookup extends SpanSizeLookupBase {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int spanMode;
-    public final androidx.recyclerview.widget.h recyclerAdapter;
+    public final RecyclerView.Adapter recyclerAdapter;
     public final GridLayoutManager layoutManager;
 
-    public GridSpanSizeLookup(androidx.recyclerview.widget.h adapter, GridLayoutManager layoutManager, int mode) {
+    public GridSpanSizeLookup(RecyclerView.Adapter adapter, GridLayoutManager layoutManager, int mode) {
         this.spanMode = mode;
         this.recyclerAdapter = adapter;
         this.layoutManager = layoutManager;
@@ -22,13 +23,13 @@ public final class GridSpanSizeLookup extends SpanSizeLookupBase {
     @Override
     public final int getSpanSize(int image) {
         final int result;
-        final int layoutManagerSpanCount = this.layoutManager.b;
-        final androidx.recyclerview.widget.h recyclerAdapter = this.recyclerAdapter;
-        // Mode 0 casts the adapter to ImageRequest and any other mode to GalleryAdapter. A
-        // mismatched adapter throws ClassCastException. Both branches size items the same way.
+        final int layoutManagerSpanCount = this.layoutManager.getSpanCount();
+        final RecyclerView.Adapter recyclerAdapter = this.recyclerAdapter;
+        // Mode 0 takes any adapter and any other mode casts it to GalleryAdapter. A mismatched
+        // adapter throws ClassCastException. Both branches size items the same way.
         switch (this.spanMode) {
             case 0: {
-                final int itemViewType = ((ImageRequest) recyclerAdapter).getItemViewType(image);
+                final int itemViewType = recyclerAdapter.getItemViewType(image);
                 if (itemViewType != 1) {
                     if (itemViewType != 2) {
                         result = 1;

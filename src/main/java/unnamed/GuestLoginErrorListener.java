@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -25,7 +27,7 @@ public final class GuestLoginErrorListener implements Response.ErrorListener {
             // Formatting or showing the snackbar may throw. The exception is only printed, so it
             // never escapes the callback.
             try {
-                StockVideoListFragment.showSnackbar(stockVideoListFragment, String.format(stockVideoListFragment.getString(StockVideoStrings.obstockvideo_err_no_internet), stockVideoListFragment.getString(StockVideoStrings.obstockvideo_application)));
+                StockVideoListFragment.showSnackbar(stockVideoListFragment, String.format(stockVideoListFragment.getString(R.string.obstockvideo_err_no_internet), stockVideoListFragment.getString(R.string.obstockvideo_application)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

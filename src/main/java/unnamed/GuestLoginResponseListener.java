@@ -30,7 +30,7 @@ public final class GuestLoginResponseListener implements Response.Listener {
                 FontConfigManager.getInstance().authToken = sessionToken;
                 if (FontConfigManager.getInstance().sessionHelper != null) {
                     FontConfigManager.getInstance().sessionHelper.getClass();
-                    PrefsManager.getInstance().saveToken(sessionToken);
+                    PrefsManager.getInstance().setSessionToken(sessionToken);
                     boolean z = this.clearFirst;
                     int i = this.pageIndex;
                     int i2 = this.requestType;

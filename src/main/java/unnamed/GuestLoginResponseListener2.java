@@ -27,9 +27,9 @@ public final class GuestLoginResponseListener2 implements Response.Listener {
 			Logger.log(GuestLoginFragment.TAG, stringBuilder.toString());
 			if (sessionToken == null || sessionToken.length() <= 0) {
 				GuestLoginFragment.handleLoginFailure(guestLoginFragment);
-			} else if (FontConfigManager.getInstance().client != null) {
-				FontConfigManager.getInstance().sessionToken = sessionToken;
-				((AuthClient) FontConfigManager.getInstance().client).getClass();
+			} else if (FontConfigManager.getInstance().sessionHelper != null) {
+				FontConfigManager.getInstance().authToken = sessionToken;
+				((FontManagerImpl) FontConfigManager.getInstance().sessionHelper).getClass();
 				PrefsManager.getInstance().setSessionToken(sessionToken);
 				// Action 1 completes login and 2 navigates with requestCode; any other value only
 				// stores the token.

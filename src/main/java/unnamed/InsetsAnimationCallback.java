@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.List;
 
 /**
@@ -29,14 +32,14 @@ public abstract class InsetsAnimationCallback {
         return mDispatchMode;
     }
 
-    public abstract void onPrepare(InsetsAnimationInfo animation);
+    public abstract void onPrepare(WindowInsetsAnimationCompat animation);
 
-    public abstract InsetsBounds onStart(InsetsAnimationInfo animation,
-                               InsetsBounds bounds);
+    public abstract WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat animation,
+                               WindowInsetsAnimationCompat.BoundsCompat bounds);
 
-    public abstract InsetsState onProgress(InsetsState insets,
+    public abstract WindowInsetsCompat onProgress(WindowInsetsCompat insets,
                                   List runningAnimations);
 
-    public abstract void onEnd(InsetsAnimationInfo animation);
+    public abstract void onEnd(WindowInsetsAnimationCompat animation);
 
 }

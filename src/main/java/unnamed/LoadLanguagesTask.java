@@ -93,7 +93,7 @@ public final class LoadLanguagesTask extends AsyncTask<Boolean, Void, Boolean>
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        host.showDefaultProgressBarWithoutHide(host.getString(R.string.obaudiopicker_tts_get_supported_language));
+        host.showProgressBarWithoutHide();
     }
 
     @Override

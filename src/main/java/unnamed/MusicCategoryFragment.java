@@ -30,12 +30,12 @@ import java.util.HashMap;
  * Shows the music categories in a grid and opens the audio list of the chosen one.
  */
 
-public class MusicCategoryFragment extends DefaultAudioFragment implements ActivityResultListener2 {
+public class MusicCategoryFragment extends DefaultAudioFragment implements ItemClickListener {
     public int categoryId;
     public String categoryName;
     public RecyclerView recyclerView;
     public CategoryAdapter adapter;
-    public final ArrayList<Integer> catalogIdList = new ArrayList<>();
+    public final ArrayList<DownloadCatalogItem> catalogIdList = new ArrayList<>();
     public Snackbar snackbar;
     public View emptyView;
     public View errorView;
@@ -72,11 +72,11 @@ public class MusicCategoryFragment extends DefaultAudioFragment implements Activ
                 boolean isTablet = getResources().getBoolean(R.bool.isTablet);
                 if (isTablet) {
                     if (AppUtils2.isActivityValid(activity) && isAdded()) {
-                        mLayoutManager = new GridLayoutManager(4, 1);
+                        mLayoutManager = new GridLayoutManager(activity, 4, RecyclerView.VERTICAL, false);
                     }
                 } else {
                     if (AppUtils2.isActivityValid(activity) && isAdded()) {
-                        mLayoutManager = new GridLayoutManager(2, 1);
+                        mLayoutManager = new GridLayoutManager(activity, 2, RecyclerView.VERTICAL, false);
                     }
                 }
 
@@ -89,7 +89,7 @@ public class MusicCategoryFragment extends DefaultAudioFragment implements Activ
                 categoryAdapter.itemWidth = 0.0F;
                 categoryAdapter.activity = activity;
                 categoryAdapter.itemList = catalogIdList;
-                categoryAdapter.imageLoader = new ImageLoader(activity);
+                categoryAdapter.imageLoader = new Analytics(activity);
                 // Size the grid cells from the screen width: 4 columns on tablets, 2 on phones.
                 if (AppUtils2.isActivityValid(activity)) {
                     DisplayMetrics metrics = new DisplayMetrics();
@@ -100,10 +100,10 @@ public class MusicCategoryFragment extends DefaultAudioFragment implements Activ
                     float density = densityMetrics.density;
                     if (isTablet) {
                         if (width > 0.0F) {
-                            categoryAdapter.itemWidth = Utils.itemSize(80.0F, density, width, 4.0F);
+                            categoryAdapter.itemWidth = CollectionUtils.computeItemWidth(80.0F, density, width, 4.0F);
                         }
                     } else if (width > 0.0F) {
-                        categoryAdapter.itemWidth = Utils.itemSize(48.0F, density, width, 2.0F);
+                        categoryAdapter.itemWidth = CollectionUtils.computeItemWidth(48.0F, density, width, 2.0F);
                     }
                     categoryAdapter.itemHeight = (float) Math.ceil(categoryAdapter.itemWidth * 0.882F);
                 }
@@ -141,8 +141,8 @@ public class MusicCategoryFragment extends DefaultAudioFragment implements Activ
             musicRequestJson = gson.toJson(musicRequest);
             AppLogger.log("ObMusicCategoryFragment", "getAllCategory:musicRequestJson " + musicRequestJson);
 
-            String token = AppConfig.getInstance().token;
-            DownloadLogger.log("[getAllCategory]  token: ", token != null ? "***" : null, "ObMusicCategoryFragment");
+            String token = AppConfig.getInstance().authToken;
+            FilePathUtils.logWithTag("[getAllCategory]  token: ", token != null ? "***" : null, "ObMusicCategoryFragment");
 
             if (token == null || musicRequestJson == null || url == null
                     || token.length() == 0 || musicRequestJson.length() == 0 || url.length() == 0) {
@@ -161,7 +161,7 @@ public class MusicCategoryFragment extends DefaultAudioFragment implements Activ
             String token_for_request = "Bearer " + token;
             headers.put("Authorization", token_for_request);
 
-            AudioRequest audioRequest = new AudioRequest(
+            ApiRequest<CategoryResponse> audioRequest = new ApiRequest<>(
                     url,                                // api_url to get category records
                     musicRequestJson,
                     CategoryResponse.class,
@@ -172,8 +172,8 @@ public class MusicCategoryFragment extends DefaultAudioFragment implements Activ
             if (AppUtils2.isActivityValid(activity) && isAdded()) {
 
                 // Tag the request with its url and body
-                audioRequest.putTag("AUDIO_PICKER", url);
-                audioRequest.putTag("REQUEST_JSON", musicRequestJson);
+                audioRequest.putExtra("AUDIO_PICKER", url);
+                audioRequest.putExtra("REQUEST_JSON", musicRequestJson);
 
                 // Cache the response, but drop any stale cached entry first
                 audioRequest.setShouldCache(true);

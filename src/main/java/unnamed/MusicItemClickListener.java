@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
@@ -53,13 +55,13 @@ public final class MusicItemClickListener implements View.OnClickListener {
                     if (adapter.adapterLoadListener != null) {
                         String fileName = item.getAudioFile();
                         String title = item.getTitle();
-                        String categoryId = adapter.categoryId;
-                        fileName = AppUtils2.getFileNameFromUrl(fileName);
+                        String categoryId = adapter.categoryName;
+                        fileName = AppUtils2.getFileName(fileName);
                         // Any non-empty format switches to the title_category_file naming, with
                         // spaces turned into underscores. For example, title "My Song", category
                         // "Pop" and file "a.mp3" give "My_Song_Pop_a.mp3". The format's own
                         // content is not used.
-                        if (AppConfig.getInstance().getFileNameFormat() != null && !AppConfig.getInstance().getFileNameFormat().isEmpty()){
+                        if (AppConfig.getInstance().getUserId() != null && !AppConfig.getInstance().getUserId().isEmpty()){
                             title = title.replace(" ", "_");
                             categoryId = categoryId.replace(" ", "_");
                             fileName = title+"_"+categoryId+"_"+fileName;
@@ -91,14 +93,14 @@ public final class MusicItemClickListener implements View.OnClickListener {
                     } else {
                         // When offline, the long snackbar appears only if the row has a root view
                         // and the context is valid; otherwise the click does nothing.
-                        if (holder.rootView != null && AppUtils2.isValidContext(adapter.context)) {
+                        if (holder.rootView != null && AppUtils2.isValidContext(adapter.activity)) {
                             final Snackbar snackbar = Snackbar.make(holder.rootView, R.string.obaudiopicker_err_no_internet, Snackbar.LENGTH_LONG);
                             final View view_snackbar = snackbar.getView();
 
-                            view_snackbar.setBackgroundColor(ContextColors.getColor(adapter.context, R.color.obaudiopicker_snackbar_bg_color));
+                            view_snackbar.setBackgroundColor(ContextCompat.getColor(adapter.activity, R.color.obaudiopicker_snackbar_bg_color));
 
                             final TextView tv = view_snackbar.findViewById(R.id.snackbar_text);
-                            tv.setTextColor(ContextColors.getColor(adapter.context,R.color.obaudiopicker_snackbar_text_color));
+                            tv.setTextColor(ContextCompat.getColor(adapter.activity,R.color.obaudiopicker_snackbar_text_color));
 
                             snackbar.show();
                         }

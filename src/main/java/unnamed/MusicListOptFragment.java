@@ -238,11 +238,11 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
 
             } else {
                 // API Call
-                if (NetworkUtils.isOnline()) {
+                if (NetworkUtils.isNetworkAvailable()) {
 
                     String url = AppConfig.getInstance().serverUrl;
                     Log.i(TAG, "[getAllCategory] server url" + url);
-                    int music_sub_cat_id = AppConfig.getInstance().subCategoryId;
+                    int music_sub_cat_id = AppConfig.getInstance().musicSubCategoryId;
                     Log.i(TAG, "[getAllCategory] music_sub_cat_id " + music_sub_cat_id);
 
                     Gson gson = new Gson();

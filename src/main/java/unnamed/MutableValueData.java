@@ -16,12 +16,8 @@ public class MutableValueData extends LiveData {
      */
     @SuppressWarnings("WeakerAccess")
     public final void updateValue(Object value) {
-        // Throws unless called on the main thread.
-        LiveData.assertMainThread("setValue");
-        // The version must change on every set so observers receive even an equal value.
-        mVersion++;
-        mData = value;
-        c(null);
+        // Throws unless called on the main thread; observers receive even an equal value.
+        setValue(value);
     }
 
 }

@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,18 +33,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.Dexter;
+import com.kbeanie.multipicker.api.AudioPicker;
+import com.kbeanie.multipicker.api.CacheLocation;
+import com.kbeanie.multipicker.api.callbacks.AudioPickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenAudio;
 import com.kbeanie.multipicker.api.entity.ChosenFile;
+import com.kbeanie.multipicker.core.threads.AudioProcessorThread;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Lists audio files from the MediaStore and shows one of three states: the list, the empty view or
  * the permission view. Picked or tapped files are handed to a trim dialog.
  */
-public class MyMusicAudioFragment extends DefaultAudioFragment implements EventCallback, View.OnClickListener, PickerListener {
+public class MyMusicAudioFragment extends DefaultAudioFragment implements EventCallback, View.OnClickListener, AudioPickerCallback {
 
     public ArrayList musicList = new ArrayList();
     public ImageView musicImageView;
@@ -64,7 +71,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
     public boolean clickEnabled = true;
     public boolean canStart = true;
     public Context context;
-    public FilePicker filePicker;
+    public AudioPicker filePicker;
     public Uri selectedUri = null;
 
     /**
@@ -74,7 +81,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
     public static void showPermissionDialog(MyMusicAudioFragment fragment) {
         if (AppUtils2.isContextValid(fragment.activity) && fragment.isAdded()) {
             PermissionDialog dialog = PermissionDialog.newInstance(fragment.getString(R.string.obaudiopicker_need_permission), fragment.getString(R.string.obaudiopicker_permission_msg), fragment.getString(R.string.obaudiopicker_go_to_setting), fragment.getString(R.string.obaudiopicker_cancel));
-            dialog.clickListener = new DialogClickHandler2(fragment);
+            dialog.listener = new DialogClickHandler2(fragment);
             PermissionDialog.showDialog(dialog, fragment.activity);
         }
 
@@ -99,7 +106,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
 
             // onSameThread makes Dexter deliver the listener callbacks on the thread that called
             // check().
-            Dexter.withContext(this.activity).withPermissions(permissions).withListener(new PermissionListener(this, 7)).withErrorListener(new ErrorListener(28)).onSameThread().check();
+            Dexter.withContext(this.activity).withPermissions(permissions).withListener(new PermissionRequestListener(this, 7)).withErrorListener(new ErrorListener(28)).onSameThread().check();
         }
     }
 
@@ -376,7 +383,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
      * Failures are logged, not thrown.
      */
     public final void startAudioEditor2(Uri uri, String audioLocalPath, String title, String time) {
-        Log.i("ObMyMusicAudioFragment", StringBuilders.concat("startAudioEditor()", audioLocalPath, " TITLE>", title, " time").append(time).toString());
+        Log.i("ObMyMusicAudioFragment", "startAudioEditor()" + audioLocalPath + " TITLE>" + title + " time" + time);
         FragmentActivity activity = this.getActivity();
         AppConfig.getInstance().getClass();
         TrimRecordDialog sheet = new TrimRecordDialog();
@@ -406,7 +413,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
      * Same as startAudioEditor2, with the same bundle keys, but it opens RecordTrimDialog.
      */
     public final void startAmrAudioEditor(Uri uri, String audioLocalPath, String title, String time) {
-        Log.i("ObMyMusicAudioFragment", StringBuilders.concat("startAudioEditor()", audioLocalPath, " TITLE>", title, " time").append(time).toString());
+        Log.i("ObMyMusicAudioFragment", "startAudioEditor()" + audioLocalPath + " TITLE>" + title + " time" + time);
         FragmentActivity activity = this.getActivity();
         AppConfig.getInstance().getClass();
         RecordTrimDialog sheet = new RecordTrimDialog();
@@ -437,9 +444,9 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
     public final void onEvent(final String duration, final String audioPath, final String title) {
         // While the lock is enabled and not unlocked, the event is handed to the lock handler and
         // nothing else happens. No delayed task is posted in this case.
-        if (!AppConfig.getInstance().unlocked && AppConfig.getInstance().lockEnabled) {
-            if (AppConfig.getInstance().lockHandler != null) {
-                ((AudioPlayerHost) AppConfig.getInstance().lockHandler).onLockedFeature();
+        if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().isLocked) {
+            if (AppConfig.getInstance().listener != null) {
+                ((AudioPickerListener) AppConfig.getInstance().listener).onLockedFeatureClick();
             }
         } else {
             if (this.canStart) {
@@ -469,6 +476,27 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
         throw null;
     }
 
+    /**
+     * The file picked from another app, copied by the picker into the music folder: its copy is
+     * kept in filePath (deleted in onDestroy) and opened in the trim editor, AMR files in
+     * RecordTrimDialog.
+     */
+    @Override
+    public final void onAudiosChosen(List<ChosenAudio> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        ChosenAudio audio = list.get(0);
+        this.filePath = audio.getOriginalPath();
+        this.selectedUri = Uri.parse(audio.getQueryUri());
+        String time = AppUtils2.formatDuration(audio.getDuration());
+        if (AppUtils2.getFileExtension(this.filePath).equalsIgnoreCase("amr")) {
+            startAmrAudioEditor(this.selectedUri, this.filePath, audio.getDisplayName(), time);
+        } else {
+            startAudioEditor2(this.selectedUri, this.filePath, audio.getDisplayName(), time);
+        }
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -479,24 +507,14 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                 // filePicker must be non-null below. A missing one is rebuilt here with this
                 // fragment as its listener, and pick() is called on it.
                 if (this.filePicker == null) {
-                    FilePicker newPicker = new FilePicker(this);
+                    AudioPicker newPicker = new AudioPicker(this.activity);
                     this.filePicker = newPicker;
-                    newPicker.listener = this;
-
-                    try {
-                        newPicker.pick();
-                    } catch (FilePickerException e) {
-                        e.printStackTrace();
-                        if ((PickerListener) newPicker.listener != null) {
-                            PickerListener listener = (PickerListener) newPicker.listener;
-                            e.getMessage();
-                            listener.getClass();
-                        }
-                    }
+                    newPicker.setAudioPickerCallback(this);
+                    // pickAudio() hands a PickerException to the callback's onError.
+                    newPicker.pickAudio();
                 }
 
-                FilePicker picker = this.filePicker;
-                picker.getClass();
+                AudioPicker picker = this.filePicker;
 
                 ArrayList selectedPaths = new ArrayList();
 
@@ -512,7 +530,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
 
                     for (int i = 0; i < clipData.getItemCount(); ++i) {
                         ClipData.Item item = clipData.getItemAt(i);
-                        Logger.log("p5", IndexedText.builder(i, "Item [", "]: ").append(item.getUri().toString()).toString());
+                        Logger.log("p5", "Item [" + i + "]: " + item.getUri().toString());
                         selectedPaths.add(item.getUri().toString());
                     }
                 }
@@ -528,26 +546,26 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                     }
                 }
 
-                if (AppUtils2.isActivityValid(picker.getActivity())) {
-                    Activity activity = picker.getActivity();
+                if (AppUtils2.isActivityValid(this.activity)) {
+                    Activity activity = this.activity;
                     ArrayList media = new ArrayList();
                     Iterator pathIterator = selectedPaths.iterator();
 
                     while (pathIterator.hasNext()) {
                         String path = (String) pathIterator.next();
                         ChosenFile chosenAudio = new ChosenAudio();
-                        chosenAudio.b = path;
-                        chosenAudio.u = Environment.DIRECTORY_MUSIC;
-                        chosenAudio.j = "audio";
+                        chosenAudio.setQueryUri(path);
+                        chosenAudio.setDirectoryType(Environment.DIRECTORY_MUSIC);
+                        chosenAudio.setType("audio");
                         media.add(chosenAudio);
                     }
 
                     // The task uses the picker's storage location and listener. For a picker built
                     // in this class, that listener is this fragment.
-                    int pickerType = picker.storageLocation;
-                    AudioChooserTask chooserTask = new AudioChooserTask(activity, media, pickerType);
-                    chooserTask.mode = 0;
-                    chooserTask.listener = (PickerListener) picker.listener;
+                    int pickerType = CacheLocation.EXTERNAL_STORAGE_PUBLIC_DIR;
+                    AudioProcessorThread chooserTask = new AudioProcessorThread(activity, media, pickerType);
+                    chooserTask.setRequestId(0);
+                    chooserTask.setAudioPickerCallback(this);
                     chooserTask.start();
                 }
 
@@ -593,27 +611,18 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                     this.searchLayout.setVisibility(View.VISIBLE);
                     // With permission granted, a locked feature still goes to the lock handler
                     // instead of opening the picker.
-                    if (!AppConfig.getInstance().unlocked && AppConfig.getInstance().lockEnabled) {
-                        if (AppConfig.getInstance().lockHandler != null) {
-                            ((AudioPlayerHost) AppConfig.getInstance().lockHandler).onLockedFeature();
+                    if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().isLocked) {
+                        if (AppConfig.getInstance().listener != null) {
+                            ((AudioPickerListener) AppConfig.getInstance().listener).onLockedFeatureClick();
                         }
                     } else {
                         AppLogger.log("ObMyMusicAudioFragment", "performNextTask: ");
                         Log.println(Log.INFO, "ObMyMusicAudioFragment", "getFilePicker()");
-                        FilePicker newPicker = new FilePicker(this);
+                        AudioPicker newPicker = new AudioPicker(this.activity);
                         this.filePicker = newPicker;
-                        newPicker.listener = this;
-
-                        try {
-                            newPicker.pick();
-                        } catch (FilePickerException e) {
-                            e.printStackTrace();
-                            if ((PickerListener) newPicker.listener != null) {
-                                PickerListener listener = (PickerListener) newPicker.listener;
-                                e.getMessage();
-                                listener.getClass();
-                            }
-                        }
+                        newPicker.setAudioPickerCallback(this);
+                        // pickAudio() hands a PickerException to the callback's onError.
+                        newPicker.pickAudio();
                     }
                 } else {
                     this.requestStoragePermissions();
@@ -680,7 +689,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
         }
 
         if (this.musicImageView != null) {
-            this.musicImageView.setImageResource(AudioPickerResources.obaudiopicker_ic_import_music);
+            this.musicImageView.setImageResource(R.drawable.obaudiopicker_ic_import_music);
         }
 
         this.clearButton.setOnClickListener(new ClickHandler(this, 4));
@@ -688,15 +697,13 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
         this.searchEditText.addTextChangedListener(new SearchTextWatcher(this, 6));
         if (AppUtils2.isContextValid(this.activity) && this.isAdded()) {
             TextView searchView = this.searchEditText;
-            int searchIconRes = AudioPickerResources.obaudiopicker_ic_search;
+            int searchIconRes = R.drawable.obaudiopicker_ic_search;
             Context context = this.activity;
 
             if (AppUtils2.isContextValid(context)) {
                 android.content.res.Resources resources = context.getResources();
                 Resources.Theme theme = context.getTheme();
-                ThreadLocal value = ResourceCache.threadCache;
-
-                searchView.setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.load(resources, searchIconRes, theme), null, null, null);
+                searchView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, searchIconRes, theme), null, null, null);
             }
         }
 

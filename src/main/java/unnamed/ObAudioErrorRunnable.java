@@ -12,9 +12,9 @@ import android.widget.Toast;
  */
 public final class ObAudioErrorRunnable implements Runnable {
     public final int mode;
-    public final ObBottomDialogHolder host;
+    public final SoundFileLoader host;
 
-    public ObAudioErrorRunnable(ObBottomDialogHolder obBottomDialogFragment, int i) {
+    public ObAudioErrorRunnable(SoundFileLoader obBottomDialogFragment, int i) {
         this.mode = i;
         this.host = obBottomDialogFragment;
     }
@@ -23,18 +23,18 @@ public final class ObAudioErrorRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                AudioEditorFragment.onSoundFileLoaded(this.host.fragment);
+                TrimRecordDialog.onSoundFileLoaded(this.host.fragment);
                 return;
             case 1:
                 Log.i("ObBottomDialogFragment", "[run] ");
-                ObBottomDialogHolder obBottomDialogFragment = this.host;
+                SoundFileLoader obBottomDialogFragment = this.host;
                 Activity activity = obBottomDialogFragment.fragment.activity;
                 // The toast needs only a non-null activity, but the dismiss below also needs
-                // ActivityUtils.isUsable, so the message can appear without the dialog closing.
+                // ActivityUtils.isActivityValid, so the message can appear without the dialog closing.
                 if (activity != null && obBottomDialogFragment.fragment.isAdded()) {
                     Toast.makeText(activity, obBottomDialogFragment.fragment.getString(R.string.obaudiopicker_err_read_audio), 1).show();
                 }
-                if (ActivityUtils.isUsable(obBottomDialogFragment.fragment.activity) && obBottomDialogFragment.fragment.isAdded()) {
+                if (ActivityUtils.isActivityValid(obBottomDialogFragment.fragment.activity) && obBottomDialogFragment.fragment.isAdded()) {
                     // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss
                     // throws after the state has been saved.
                     obBottomDialogFragment.fragment.dismissAllowingStateLoss();
@@ -43,22 +43,22 @@ public final class ObAudioErrorRunnable implements Runnable {
                 return;
             case 2:
                 Log.i("ObBottomDialogFragment", "[run] getting Crash");
-                ObBottomDialogHolder obBottomDialogFragment2 = this.host;
+                SoundFileLoader obBottomDialogFragment2 = this.host;
                 Activity activity2 = obBottomDialogFragment2.fragment.activity;
                 if (activity2 != null && obBottomDialogFragment2.fragment.isAdded()) {
                     Toast.makeText(activity2, obBottomDialogFragment2.fragment.getString(R.string.obaudiopicker_err_read_audio), 1).show();
                 }
-                if (ActivityUtils.isUsable(obBottomDialogFragment2.fragment.activity) && obBottomDialogFragment2.fragment.isAdded()) {
+                if (ActivityUtils.isActivityValid(obBottomDialogFragment2.fragment.activity) && obBottomDialogFragment2.fragment.isAdded()) {
                     obBottomDialogFragment2.fragment.dismissAllowingStateLoss();
                     return;
                 }
                 return;
             case 3:
-                AudioEditorFragment.onSoundFileLoaded(this.host.fragment);
+                TrimRecordDialog.onSoundFileLoaded(this.host.fragment);
                 return;
             default:
                 Log.i("ObBottomDialogFragment", "[run] ");
-                ObBottomDialogHolder obBottomDialogFragment3 = this.host;
+                SoundFileLoader obBottomDialogFragment3 = this.host;
                 Activity activity3 = obBottomDialogFragment3.fragment.activity;
                 // Here toast and dismiss share one check, and isUsable is not consulted.
                 if (activity3 != null && obBottomDialogFragment3.fragment.isAdded()) {

@@ -13,7 +13,6 @@ public final class PooledInputStream extends InputStream {
     public static final ArrayDeque<PooledInputStream> POOL;
 
     static {
-        char[] chars = U60.a;
         // Initial capacity 0; the deque grows as streams are released.
         POOL = new ArrayDeque<>(0);
     }

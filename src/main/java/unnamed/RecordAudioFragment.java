@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +31,7 @@ import java.util.ArrayList;
  */
 public class RecordAudioFragment extends DefaultAudioFragment implements EventCallback, View.OnClickListener, RecordingListener {
     public ListenerHost recordingRepository;
-    public RecordingAdapter adapter;
+    public AudioListAdapter adapter;
     public LinearLayout createLayout;
     public RecyclerView recyclerView;
     public View emptyView;
@@ -40,7 +43,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
      */
     public ArrayList items = new ArrayList<>();
     /**
-     * Debounce flags. Each is cleared when its action starts, and a RecordAudioRunnable is posted
+     * Debounce flags. Each is cleared when its action starts, and a FlagSetter is posted
      * with a delay. This class never sets them back to true itself.
      */
     public boolean canClick = true;
@@ -52,14 +55,14 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
      * otherwise it does nothing. The code i goes to the dialog handler together with 9.
      */
     public static void showSettingsDialog(RecordAudioFragment fragment, int i) {
-        if (AppUtils2.isUsable(fragment.activity) && fragment.isAdded()) {
-            String string = fragment.getString(ObAudioPickerStringUtil.obaudiopicker_need_permission);
-            String string2 = fragment.getString(ObAudioPickerStringUtil.obaudiopicker_permission_msg);
-            String string3 = fragment.getString(ObAudioPickerStringUtil.obaudiopicker_go_to_setting);
-            String string4 = fragment.getString(ObAudioPickerStringUtil.obaudiopicker_cancel);
+        if (AppUtils2.isActivityValid(fragment.activity) && fragment.isAdded()) {
+            String string = fragment.getString(R.string.obaudiopicker_need_permission);
+            String string2 = fragment.getString(R.string.obaudiopicker_permission_msg);
+            String string3 = fragment.getString(R.string.obaudiopicker_go_to_setting);
+            String string4 = fragment.getString(R.string.obaudiopicker_cancel);
             PermissionDialog permissionDialogNewInstance = PermissionDialog.newInstance(string, string2, string3, string4);
             permissionDialogNewInstance.listener = new DialogClickHandler2(i, 9, fragment);
-            PermissionDialog.show(permissionDialogNewInstance, fragment.activity);
+            PermissionDialog.showDialog(permissionDialogNewInstance, fragment.activity);
         }
     }
 
@@ -68,14 +71,14 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
      * PermissionCallback code 1 means the record request; code 0 is used for storage.
      */
     public final void requestRecordPermission() {
-        if (AppUtils2.isUsable(this.activity) && isAdded()) {
+        if (AppUtils2.isActivityValid(this.activity) && isAdded()) {
             Dexter.withContext(this.activity).withPermissions("android.permission.RECORD_AUDIO").withListener(new PermissionCallback(this, 1)).withErrorListener(new DefaultUpdaterFactory(4)).onSameThread().check();
         }
     }
 
     public final void requestStoragePermissions() {
         ArrayList arrayList;
-        if (AppUtils2.isUsable(this.activity) && isAdded()) {
+        if (AppUtils2.isActivityValid(this.activity) && isAdded()) {
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add("android.permission.READ_EXTERNAL_STORAGE");
             // Requested set by API level: 33 and above asks for READ_EXTERNAL_STORAGE,
@@ -120,7 +123,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
             this.items.clear();
             this.items.addAll(tempList);
             Log.println(4, "ObRecordAudioFragment", "[getAllRECFile] " + tempList.toArray());
-            RecordingAdapter musicAdapter = this.adapter;
+            AudioListAdapter musicAdapter = this.adapter;
             if (musicAdapter != null) {
                 musicAdapter.notifyDataSetChanged();
             }
@@ -152,7 +155,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
         try {
             // Showing a dialog on a finishing or detached host can throw, so this call is skipped
             // silently when any check fails. Anything thrown is logged and not rethrown.
-            if (AppUtils2.isUsable(activity) && activity.getSupportFragmentManager() != null && isAdded() && !activity.isFinishing()) {
+            if (AppUtils2.isActivityValid(activity) && activity.getSupportFragmentManager() != null && isAdded() && !activity.isFinishing()) {
                 Bundle bundle = new Bundle();
                 Log.println(4, "ObRecordAudioFragment", "[recordAudio] " + Uri.parse("record"));
                 bundle.putString("FILE_URI", "record");
@@ -191,9 +194,9 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
      * is posted.
      */
     @Override
-    public final void OnClick(String url, String audioTitle, String audiotime) {
+    public final void onEvent(String url, String audioTitle, String audiotime) {
         // Non-premium users with ads enabled get the player instead of the editor
-        if (!AppConfig.getInstance().premium && AppConfig.getInstance().totalCanShowAds) {
+        if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().totalCanShowAds) {
             if (AppConfig.getInstance().audioPlayerHostListener != null) {
                 ((AudioPlayerHost) AppConfig.getInstance().audioPlayerHostListener).showPlayer();
             }
@@ -210,7 +213,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 AppConfig.getInstance().getClass();
                 TrimRecordDialog trimDialog = new TrimRecordDialog();
                 try {
-                    if (!AppUtils2.isUsable(activity) || activity.getSupportFragmentManager() == null || !isAdded() || activity.isFinishing()) {
+                    if (!AppUtils2.isActivityValid(activity) || activity.getSupportFragmentManager() == null || !isAdded() || activity.isFinishing()) {
                         AppLogger.warn("ObRecordAudioFragment", "startAudioEditor() not open");
                     } else {
                         Bundle bundle = new Bundle();
@@ -225,7 +228,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                     AppLogger.warn("Audio Picker", "Couldn't start editor");
                 }
             }
-            new Handler().postDelayed(new RecordAudioRunnable(this, 0), 500L);
+            new Handler().postDelayed(new FlagSetter(this, 0), 500L);
         }
     }
 
@@ -244,13 +247,13 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // ClipboardHelper and SessionTracker are created and dropped here, so only their
+        // RecordingDbHelper and RecordingItem are created and dropped here, so only their
         // constructors' effects matter.
-        new ClipboardHelper(context);
+        new RecordingDbHelper(context);
         // The repository is created on attach, so it already exists when onViewCreated and
         // onResume load recordings.
         this.recordingRepository = new ListenerHost(context);
-        new SessionTracker();
+        new RecordingItem();
     }
 
     @Override
@@ -273,7 +276,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                         if (AppUtils2.hasPermissions(this.activity, "android.permission.RECORD_AUDIO")) {
                             // Same ads gate as OnClick: non-premium users with ads enabled get the
                             // player instead of the recorder.
-                            if (!AppConfig.getInstance().premium && AppConfig.getInstance().totalCanShowAds) {
+                            if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().totalCanShowAds) {
                                 if (AppConfig.getInstance().audioPlayerHostListener != null) {
                                     ((AudioPlayerHost) AppConfig.getInstance().audioPlayerHostListener).showPlayer();
                                 }
@@ -284,7 +287,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                                 }
                                 // canRecord's reset (code 1, 700 ms) is posted only on the
                                 // recording path.
-                                new Handler().postDelayed(new RecordAudioRunnable(this, 1), 700L);
+                                new Handler().postDelayed(new FlagSetter(this, 1), 700L);
                             }
                         } else {
                             requestRecordPermission();
@@ -295,7 +298,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 } else if (i < 29) {
                     if (AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
                         if (AppUtils2.hasPermissions(this.activity, "android.permission.RECORD_AUDIO")) {
-                            if (!AppConfig.getInstance().premium && AppConfig.getInstance().totalCanShowAds) {
+                            if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().totalCanShowAds) {
                                 if (AppConfig.getInstance().audioPlayerHostListener != null) {
                                     ((AudioPlayerHost) AppConfig.getInstance().audioPlayerHostListener).showPlayer();
                                 }
@@ -304,7 +307,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                                     this.canRecord = false;
                                     openRecorder();
                                 }
-                                new Handler().postDelayed(new RecordAudioRunnable(this, 1), 700L);
+                                new Handler().postDelayed(new FlagSetter(this, 1), 700L);
                             }
                         } else {
                             requestRecordPermission();
@@ -314,7 +317,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                     }
                 } else if (AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE")) {
                     if (AppUtils2.hasPermissions(this.activity, "android.permission.RECORD_AUDIO")) {
-                        if (!AppConfig.getInstance().premium && AppConfig.getInstance().totalCanShowAds) {
+                        if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().totalCanShowAds) {
                             if (AppConfig.getInstance().audioPlayerHostListener != null) {
                                 ((AudioPlayerHost) AppConfig.getInstance().audioPlayerHostListener).showPlayer();
                             }
@@ -323,7 +326,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                                 this.canRecord = false;
                                 openRecorder();
                             }
-                            new Handler().postDelayed(new RecordAudioRunnable(this, 1), 700L);
+                            new Handler().postDelayed(new FlagSetter(this, 1), 700L);
                         }
                     } else {
                         requestRecordPermission();
@@ -334,7 +337,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
             }
             // canClick's reset (code 2, 1000 ms) is posted on every tap, including ignored ones,
             // so several resets can be queued.
-            new Handler().postDelayed(new RecordAudioRunnable(this, 2), 1000L);
+            new Handler().postDelayed(new FlagSetter(this, 2), 1000L);
             return;
         }
         // Same flow as the create button, using reset codes 3 and 4 in place of 1 and 2.
@@ -345,7 +348,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 if (i2 >= 33) {
                     if (AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO")) {
                         if (AppUtils2.hasPermissions(this.activity, "android.permission.RECORD_AUDIO")) {
-                            if (!AppConfig.getInstance().premium && AppConfig.getInstance().totalCanShowAds) {
+                            if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().totalCanShowAds) {
                                 if (AppConfig.getInstance().audioPlayerHostListener != null) {
                                     ((AudioPlayerHost) AppConfig.getInstance().audioPlayerHostListener).showPlayer();
                                 }
@@ -354,7 +357,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                                     this.canRecord = false;
                                     openRecorder();
                                 }
-                                new Handler().postDelayed(new RecordAudioRunnable(this, 3), 700L);
+                                new Handler().postDelayed(new FlagSetter(this, 3), 700L);
                             }
                         } else {
                             requestRecordPermission();
@@ -365,7 +368,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 } else if (i2 < 29) {
                     if (AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
                         if (AppUtils2.hasPermissions(this.activity, "android.permission.RECORD_AUDIO")) {
-                            if (!AppConfig.getInstance().premium && AppConfig.getInstance().totalCanShowAds) {
+                            if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().totalCanShowAds) {
                                 if (AppConfig.getInstance().audioPlayerHostListener != null) {
                                     ((AudioPlayerHost) AppConfig.getInstance().audioPlayerHostListener).showPlayer();
                                 }
@@ -374,7 +377,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                                     this.canRecord = false;
                                     openRecorder();
                                 }
-                                new Handler().postDelayed(new RecordAudioRunnable(this, 3), 700L);
+                                new Handler().postDelayed(new FlagSetter(this, 3), 700L);
                             }
                         } else {
                             requestRecordPermission();
@@ -384,7 +387,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                     }
                 } else if (AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE")) {
                     if (AppUtils2.hasPermissions(this.activity, "android.permission.RECORD_AUDIO")) {
-                        if (!AppConfig.getInstance().premium && AppConfig.getInstance().totalCanShowAds) {
+                        if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().totalCanShowAds) {
                             if (AppConfig.getInstance().audioPlayerHostListener != null) {
                                 ((AudioPlayerHost) AppConfig.getInstance().audioPlayerHostListener).showPlayer();
                             }
@@ -393,7 +396,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                                 this.canRecord = false;
                                 openRecorder();
                             }
-                            new Handler().postDelayed(new RecordAudioRunnable(this, 3), 700L);
+                            new Handler().postDelayed(new FlagSetter(this, 3), 700L);
                         }
                     } else {
                         requestRecordPermission();
@@ -402,7 +405,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                     requestStoragePermissions();
                 }
             }
-            new Handler().postDelayed(new RecordAudioRunnable(this, 4), 1000L);
+            new Handler().postDelayed(new FlagSetter(this, 4), 1000L);
             return;
         }
         // The none view returns result code 33333 with an empty intent and finishes. The
@@ -413,7 +416,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                     this.canClick = false;
                     requestStoragePermissions();
                 }
-                new Handler().postDelayed(new RecordAudioRunnable(this, 5), 1000L);
+                new Handler().postDelayed(new FlagSetter(this, 5), 1000L);
                 return;
             }
             return;
@@ -509,10 +512,10 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
             // items is initialised at declaration, so the else branch runs only if something else
             // has set it to null.
             if (this.items != null) {
-                RecordingAdapter recordingAdapter = new RecordingAdapter(this.items, 1);
+                AudioListAdapter recordingAdapter = new AudioListAdapter(this.items, 1);
                 this.adapter = recordingAdapter;
-                recordingAdapter.action = this;
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+                recordingAdapter.listener = this;
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
                 RecyclerView recyclerView = this.recyclerView;
                 recyclerView.setLayoutManager(layoutManager);
                 RecyclerView recyclerView2 = this.recyclerView;
@@ -520,10 +523,10 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
             } else {
                 ArrayList arrayList = new ArrayList<>();
                 this.items = arrayList;
-                RecordingAdapter recordingAdapter2 = new RecordingAdapter(arrayList, 1);
+                AudioListAdapter recordingAdapter2 = new AudioListAdapter(arrayList, 1);
                 this.adapter = recordingAdapter2;
-                recordingAdapter2.action = this;
-                LinearLayoutManager layoutManager2 = new LinearLayoutManager(1, false);
+                recordingAdapter2.listener = this;
+                LinearLayoutManager layoutManager2 = new LinearLayoutManager(this.activity, 1, false);
                 RecyclerView recyclerView3 = this.recyclerView;
                 recyclerView3.setLayoutManager(layoutManager2);
                 RecyclerView recyclerView4 = this.recyclerView;
@@ -537,8 +540,8 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
         // Swipe actions on list rows go to ItemActionHandler with code 26.
         ItemActionHandler itemActionListener = new ItemActionHandler(this, 26);
         SwipeCallback swipeCallback = new SwipeCallback(1);
-        swipeCallback.actionListener = itemActionListener;
-        new SwipeHelper(swipeCallback).attachToRecyclerView(this.recyclerView);
+        swipeCallback.listener = itemActionListener;
+        new ItemTouchHelper(swipeCallback).attachToRecyclerView(this.recyclerView);
         int i = Build.VERSION.SDK_INT;
         if (i >= 33) {
             if (AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO")) {
@@ -556,7 +559,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                         return;
                     }
                     this.items.addAll(list);
-                    RecordingAdapter musicAdapter = this.adapter;
+                    AudioListAdapter musicAdapter = this.adapter;
                     if (musicAdapter != null) {
                         musicAdapter.notifyDataSetChanged();
                         return;
@@ -583,7 +586,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                         return;
                     }
                     this.items.addAll(list2);
-                    RecordingAdapter musicAdapter2 = this.adapter;
+                    AudioListAdapter musicAdapter2 = this.adapter;
                     if (musicAdapter2 != null) {
                         musicAdapter2.notifyDataSetChanged();
                         return;
@@ -609,7 +612,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                     return;
                 }
                 this.items.addAll(list3);
-                RecordingAdapter musicAdapter3 = this.adapter;
+                AudioListAdapter musicAdapter3 = this.adapter;
                 if (musicAdapter3 != null) {
                     musicAdapter3.notifyDataSetChanged();
                     return;

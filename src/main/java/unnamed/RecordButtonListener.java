@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Handler;
@@ -33,7 +35,7 @@ public final class RecordButtonListener implements View.OnClickListener {
 				// Starting a recording sets this flag false, so a cancel during recording goes
 				// through handleCancel; otherwise the dialog is only dismissed.
 				if (!recordTrimDialog.shouldDismissOnBack) {
-					RecordTrimDialog.handleCancel(recordTrimDialog);
+					RecordTrimDialog.showStopRecordConfirm(recordTrimDialog);
 				} else if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {
 					recordTrimDialog.dismissAllowingStateLoss();
 				}
@@ -56,7 +58,7 @@ public final class RecordButtonListener implements View.OnClickListener {
 								// Both flags flip before the recorder is built, so the next
 								// eligible click takes the stop branch.
 								recordTrimDialog.isVisibleFlag = false;
-								recordTrimDialog.playToggleButton.setImageResource(Drawables.obaudiopicker_ic_record_stop);
+								recordTrimDialog.playToggleButton.setImageResource(R.drawable.obaudiopicker_ic_record_stop);
 								recordTrimDialog.shouldDismissOnBack = false;
 								try {
 									MediaRecorder mediaRecorder = recordTrimDialog.recorder;
@@ -111,7 +113,7 @@ public final class RecordButtonListener implements View.OnClickListener {
 									recordTrimDialog.lineWaveView.setVisibility(0);
 								} catch (Throwable th) {
 									th.printStackTrace();
-									AppLogger.logError("BottomDialogRecordFrag", "---------------------startRecording: -----------------");
+									AppLogger.warn("BottomDialogRecordFrag", "---------------------startRecording: -----------------");
 									recordTrimDialog.hasRecordError = true;
 									if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {
 										recordTrimDialog.dismissAllowingStateLoss();
@@ -156,7 +158,7 @@ public final class RecordButtonListener implements View.OnClickListener {
 							recordTrimDialog.openAudioEditor(recordTrimDialog.pendingName, elapsedRealtime, recordTrimDialog.pendingFile);
 						} catch (IllegalStateException e22) {
 							recordTrimDialog.hideProgressBar();
-							AppLogger.logError("BottomDialogRecordFrag", "-------------------------stopRecording:--------------- ");
+							AppLogger.warn("BottomDialogRecordFrag", "-------------------------stopRecording:--------------- ");
 							e22.printStackTrace();
 						}
 					}

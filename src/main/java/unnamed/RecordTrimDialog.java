@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressListener, MarkerListener,
-        View.OnClickListener, AudioPickerListener, MediaRecorder.OnInfoListener {
+        View.OnClickListener, AudioPickerListener, MediaRecorder.OnInfoListener, TimeEditListener {
 
     public boolean isLoading = false;
 
@@ -49,11 +49,11 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     public MediaRecorder recorder;
     public ProgressBar progressBar;
     public boolean isMarkerActive;
-    public AudioTrackPlayer player;
+    public SamplePlayer player;
 
     public boolean isPlaying;
     public BottomDialogRecordOwner loadThread;
-    public WaveformLoader waveformLoader;
+    public SoundFile waveformLoader;
     public long loadStartMillis;
     public RecordWaveformView waveformView;
     public MarkerView startMarker;
@@ -62,10 +62,10 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
 
     public String pendingName;
 
-    public String pendingPath = null;
+    public String pendingFile = null;
     public boolean startMarkerShown;
     public boolean endMarkerShown;
-    public RecordingTicker ticker;
+    public RecordingListener ticker;
     public int scrollVelocity;
     public TextView startText;
     public TextView endText;
@@ -158,7 +158,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         } else {
             parentDir = null;
         }
-        if (AppConfig.getInstance().getOutputName() == null || AppConfig.getInstance().getOutputName().length() <= 0) {
+        if (AppConfig.getInstance().getOutputFileName() == null || AppConfig.getInstance().getOutputFileName().length() <= 0) {
             int attempt = 0;
             String cleanName = "";
             for (int index = 0; index < name.length(); index++) {
@@ -238,9 +238,9 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
 
     public final void updatePlayIcon() {
         if (isPlaying) {
-            playButton.setImageResource(AudioPickerResources.obaudiopicker_ic_pause);
+            playButton.setImageResource(R.drawable.obaudiopicker_ic_pause);
         } else {
-            playButton.setImageResource(AudioPickerResources.obaudiopicker_ic_play);
+            playButton.setImageResource(R.drawable.obaudiopicker_ic_play);
         }
     }
 
@@ -276,9 +276,9 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      * always clears the playhead (-1) and resets the icon, even when nothing was playing.
      */
     public final synchronized void stopPlayback() {
-        AudioTrackPlayer current = this.player;
+        SamplePlayer current = this.player;
         if (current != null && current.isPlaying()) {
-            AudioTrackPlayer active = this.player;
+            SamplePlayer active = this.player;
             if (active.isPlaying()) {
                 ((AudioTrack) active.audioTrack).pause();
             }
@@ -296,7 +296,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     public final void loadFromFile3(String path) {
         Log.println(4, "BottomDialogRecordFrag", "loadFromFile() ");
         if (this.activity != null && this.isAdded()) {
-            this.audioFile = AppUtils2.toFile(path);
+            this.audioFile = AppUtils2.getFile(path);
             Log.println(4, "BottomDialogRecordFrag", "loadFromFile() file name:" + path + " file: " + this.audioFile);
             if (this.audioFile != null && this.audioFile.exists()) {
                 this.loadStartMillis = System.nanoTime() / 1000000L;
@@ -354,11 +354,11 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             this.player.completionListener = new DialogCallback(this, 22);
             this.isPlaying = true;
             this.player.seekTo(this.playStartPixel);
-            AudioTrackPlayer current = this.player;
+            SamplePlayer current = this.player;
             // A new writer thread starts only when the track is idle. flush() drops any data
             // queued before the seek, so old audio is not heard first.
             if (!current.isPlaying()) {
-                current.keepPlaying = true;
+                current.playing = true;
                 AudioTrack track = (AudioTrack) current.audioTrack;
                 track.flush();
                 track.play();
@@ -381,7 +381,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      */
     public final void openAudioEditor(String uri, long recordTime, String fileName) {
         try {
-            String formattedTime = AppUtils2.formatMillis(recordTime);
+            String formattedTime = AppUtils2.formatDuration(recordTime);
             BottomDialogPlayFragment playFragment = new BottomDialogPlayFragment();
 
             try {
@@ -481,7 +481,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         }
         if (this.isPlaying) {
             int now = this.player.getCurrentPosition();
-            String runningTime = AppUtils2.formatMillis(now);
+            String runningTime = AppUtils2.formatDuration(now);
             this.runningText.setText(runningTime);
             RecordWaveformView view = this.waveformView;
             double zoomFactor = view.zoomFactors[view.zoomLevel];
@@ -597,9 +597,9 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             Log.println(4, "BottomDialogRecordFrag", "[onClick]starttime:" + startTime);
             String endTime = this.endText.getText().toString();
             Log.println(4, "BottomDialogRecordFrag", "[onClick]endtime: " + endTime);
-            long start = AppUtils2.toMillis(startTime);
+            long start = AppUtils2.timeToMillis(startTime);
             Log.println(4, "BottomDialogRecordFrag", "[onClick]startMillSecond:" + start);
-            long end = AppUtils2.toMillis(endTime);
+            long end = AppUtils2.timeToMillis(endTime);
             Log.println(4, "BottomDialogRecordFrag", "[onClick]endMillSecond: " + end);
             Log.println(4, "BottomDialogRecordFrag", "Passing Time:" + this.durationMillis);
             Bundle bundle;
@@ -701,11 +701,11 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             int color = ContextCompat.getColor(this.activity, R.color.obaudiopickerColorStart);
             AXLineWaveView wave = this.lineWaveView;
 
-            wave.x.put(1, new c(1,
+            wave.setShader(1,
                     new LinearGradient(0, 0, 1000, 0,
                             new int[] {color, color, color},
                             new float[] {0, 0.4f, 1},
-                            Shader.TileMode.CLAMP)));
+                            Shader.TileMode.CLAMP));
 
             this.lineWaveView.setState(1);
         }
@@ -715,7 +715,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         this.cancelButton.setOnClickListener(this);
         this.playToggleButton.setOnClickListener(this);
         if (AppUtils2.isActivityValid(this.activity) && this.isAdded()) {
-            if (AppConfig.getInstance().useRoundedProgress) {
+            if (AppConfig.getInstance().useRoundedProgressDialog) {
                 this.savingDialog = new ProgressDialog(this.activity, R.style.ObAudiopicker_RoundedProgressDialog);
             } else {
                 this.savingDialog = new ProgressDialog(this.activity, R.style.ObAudiopicker_AppCompatAlertDialogStyle);
@@ -727,8 +727,8 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             this.savingDialog.setMax(100);
             if (this.getArguments() != null) {
                 // A configured output name overrides the FILE_TITLE argument as the save title.
-                if (AppConfig.getInstance().getOutputName() != null && AppConfig.getInstance().getOutputName().length() > 0) {
-                    this.title = AppConfig.getInstance().getOutputName();
+                if (AppConfig.getInstance().getOutputFileName() != null && AppConfig.getInstance().getOutputFileName().length() > 0) {
+                    this.title = AppConfig.getInstance().getOutputFileName();
                 } else {
                     this.title = this.getArguments().getString("FILE_TITLE");
                 }
@@ -757,7 +757,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                 this.playToggleButton.setOnClickListener(new RecordButtonListener(this, 1));
             } else {
                 this.isRecordMode = false;
-                this.durationMillis = AppUtils2.toMillis(this.fileTime);
+                this.durationMillis = AppUtils2.timeToMillis(this.fileTime);
                 Log.println(4, "BottomDialogRecordFrag", "[onCreateDialog] TIME:" + this.durationMillis);
                 this.errorText.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.VISIBLE);
@@ -847,7 +847,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                 this.player.stop();
             }
 
-            AudioTrackPlayer current = this.player;
+            SamplePlayer current = this.player;
             current.stop();
             ((AudioTrack) current.audioTrack).release();
             this.player = null;
@@ -1078,7 +1078,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      * separate try blocks so a failure on one still updates the other.
      */
     @Override
-    public final void onSelectionUpdated(long startMillis, long endMillis) {
+    public final void onTimeEdited(long startMillis, long endMillis) {
         Log.println(4, "BottomDialogRecordFrag", "[OnUpdateResult] Start Time: " + startMillis + " End Time:" + endMillis);
 
         try {
@@ -1088,7 +1088,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             Log.println(4, "BottomDialogRecordFrag", "OnUpdateResult() start POS : " + this.startPos);
             String startLabel = this.formatPosition(this.startPos);
             if (!startLabel.equals("")) {
-                String startDisplay = AppUtils2.formatMillis(startMillis);
+                String startDisplay = AppUtils2.formatDuration(startMillis);
                 Log.println(4, "BottomDialogRecordFrag", "[OnUpdateResult] Start Time: " + startDisplay);
                 this.startText.setText(startDisplay);
             }
@@ -1106,7 +1106,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             String endLabel = this.formatPosition(this.endPos);
             Log.println(4, "BottomDialogRecordFrag", "OnUpdateResult() format time end:" + endLabel);
             if (!endLabel.equals("")) {
-                String endDisplay = AppUtils2.formatMillis(endMillis);
+                String endDisplay = AppUtils2.formatDuration(endMillis);
                 Log.println(4, "BottomDialogRecordFrag", "OnUpdateResult(): end text format:" + endDisplay);
                 this.endText.setText(endDisplay);
             }
@@ -1187,5 +1187,5 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      * Save results are not acted on here.
      */
     @Override
-    public final void onFileSaved(int what, String filePath, String fileName) {}
+    public final void onAudioPicked(int what, String filePath, String fileName) {}
 }

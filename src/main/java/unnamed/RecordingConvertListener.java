@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Level;
+
 import com.digitalvideobrochuremaker.R;
 
 import android.content.ContentValues;
@@ -16,7 +20,7 @@ import java.util.Date;
  * Serves two roles chosen by kind. It handles dialog and convert callbacks for a
  * BottomDialogPlayFragment, or with kind 2 it is a log record whose toString lists its fields.
  */
-public final class RecordingConvertListener implements BitmapEncoder, ConvertCallback {
+public final class RecordingConvertListener implements DialogClickListener, ExecuteCallback {
     public final int kind;
     public final long executionId;
     public final Object holder;
@@ -33,7 +37,7 @@ public final class RecordingConvertListener implements BitmapEncoder, ConvertCal
     }
 
     @Override
-    public void onDialogButton(DialogInterface dialogInterface, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         BottomDialogPlayFragment fragment = (BottomDialogPlayFragment) this.holder;
         String path = this.text;
         // -2 is the negative button and -1 the positive one. Any other button is ignored.
@@ -66,7 +70,7 @@ public final class RecordingConvertListener implements BitmapEncoder, ConvertCal
     }
 
     @Override
-    public void onReturnCode(int returnCode) {
+    public void apply(long runId, int returnCode) {
         Log.println(4, "BottomDialogPlayFrg", "apply:- ");
         String path = this.text;
         BottomDialogPlayFragment fragment = (BottomDialogPlayFragment) this.holder;
@@ -74,7 +78,7 @@ public final class RecordingConvertListener implements BitmapEncoder, ConvertCal
         // retry toast.
         if (returnCode != 0) {
             if (returnCode != 255) {
-                AppLog.log("BottomDialogPlayFrg", "RETURN_CODE_ERROR");
+                AppLogger.log("BottomDialogPlayFrg", "RETURN_CODE_ERROR");
                 fragment.getClass();
                 fragment.completeExporting();
                 if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
@@ -84,47 +88,47 @@ public final class RecordingConvertListener implements BitmapEncoder, ConvertCal
                 }
                 return;
             }
-            AppLog.log("BottomDialogPlayFrg", "RETURN_CODE_CANCEL");
+            AppLogger.log("BottomDialogPlayFrg", "RETURN_CODE_CANCEL");
             // On cancel the conversion is stopped and the file at path is deleted.
-            FfmpegExecutor.cancel();
-            ActivityUtils.deleteFile(path);
+            FFmpeg.cancel();
+            AppUtils2.deleteFile(path);
             return;
         }
         // Success is recorded only while the activity is alive and the fragment is added.
         // Otherwise nothing is stored.
         if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
-            AppLog.log("BottomDialogPlayFrg", "RETURN_CODE_SUCCESS");
+            AppLogger.log("BottomDialogPlayFrg", "RETURN_CODE_SUCCESS");
             fragment.exportStep = 0;
             BottomDialogPlayFragment.updateExportProgress(fragment, 100);
             Log.println(4, "BottomDialogPlayFrg", "onSuccess:AUDIO_CONVERT_FILE_OUTPUT_PATH:  " + path);
-            SessionTracker session = fragment.recordSession;
+            RecordingItem session = fragment.sessionTracker;
             if (session != null && fragment.audioHelper != null) {
                 session.setData(path);
                 // Duration in seconds becomes milliseconds, so 95 becomes 95000.
                 long durationMs = this.executionId * 1000;
-                String duration = ActivityUtils.formatDuration(durationMs);
-                Log.println(4, "BottomDialogPlayFrg", "onSuccess: millissecondToString: " + ActivityUtils.formatDuration(durationMs));
-                fragment.recordSession.setDuration(duration);
-                String titleREC = ActivityUtils.extractTitle(path);
+                String duration = AppUtils2.formatDuration(durationMs);
+                Log.println(4, "BottomDialogPlayFrg", "onSuccess: millissecondToString: " + AppUtils2.formatDuration(durationMs));
+                fragment.sessionTracker.setDuration(duration);
+                String titleREC = AppUtils2.getFileName(path);
                 Log.println(4, "BottomDialogPlayFrg", "onSuccess: titleREC: " + titleREC);
-                fragment.recordSession.setTitle(titleREC);
+                fragment.sessionTracker.setTitle(titleREC);
                 ListenerHost dao = fragment.audioHelper;
-                SessionTracker recording = fragment.recordSession;
+                RecordingItem recording = fragment.sessionTracker;
                 dao.getClass();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("TITLE", recording.getTitle());
                 contentValues.put("PATH", recording.getData());
-                SimpleDateFormat simpleDateFormat = ObAudioPickerDatabaseUtils.dateFormat;
+                SimpleDateFormat simpleDateFormat = DownloadHelper.dateFormat;
                 Date date = new Date();
-                contentValues.put("CREATE_TIME", ObAudioPickerDatabaseUtils.dateFormat.format(date));
+                contentValues.put("CREATE_TIME", DownloadHelper.dateFormat.format(date));
                 contentValues.put("DURATION", recording.getDuration());
-                SQLiteDatabase writableDatabase = ((ClipboardHelper) dao.host).getWritableDatabase();
+                SQLiteDatabase writableDatabase = ((RecordingDbHelper) dao.host).getWritableDatabase();
                 Log.println(4, "RecordingDAO", "inserted data");
                 // A row is written only when both recordSession and audioHelper exist.
                 writableDatabase.insert("Recording_table", null, contentValues);
-                BoxBlurUtils boxBlurUtils = fragment.helper;
+                RecordTrimDialog boxBlurUtils = fragment.helper;
                 if (boxBlurUtils != null) {
-                    RecordTrimDialog listener = boxBlurUtils.ticker;
+                    RecordingListener listener = boxBlurUtils.ticker;
                     if (listener != null) {
                         RecordAudioFragment recordAudioFragment = (RecordAudioFragment) listener;
                         Log.println(4, "ObRecordAudioFragment", "isRefresh: refereshtrue");
@@ -148,7 +152,7 @@ public final class RecordingConvertListener implements BitmapEncoder, ConvertCal
             }
             fragment.completeExporting();
             try {
-                AppLog.log("BottomDialogPlayFrg", "**********onFinish:**** SUCCESS **********");
+                AppLogger.log("BottomDialogPlayFrg", "**********onFinish:**** SUCCESS **********");
             } catch (Throwable th) {
                 th.printStackTrace();
                 if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
@@ -165,7 +169,7 @@ public final class RecordingConvertListener implements BitmapEncoder, ConvertCal
     public String toString() {
         switch (kind) {
             case 2:
-                return FilePathUtils.buildLogMessage(new StringBuilder("LogMessage{executionId=").append(executionId).append(", level=").append((LogLevel) this.holder)
+                return FilePathUtils.buildLogMessage(new StringBuilder("LogMessage{executionId=").append(executionId).append(", level=").append((Level) this.holder)
                         .append(", text='"), this.text, "'}");
             default:
                 return super.toString();
@@ -175,7 +179,7 @@ public final class RecordingConvertListener implements BitmapEncoder, ConvertCal
     /**
      * Log-record form. kind is fixed to 2 so toString prints the fields.
      */
-    public RecordingConvertListener(long executionId, LogLevel holder, String text) {
+    public RecordingConvertListener(long executionId, Level holder, String text) {
         this.kind = 2;
         this.executionId = executionId;
         this.holder = holder;

@@ -6,12 +6,11 @@ import android.view.View;
 
 import com.talrono.audiopicker.ui.view.RecordWaveformView;
 import com.talrono.audiopicker.ui.view.WaveformView;
-import com.ui.eraser.view.TouchImageView;
 
 /**
- * One scale listener serves three views, chosen by mode. Mode 0 is the record waveform, mode 1 the
- * TouchImageView, and any other value the trimming waveform. The target must have the type its
- * mode expects, or the casts throw.
+ * One scale listener serves the waveforms, chosen by mode. Mode 0 is the record waveform, and any
+ * other value the trimming waveform (mode 1, the eraser's TouchImageView, is in src/other). The
+ * target must have the type its mode expects, or the casts throw.
  */
 public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
@@ -62,15 +61,6 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
                     waveformView.lastSpanX = abs;
                 }
                 return true;
-            case 1:
-                // Scale factor and focus point go straight to the image, which zooms about that
-                // point.
-                double scaleFactor = detector.getScaleFactor();
-                float focusX = detector.getFocusX();
-                float focusY = detector.getFocusY();
-                int i = TouchImageView.zoomConstant;
-                ((TouchImageView) target).scaleImage(scaleFactor, focusX, focusY);
-                return true;
             default:
                 // Same 40-pixel stepping as mode 0, applied to the trimming dialog's fields.
                 float currentSpanX = Math.abs(detector.getCurrentSpanX());
@@ -114,9 +104,6 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
                 float currentSpanX2 = Math.abs(detector.getCurrentSpanX());
                 ((RecordWaveformView) target).lastSpanX = currentSpanX2;
                 return true;
-            case 1:
-                TouchImageView.setState((TouchImageView) target, TouchState.ZOOM);
-                return true;
             default:
                 Log.v("ObAudioPicker", "ScaleBegin " + detector.getCurrentSpanX());
                 float currentSpanX = Math.abs(detector.getCurrentSpanX());
@@ -130,11 +117,6 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
         switch (mode) {
             case 0:
                 Log.v("OBAudioPicker", "ScaleEnd " + scaleGestureDetector.getCurrentSpanX());
-                return;
-            case 1:
-                super.onScaleEnd(scaleGestureDetector);
-                // Puts the image back into the NONE state once the pinch ends.
-                TouchImageView.setState((TouchImageView) target, TouchState.NONE);
                 return;
             default:
                 Log.v("OBAudioPicker", "ScaleEnd " + scaleGestureDetector.getCurrentSpanX());

@@ -40,7 +40,7 @@ public final class SoundFileLoadRunnable implements Runnable {
 
                 RecordWaveformView waveformView2 = dialog.waveformView;
                 // maxPos is the waveform's pixel length at the current zoom level.
-                dialog.maxPos = waveformView2.levelLengths[waveformView2.zoomLevel];
+                dialog.maxPos = waveformView2.lengths[waveformView2.zoomLevel];
                 dialog.isTouching = false;
                 dialog.scrollOffset = 0;
                 dialog.offsetGoal = 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,7 +23,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +45,7 @@ import java.util.HashMap;
  * Lists stock videos in a grid and loads them page by page through Volley. For users who have not
  * purchased, keyword search is gated by a daily reward count.
  */
-public class StockVideoListFragment extends Fragment implements SearchListener, View.OnClickListener, TextView.OnEditorActionListener, LoadMoreListener {
+public class StockVideoListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, TextView.OnEditorActionListener, LoadMoreListener {
     /**
      * The GalleryAdapter built in onViewCreated holds this same list. Every add or remove here
      * must be followed by a matching adapter notify call.
@@ -81,6 +85,7 @@ public class StockVideoListFragment extends Fragment implements SearchListener, 
     public RatingResult headerItem;
     public String stockTag;
     public boolean searchActive;
+    public static int initState;
 
     public StockVideoListFragment() {
         this.items = new ArrayList();
@@ -110,21 +115,21 @@ public class StockVideoListFragment extends Fragment implements SearchListener, 
     // Resets the stored reward time and count when the last reward was on an earlier day.
     public static boolean hasDailyReward() {
         // The default is 0, so the very first call takes the reset branch and returns true.
-        long elapsedRealtime = ((SharedPreferences) DataPair.getInstance().preferences).getLong("obstockvideo_reward_time", 0L);
+        long elapsedRealtime = ((SharedPreferences) StockVideoPrefs.getInstance().preferences).getLong("obstockvideo_reward_time", 0L);
         int initState = ActivityUtils.initState;
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         // This is not only a check: this branch writes both preference keys. A second call on the
         // same day therefore skips it and falls through to the count test.
         if (!DateUtils.isToday(elapsedRealtime) && elapsedRealtime < timeInMillis) {
-            DataPair dataPair = DataPair.getInstance();
+            StockVideoPrefs dataPair = StockVideoPrefs.getInstance();
             long timeInMillis2 = Calendar.getInstance().getTimeInMillis();
             ((SharedPreferences.Editor) dataPair.editor).putLong("obstockvideo_reward_time", timeInMillis2);
             ((SharedPreferences.Editor) dataPair.editor).commit();
-            DataPair countPair = DataPair.getInstance();
+            StockVideoPrefs countPair = StockVideoPrefs.getInstance();
             ((SharedPreferences.Editor) countPair.editor).putInt("obstockvideo_reward_count", 0);
             ((SharedPreferences.Editor) countPair.editor).commit();
             return true;
-        } else if (elapsedRealtime > timeInMillis || AnalyticsTracker.getInstance().rewardLimit <= DataPair.getInstance().getRewardCount()) {
+        } else if (elapsedRealtime > timeInMillis || AnalyticsTracker.getInstance().rewardLimit <= StockVideoPrefs.getInstance().getRewardCount()) {
             return false;
         } else {
             return true;
@@ -167,7 +172,7 @@ public class StockVideoListFragment extends Fragment implements SearchListener, 
     public final void showUpgradeDialog() {
         Log.println(4, "kL", "stockVid: displayUpgradeDialog: ");
         if (ActivityUtils.isActivityValid(this.activity)) {
-            V1 builder = new V1(this.activity, R.style.obStockVidCustomAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.obStockVidCustomAlertDialogStyle);
             builder.setCancelable(false);
             View inflate = getLayoutInflater().inflate(R.layout.ob_stock_vid_layout_upgrade_dialog, null);
             builder.setView(inflate);
@@ -175,7 +180,7 @@ public class StockVideoListFragment extends Fragment implements SearchListener, 
             TextView textView = (TextView) inflate.findViewById(R.id.txtTerms);
             CardView cardView = (CardView) inflate.findViewById(R.id.btnUpgradeNow);
             // The text and listeners are set after show(), on the views of the inflated layout.
-            W1 create = builder.show();
+            AlertDialog create = builder.show();
             textView.setText(String.format(getString(R.string.obstockvideo_unlimited_warn_txt), Integer.valueOf(AnalyticsTracker.getInstance().rewardLimit)));
             imageView.setOnClickListener(new DialogButtonClickListener(create, 0));
             cardView.setOnClickListener(new DialogButtonClickListener(create, 1));
@@ -192,7 +197,7 @@ public class StockVideoListFragment extends Fragment implements SearchListener, 
                 // An unset or empty guestLoginUrl falls back to the built-in endpoint.
                 String url = (AnalyticsTracker.getInstance().guestLoginUrl == null || AnalyticsTracker.getInstance().guestLoginUrl.isEmpty()) ? "https://backend.example/api/public/api/doLoginForGuest" : AnalyticsTracker.getInstance().guestLoginUrl;
                 Log.println(4, "kL", "API_TO_CALL: " + url + "\n" + "Request:" + "{}");
-                ApiRequest apiRequest = new ApiRequest(url, "{}", GuestLoginResponse.class, null, new GuestLoginResponseListener(this, currentPage, isLoadMore), new GuestLoginErrorListener(this));
+                ApiRequest apiRequest = new ApiRequest(url, "{}", GuestLoginResponse.class, null, new StockGuestLoginListener(this, currentPage, isLoadMore), new GuestLoginErrorListener(this));
                 // Login responses are never served from the Volley cache, unlike the video list
                 // request.
                 apiRequest.setShouldCache(false);
@@ -379,11 +384,11 @@ public class StockVideoListFragment extends Fragment implements SearchListener, 
         if (AnalyticsTracker.getInstance().searchQuery.isEmpty() || AnalyticsTracker.getInstance().isPurchased) {
             this.searchActive = false;
             loadPage(1, true);
-        } else if (hasDailyReward() && AnalyticsTracker.getInstance().rewardLimit >= DataPair.getInstance().getRewardCount() && string != null && !string.isEmpty()) {
+        } else if (hasDailyReward() && AnalyticsTracker.getInstance().rewardLimit >= StockVideoPrefs.getInstance().getRewardCount() && string != null && !string.isEmpty()) {
             Log.println(4, "kL", "refreshView: !s.isEmpty() ");
             this.searchActive = true;
             loadPage(1, true);
-        } else if ((!this.searchEditText.getText().equals("") && AnalyticsTracker.getInstance().rewardLimit <= DataPair.getInstance().getRewardCount()) || !hasDailyReward()) {
+        } else if ((!this.searchEditText.getText().equals("") && AnalyticsTracker.getInstance().rewardLimit <= StockVideoPrefs.getInstance().getRewardCount()) || !hasDailyReward()) {
             Log.println(4, "kL", "refreshView: !edtSearchImage: ");
             showUpgradeDialog();
             AnalyticsTracker.getInstance().setSearchQuery("");
@@ -417,7 +422,7 @@ public class StockVideoListFragment extends Fragment implements SearchListener, 
                 if (!this.previousQuery.trim().toLowerCase().equals(this.tagName.trim().toLowerCase())) {
                     // A new non-empty query from an unpurchased user needs hasDailyReward true and
                     // the count below rewardLimit.
-                    if (!hasDailyReward() || AnalyticsTracker.getInstance().rewardLimit <= DataPair.getInstance().getRewardCount()) {
+                    if (!hasDailyReward() || AnalyticsTracker.getInstance().rewardLimit <= StockVideoPrefs.getInstance().getRewardCount()) {
                         Log.println(4, "kL", "searchVideoByKeyword: show dialog ");
                         showUpgradeDialog();
                         return;
@@ -511,7 +516,7 @@ public class StockVideoListFragment extends Fragment implements SearchListener, 
                 // rewardLimit fills the format placeholder of the info text.
                 String format = String.format(getString(R.string.obstockvideo_learn_more_info_dailog), Integer.valueOf(AnalyticsTracker.getInstance().rewardLimit));
                 ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(getString(R.string.obstockvideo_usage_rights), format, getString(R.string.obstockvideo_learn_more), getString(R.string.obstockvideo_close));
-                newInstance.listener = new CallbackHolder(this, 3);
+                newInstance.clickListener = new CallbackHolder(this, 3);
                 if (ActivityUtils.isActivityValid(this.activity)) {
                     Dialog createDialog = newInstance.createDialog(this.activity);
                     if (createDialog != null) {
@@ -752,7 +757,7 @@ public class StockVideoListFragment extends Fragment implements SearchListener, 
             Log.println(4, "kL", "onViewCreated: tagName : " + this.tagName);
         }
         if (ActivityUtils.isActivityValid(this.activity)) {
-            this.tagRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+            this.tagRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false));
             TagListAdapter tagListAdapter = new TagListAdapter(RecyclerView.HORIZONTAL, this.tags);
             this.tagAdapter = tagListAdapter;
             this.tagRecyclerView.setAdapter(tagListAdapter);
@@ -763,14 +768,14 @@ public class StockVideoListFragment extends Fragment implements SearchListener, 
             // Configuration.ORIENTATION_PORTRAIT.
             if (isTablet) {
                 if (ActivityUtils.isActivityValid(this.activity) && isAdded()) {
-                    gridLayoutManager = new GridLayoutManager(4, 1);
+                    gridLayoutManager = new GridLayoutManager(this.activity, 4, 1, false);
                 }
             } else if (getResources().getConfiguration().orientation == 1) {
                 if (ActivityUtils.isActivityValid(this.activity) && isAdded()) {
-                    gridLayoutManager = new GridLayoutManager(2, 1);
+                    gridLayoutManager = new GridLayoutManager(this.activity, 2, 1, false);
                 }
             } else if (ActivityUtils.isActivityValid(this.activity) && isAdded()) {
-                gridLayoutManager = new GridLayoutManager(4, 1);
+                gridLayoutManager = new GridLayoutManager(this.activity, 4, 1, false);
             }
             if (gridLayoutManager != null) {
                 this.recyclerView.setLayoutManager(gridLayoutManager);
@@ -814,7 +819,7 @@ public class StockVideoListFragment extends Fragment implements SearchListener, 
                     // The span lookup and scroll listener are attached only when a layout manager
                     // was set above.
                     if (gridLayoutManager2 != null) {
-                        gridLayoutManager2.i = new GridSpanLookup(galleryAdapter, gridLayoutManager2, 1);
+                        gridLayoutManager2.setSpanSizeLookup(new GridSpanSizeLookup(galleryAdapter, gridLayoutManager2, 1));
                         this.recyclerView.addOnScrollListener(new RecyclerScrollListener(galleryAdapter, gridLayoutManager2, 8));
                     }
                 } else {
@@ -852,8 +857,8 @@ public class StockVideoListFragment extends Fragment implements SearchListener, 
             Snackbar make = Snackbar.make(stockVideoListFragment.recyclerView, str, 0);
             stockVideoListFragment.snackbar = make;
             View view = make.getView();
-            view.setBackgroundColor(Ee.getColor(stockVideoListFragment.activity, R.color.obStockVidSnackbarBgColor));
-            ((TextView) view.findViewById(R.id.snackbar_text)).setTextColor(Ee.getColor(stockVideoListFragment.activity, R.color.obStockVidSnackbarTextColor));
+            view.setBackgroundColor(ContextCompat.getColor(stockVideoListFragment.activity, R.color.obStockVidSnackbarBgColor));
+            ((TextView) view.findViewById(R.id.snackbar_text)).setTextColor(ContextCompat.getColor(stockVideoListFragment.activity, R.color.obStockVidSnackbarTextColor));
             stockVideoListFragment.snackbar.show();
         }
     }

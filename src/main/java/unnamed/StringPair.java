@@ -7,7 +7,7 @@ public final class StringPair {
     /**
      * Both values are cast to String; a non-String value throws ClassCastException.
      */
-    public StringPair(DataPair dataPair) {
+    public StringPair(androidx.core.util.Pair dataPair) {
         this.first = (String) dataPair.first;
         this.second = (String) dataPair.second;
     }

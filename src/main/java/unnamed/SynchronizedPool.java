@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 /**
  * acquire and release hold the same lock, so the base pool's state is never changed by two threads
  * at once.
  */
-public final class SynchronizedPool extends BasePool {
+public final class SynchronizedPool extends Pools.SimplePool {
 
     public final Object lock;
 
@@ -17,7 +19,7 @@ public final class SynchronizedPool extends BasePool {
     public final boolean release(Object obj) {
         boolean released;
         // A null instance is rejected before the lock is taken.
-        ReflectionUtils.checkNotNullParameter(obj, "instance");
+        java.util.Objects.requireNonNull(obj, "instance");
         synchronized (this.lock) {
             released = super.release(obj);
         }

@@ -14,7 +14,7 @@ public final class TextKey {
     public final boolean equals(Object obj) {
         if (obj instanceof TextKey) {
             String str = ((TextKey) obj).value;
-            return ReflectionUtils.areEqual(value, str);
+            return java.util.Objects.equals(value, str);
         }
         return false;
     }

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.Dexter;
 import com.talrono.audiopicker.ui.activity.ObBaseAudioActivity;
@@ -93,7 +94,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   boolean saveing = false;
   boolean isClick = true;
   private FileUtils storage = null;
-  private float totalDurationInSec;
+  float totalDurationInSec;
 
   private ProgressBar linearProgressIndicator;
   private AlertDialog dialog;
@@ -107,7 +108,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   }
 
   void saveTextToSpeech(String ttsTitle, String text) {
-    if (AppUtils2.isActive(baseActivity) && isAdded()) {
+    if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
       HashMap<String, String> params = new HashMap<>();
       textToSpeechTitle = ttsTitle;
       Log.println(Log.INFO, TAG, "[saveTextToSpeek] " + textToSpeechTitle);
@@ -137,16 +138,16 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
 
   void showExportingDialog() {
     Log.println(Log.INFO, TAG, "showExportingDialog: ");
-    if (AppUtils2.isActive(baseActivity) && isAdded()) {
+    if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
       try {
-        View view = getLayoutInflater().inflate(layout.obaudiopicker_dialog_tts_save, null);
+        View view = getLayoutInflater().inflate(R.layout.obaudiopicker_dialog_tts_save, null);
         linearProgressIndicator = view.findViewById(R.id.linearProgressIndicator);
         AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity,
             android.R.style.Theme_Material_Light_Dialog_Alert);
         // Not cancelable by back or outside touch. Only the negative button cancels it.
         builder.setCancelable(false);
         builder.setView(view);
-        if (AppUtils2.isActive(baseActivity) && isAdded()) {
+        if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
           builder.setNegativeButton(getString(R.string.obaudiopicker_cancel), new ExportCancelListener());
         }
         dialog = builder.show();
@@ -163,7 +164,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
     // export dialog, so it never stays on screen without a running job.
     if (file != null && file.exists()) {
       if (!file.canRead()) {
-        if (AppUtils2.isActive(baseActivity) && isAdded()) {
+        if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
           showSnackbar(getString(R.string.obaudiopicker_err_read_file));
         }
         AppLogger.warn(TAG, "[convert] Can't read the file. Missing permission? ");
@@ -183,12 +184,12 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         totalDurationInSec = durationInSec;
         Log.println(Log.INFO, TAG, "[saveTextToSpeechAudio] outputpath:" + outputPath);
         try {
-          Config.c();
-          // Assigned before executeAsync, so it is in place when the run starts.
-          Config.a = new StatisticsCallbackHandler(this, 1);
+          Config.resetStatistics();
+          // Set before executeAsync, so it is in place when the run starts.
+          Config.enableLogCallback(new StatisticsCallbackHandler(this, 1));
           Log.println(Log.INFO, TAG, "[onStart] ");
           startTime = System.currentTimeMillis();
-          FfmpegExecutor.executeAsync(command, new ConvertCallback(this, durationInSec, 0));
+          FFmpeg.executeAsync(command, new StatisticsCallbackHandler(this, durationInSec, 0));
         } catch (Throwable exception) {
           dismissExportDialog();
           Log.println(Log.INFO, TAG, "[saveTextToSpeechAudio] ");
@@ -233,20 +234,27 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   }
 
   void showPermissionSettingsDialog(int requestCode) {
-    if (AppUtils2.isActive(baseActivity) && isAdded()) {
-      PermissionDialog permissionDialog = PermissionDialog.create(getString(R.string.obaudiopicker_need_permission),
+    if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
+      PermissionDialog permissionDialog = PermissionDialog.newInstance(getString(R.string.obaudiopicker_need_permission),
           getString(R.string.obaudiopicker_permission_msg), getString(R.string.obaudiopicker_go_to_setting),
           getString(R.string.obaudiopicker_cancel));
-      permissionDialog.clickHandler = new DialogClickAction(requestCode, 11, this);
-      PermissionDialog.show(permissionDialog, baseActivity);
+      permissionDialog.listener = new DialogClickHandler2(requestCode, 11, this);
+      PermissionDialog.showDialog(permissionDialog, baseActivity);
     }
+  }
+
+  /**
+   * The "go to setting" answer of the permission dialog (DialogClickHandler2).
+   */
+  static void deleteItem(TextToSpeechFragment fragment, int requestCode) {
+    fragment.openAppSettings(requestCode);
   }
 
   /**
    * The result comes back through onActivityResult with this requestCode.
    */
   void openAppSettings(int requestCode) {
-    if (AppUtils2.isActive(baseActivity) && isAdded()) {
+    if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
       Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
       intent.setData(Uri.fromParts("package", baseActivity.getPackageName(), null));
       startActivityForResult(intent, requestCode);
@@ -258,7 +266,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
    * WRITE_EXTERNAL_STORAGE, below 29 only WRITE is added, and 29 to 32 ask for READ alone.
    */
   public final void requestStoragePermission() {
-    if (AppUtils2.isActive(baseActivity) && isAdded()) {
+    if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
       ArrayList<String> permissions = new ArrayList<>();
 
       permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -270,7 +278,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
       } else if (Build.VERSION.SDK_INT < 29) {
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
       }
-      StoragePermissionsListener dialogPermissionListener = new StoragePermissionsListener(this, 0);
+      PermissionRequestListener dialogPermissionListener = new PermissionRequestListener(this, 0);
       // onSameThread makes Dexter call the listener on the calling thread.
       Dexter.withContext(baseActivity).withPermissions(permissions).withListener(dialogPermissionListener)
           .withErrorListener(new DefaultUpdaterFactory(10)).onSameThread().check();
@@ -296,7 +304,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
    * FileUtils. When detached, it falls back to getActivity().
    */
   public final FileUtils getStorage() {
-    if (AppUtils2.isActive(baseActivity) && isAdded()) {
+    if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
       return storage == null ? new FileUtils(baseActivity) : storage;
     }
     return new FileUtils(getActivity());
@@ -309,10 +317,10 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         tts.shutdown();
         tts = null;
       }
-      if (AppUtils2.isActive(baseActivity) && isAdded() && AppUtils2.isActive(baseActivity.getApplicationContext()) && baseActivity.getPackageName() != null) {
+      if (AppUtils2.isContextValid(baseActivity) && isAdded() && AppUtils2.isContextValid(baseActivity.getApplicationContext()) && baseActivity.getPackageName() != null) {
         tts = new TextToSpeech(baseActivity.getApplicationContext(), this);
 
-        showDefaultProgressBarWithoutHide(getString(R.string.obaudiopicker_tts_get_supported_language));
+        showProgressBarWithoutHide();
       }
     } catch (Throwable exception) {
       exception.printStackTrace();
@@ -320,23 +328,23 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   }
 
   public final void showSaveTextDialog(String audioName) {
-    if (AppUtils2.isActive(baseActivity) && isAdded()) {
+    if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
       String defaultName = AppUtils2.getDefaultFileName();
 
       String savePath;
       // With no configured save path, the default file name is used as the path.
-      if (AppConfig.getInstance().getSavePath() != null && AppConfig.getInstance().getSavePath().length() > 0) {
-        savePath = AppConfig.getInstance().getSavePath();
+      if (AppConfig.getInstance().getOutputFileName() != null && AppConfig.getInstance().getOutputFileName().length() > 0) {
+        savePath = AppConfig.getInstance().getOutputFileName();
       } else {
         savePath = defaultName;
       }
-      PermissionDialog permissionDialog = PermissionDialog.create(getString(
+      PermissionDialog permissionDialog = PermissionDialog.newInstance(getString(
           R.string.obaudiopicker_tts_save_dialog), getString(
           R.string.obaudiopicker_tts_save_text_file), getString(R.string.obaudiopicker_dialog_yes), getString(
           R.string.obaudiopicker_dialog_no));
-      permissionDialog.clickHandler =
-          new Analytics(this, defaultName, audioName, savePath, 18);
-      PermissionDialog.show(permissionDialog, baseActivity);
+      permissionDialog.listener =
+          new SaveSpeechListener(this, defaultName, audioName, savePath, 18);
+      PermissionDialog.showDialog(permissionDialog, baseActivity);
     }
   }
 
@@ -346,12 +354,12 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         // Anchored on btnAddSpeech, so nothing is shown after onDestroyView clears it, or for an
         // empty message.
         if (btnAddSpeech != null) {
-          if (AppUtils2.isActive(baseActivity) && isAdded()) {
+          if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
             snackbar = Snackbar.make(btnAddSpeech, msg, Snackbar.LENGTH_LONG);
             View view1 = snackbar.getView();
-            view1.setBackgroundColor(ContextCompat.getColor(baseActivity, ColorIds.obaudiopicker_snackbar_bg_color));
+            view1.setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_bg_color));
             TextView snackBText = view1.findViewById(R.id.snackbar_text);
-            snackBText.setTextColor(ContextCompat.getColor(baseActivity, ColorIds.obaudiopicker_snackbar_text_color));
+            snackBText.setTextColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_text_color));
             snackbar.show();
           }
         }
@@ -378,10 +386,10 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
       }
     }
     if (updateSpinner) {
-      if (AppUtils2.isActive(baseActivity) && isAdded()) {
+      if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
         if (spinner_item_list_languages != null && spinner_item_list_languages.size() > 0) {
-          spinnerDataAdapter = new ArrayAdapter<>(baseActivity, layout.obaudiopicker_layout_tts_spinner_item, spinner_item_list_languages);
-          spinnerDataAdapter.setDropDownViewResource(layout.obaudiopicker_layout_tts_spinner_item);
+          spinnerDataAdapter = new ArrayAdapter<>(baseActivity, R.layout.obaudiopicker_layout_tts_spinner_item, spinner_item_list_languages);
+          spinnerDataAdapter.setDropDownViewResource(R.layout.obaudiopicker_layout_tts_spinner_item);
           if (spinnerLanguage != null) {
             spinnerLanguage.setAdapter(spinnerDataAdapter);
           }
@@ -444,7 +452,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         Log.println(Log.INFO, "TextToSpeechDAO", "[updateJsonData] " + textToSpeechDAO.dbHelper.getWritableDatabase()
             .update("TextToSpeech_table", values, "ID = ?", new String[]{String.valueOf(id)}));
 
-        if (AppUtils2.isActive(baseActivity) && isAdded()) {
+        if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
           showSnackbar(getString(R.string.obaudiopicke_tts_update_file));
         }
       } else {
@@ -452,7 +460,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         textToSpeechTextFile.setData(mainPopupData);
         textToSpeechDAO.insert(textToSpeechTextFile);
 
-        if (AppUtils2.isActive(baseActivity) && isAdded()) {
+        if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
           showSnackbar(getString(R.string.obaudiopicker_tts_err_save_text_file));
         }
       }
@@ -496,11 +504,11 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   public void onClick(View v) {
     int i = v.getId();
     if (i == R.id.speakOut) {
-      if (AppUtils2.isActive(baseActivity) && isAdded()) {
-        baseActivity.f();
+      if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
+        baseActivity.hideKeyboard();
       }
       if (edittxt.getText().length() == 0) {
-        if (AppUtils2.isActive(baseActivity) && isAdded()) {
+        if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
           showSnackbar(getString(R.string.obaudiopicker_type_something_here));
         }
       } else {
@@ -520,7 +528,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
             }
             // A zero volume only shows a warning. The text is still spoken, at volume "0.0".
             if (((float) seekbarSpeechVolumn.getProgress() / 10) == 0) {
-              if (AppUtils2.isActive(baseActivity) && isAdded()) {
+              if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
                 showSnackbar(getString(R.string.obaudiopicker_msg_volume_very_slow));
               }
             }
@@ -546,8 +554,8 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         }
       }
     } else if (i == R.id.btnAddSpeech) {
-      if (AppUtils2.isActive(baseActivity) && isAdded()) {
-        baseActivity.f();
+      if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
+        baseActivity.hideKeyboard();
       }
       saveing = true;
       if (edittxt.getText().length() > 0) {
@@ -565,13 +573,13 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         new Handler().postDelayed(new UiRunnable(this, 1), 1000L);
       } else {
         saveing = false;
-        if (AppUtils2.isActive(baseActivity) && isAdded()) {
+        if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
           showSnackbar(getString(R.string.obaudiopicker_type_something_here));
         }
       }
     } else if (i == R.id.saveText) {
-      if (AppUtils2.isActive(baseActivity) && isAdded()) {
-        baseActivity.f();
+      if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
+        baseActivity.hideKeyboard();
       }
       if (edittxt.getText().length() > 0) {
         Log.println(Log.INFO, TAG, "[onClick] Save TExt File");
@@ -585,15 +593,15 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
             }
           } else if (onUpdate == 0) {
             Log.println(Log.INFO, TAG, "[onClick] Simple");
-            if (AppUtils2.isActive(baseActivity) && isAdded()) {
+            if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
               //getData
               String dataText = edittxt.getText().toString();
-              Dialog dialog = new Dialog(baseActivity, style.Theme_AppCompat_Light_Dialog);
+              Dialog dialog = new Dialog(baseActivity, R.style.Theme_AppCompat_Light_Dialog);
               // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
               dialog.requestWindowFeature(1);
               dialog.setCanceledOnTouchOutside(false);
               dialog.setCancelable(false);
-              dialog.setContentView(layout.obaudiopicker_dialog_save_text_to_speech);
+              dialog.setContentView(R.layout.obaudiopicker_dialog_save_text_to_speech);
 
               LinearLayout okBtn = dialog.findViewById(R.id.btnOk);
               LinearLayout cancelBtn = dialog.findViewById(R.id.btnCancel);
@@ -604,14 +612,14 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
 
               cancelBtn.setOnClickListener(new ClickHandler(dialog,8));
 
-              if (AppUtils2.isActive(baseActivity) && isAdded()) {
+              if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
                 dialog.show();
               }
             }
           }
         }
       } else {
-        if (AppUtils2.isActive(baseActivity) && isAdded()) {
+        if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
           showSnackbar(getString(R.string.obaudiopicker_type_something_here));
         }
       }
@@ -623,8 +631,8 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         if (handler != null && runnable != null) {
           handler.postDelayed(runnable, 1000L);
         }
-        if (AppUtils2.isActive(baseActivity) && isAdded()) {
-          baseActivity.f();
+        if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
+          baseActivity.hideKeyboard();
         }
         initTextToSpeech();
       }
@@ -661,7 +669,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
-    View view = inflater.inflate(layout.obaudiopicker_layout_tts_create_new, container, false);
+    View view = inflater.inflate(R.layout.obaudiopicker_layout_tts_create_new, container, false);
     btnAddSpeech = view.findViewById(R.id.btnAddSpeech);
     saveText = view.findViewById(R.id.saveText);
     speakOut = view.findViewById(R.id.speakOut);
@@ -798,14 +806,14 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
 
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    if (AppUtils2.isActive(baseActivity) && isAdded()) {
-      baseActivity.f();
+    if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
+      baseActivity.hideKeyboard();
     }
     if (tts != null) {
       tts.stop();
     }
     Log.println(Log.INFO, TAG, "[onItemSelected] ");
-    if (tts != null && spinnerLanguage != null && AppUtils2.isActive(baseActivity) && isAdded()) {
+    if (tts != null && spinnerLanguage != null && AppUtils2.isContextValid(baseActivity) && isAdded()) {
       // The "other language" entry opens a separate screen instead of changing the locale.
       if (spinnerLanguage.getItemAtPosition(position).toString().equalsIgnoreCase(getString(R.string.obaudiopicker_tts_select_other_language))) {
         Intent intent = new Intent(baseActivity, ObBaseAudioActivity.class);
@@ -899,7 +907,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
 
     //network listener registration
     Log.println(Log.INFO, TAG, "initNetworkStatusLibrary: ");
-    if (AppUtils2.isActive(baseActivity) && isAdded()) {
+    if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
       ContextSupplier contextSupplier = ContextSupplier.getInstance(baseActivity.getApplicationContext());
       // The context is held weakly and may already be gone. In that case no monitor is created and
       // nothing is started below.
@@ -926,7 +934,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
 
   public void releaseNetworkLibrary() {
     Log.println(Log.INFO, TAG, "releaseNetworkLibrary: ");
-    if (AppUtils2.isActive(baseActivity) && isAdded()) {
+    if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
       NetworkLibrary networkLibrary = (NetworkLibrary) ContextSupplier.getInstance(baseActivity.getApplicationContext()).monitor;
 
       if (networkLibrary != null) {
@@ -940,7 +948,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
 
   public void startNetworkLibrary() {
     Log.println(Log.INFO, TAG, "startNetworkLibrary: ");
-    if (AppUtils2.isActive(baseActivity) && isAdded()) {
+    if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
       NetworkLibrary networkLibrary = (NetworkLibrary) ContextSupplier.getInstance(baseActivity.getApplicationContext()).monitor;
       if (networkLibrary != null) {
         networkLibrary.onStart();

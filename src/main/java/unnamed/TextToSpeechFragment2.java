@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,14 +30,14 @@ import java.util.ArrayList;
 public class TextToSpeechFragment2 extends DefaultAudioFragment implements EventCallback, View.OnClickListener {
 
     public TextToSpeechDAO textFileStore;
-    public TextFileAdapter adapter;
+    public AudioListAdapter adapter;
     public LinearLayout createNewButton;
     public RecyclerView recyclerView;
     public View emptyView;
     public View noneView;
     public View permissionView;
     /**
-     * setupAdapter hands this same list to TextFileAdapter. Loads therefore clear and refill it in
+     * setupAdapter hands this same list to AudioListAdapter. Loads therefore clear and refill it in
      * place, then notify the adapter, rather than assigning a new list.
      */
     public ArrayList items = new ArrayList();
@@ -52,11 +53,11 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
      * attached, because getString needs an attached fragment.
      */
     public static void showPermissionRationale(final TextToSpeechFragment2 fragment2) {
-        if (ActivityUtils.isValid(fragment2.activity)) {
+        if (ActivityUtils.isActivityValid(fragment2.activity)) {
             if (fragment2.isAdded()) {
-                PermissionDialog g = PermissionDialog.newInstance(fragment2.getString(R.id.obaudiopicker_need_permission), fragment2.getString(R.id.obaudiopicker_permission_msg), fragment2.getString(R.id.obaudiopicker_go_to_setting), fragment2.getString(R.id.obaudiopicker_cancel));
+                PermissionDialog g = PermissionDialog.newInstance(fragment2.getString(R.string.obaudiopicker_need_permission), fragment2.getString(R.string.obaudiopicker_permission_msg), fragment2.getString(R.string.obaudiopicker_go_to_setting), fragment2.getString(R.string.obaudiopicker_cancel));
                 g.listener = new DialogClickHandler2(fragment2);
-                PermissionDialog.show(g, fragment2.activity);
+                PermissionDialog.showDialog(g, fragment2.activity);
             }
         }
     }
@@ -70,17 +71,17 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
     public final void setupAdapter() {
         try {
             if (items != null) {
-                adapter = new TextFileAdapter(items, 2);
+                adapter = new AudioListAdapter(items, 2);
                 adapter.listener = this;
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(adapter);
                 return;
             }
             items = new ArrayList();
-            adapter = new TextFileAdapter(items, 2);
+            adapter = new AudioListAdapter(items, 2);
             adapter.listener = this;
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(linearLayoutManager2);
             recyclerView.setAdapter(adapter);
             AppLogger.log("ObTextToSpeechFragment", "adapterSetup:Error Null");
@@ -95,7 +96,7 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
      * while the activity is invalid or the fragment is detached.
      */
     public final void requestPermissions() {
-        if (ActivityUtils.isValid(activity) && isAdded()) {
+        if (ActivityUtils.isActivityValid(activity) && isAdded()) {
             ArrayList<String> permissionRequestList = new ArrayList();
             permissionRequestList.add("android.permission.READ_EXTERNAL_STORAGE");
             if (Build.VERSION.SDK_INT >= 33) {
@@ -206,10 +207,10 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
                 int i = Build.VERSION.SDK_INT;
                 boolean v;
                 if (i >= 33) {
-                    v = ActivityUtils.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO");
+                    v = AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO");
                 } else if (i < 29)
-                    v = ActivityUtils.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-                else v = ActivityUtils.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+                    v = AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                else v = AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
                 if (v) {
                     AppConfig config = AppConfig.getInstance();
                     // The editor opens when the feature is purchased or not locked. Otherwise the
@@ -231,10 +232,10 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
                 int i = Build.VERSION.SDK_INT;
                 boolean v;
                 if (i >= 33) {
-                    v = ActivityUtils.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO");
+                    v = AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO");
                 } else if (i < 29) {
-                    v = ActivityUtils.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-                } else v = ActivityUtils.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+                    v = AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                } else v = AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
                 if (v) {
                     AppConfig config = AppConfig.getInstance();
                     if (config.isPurchased || !config.isLocked) {
@@ -338,11 +339,11 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
         int i = Build.VERSION.SDK_INT;
         boolean v;
         if (i >= 33) {
-            v = ActivityUtils.hasPermissions(activity, "android.permission.READ_MEDIA_AUDIO");
+            v = AppUtils2.hasPermissions(activity, "android.permission.READ_MEDIA_AUDIO");
         } else if (i < 29) {
-            v = ActivityUtils.hasPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+            v = AppUtils2.hasPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         } else {
-            v = ActivityUtils.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE");
+            v = AppUtils2.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE");
         }
         if (v) {
             loadTextFiles();
@@ -373,7 +374,7 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
                 CallbackHolder callbackHolder = new CallbackHolder(this, 5);
                 SwipeCallback helperPresenter = new SwipeCallback(2);
                 helperPresenter.listener = callbackHolder;
-                new SwipeTouchHelper(helperPresenter).attachTo(recyclerView);
+                new ItemTouchHelper(helperPresenter).attachToRecyclerView(recyclerView);
                 ArrayList tempList = null;
                 // Cleared before the query, so an empty or failed load leaves no stale rows.
                 items.clear();
@@ -414,7 +415,7 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
             if (data.length() > 0) {
                 Log.println(Log.INFO, "ObTextToSpeechFragment", "[starttextToSpeech] ");
                 try {
-                    if (ActivityUtils.isValid(activity)) {
+                    if (ActivityUtils.isActivityValid(activity)) {
                         Bundle bundle = new Bundle();
                         Intent intent = new Intent(activity, ObBaseAudioActivity.class);
                         bundle.putString("TTS_FILE_DATA", data);

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.digitalvideobrochuremaker.R;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -40,7 +42,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressListener,
-        MarkerListener, View.OnClickListener, AudioPickerListener, TimeRangeListener, Player.Listener {
+        MarkerListener, View.OnClickListener, AudioPickerListener, TimeEditListener, Player.Listener {
     public AudioPickerListener activityListener;
 
     public WaveformView waveformView;
@@ -126,7 +128,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
      */
     public static void notifyLoadComplete(final TrimRecordDialog trimDialog) {
         try {
-            Activity activity = trimDialog.baseActivity;
+            Activity activity = trimDialog.activity;
             if (activity != null && trimDialog.isAdded()) {
                 activity.runOnUiThread(new UiTask(trimDialog, 4));
             }
@@ -149,7 +151,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                 view.invalidate();
                 // maxPosition is the waveform width in pixels at the current zoom level. Every
                 // position clamp uses it.
-                trimDialog.maxPosition = trimDialog.waveformView.maxPositions[trimDialog.waveformView.zoomLevel];
+                trimDialog.maxPosition = trimDialog.waveformView.lengths[trimDialog.waveformView.zoomLevel];
                 Log.println(Log.INFO, "ObBottomDialogFragment", "MAX POS: " + trimDialog.maxPosition);
 
                 trimDialog.isDragging = false;
@@ -167,9 +169,9 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             }
         } else {
             Log.println(Log.INFO, "ObBottomDialogFragment", "finishOpeningSoundFile: mSoundFile Is null");
-            if (AppUtils2.isValidActivity(trimDialog.baseActivity)) {
+            if (AppUtils2.isActivityValid(trimDialog.activity)) {
                 if (trimDialog.isAdded()) {
-                    Toast.makeText(trimDialog.baseActivity, R.string.obaudiopicker_err_read_audio, 0).show();
+                    Toast.makeText(trimDialog.activity, R.string.obaudiopicker_err_read_audio, 0).show();
                     trimDialog.dismissAllowingStateLoss();
                 }
             }
@@ -178,9 +180,9 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
 
     public final void updatePlayButton() {
         if (this.isPlaying) {
-            this.playButton.setImageResource(AudioPickerResources.obaudiopicker_icon_pause);
+            this.playButton.setImageResource(R.drawable.obaudiopicker_icon_pause);
         } else {
-            this.playButton.setImageResource(AudioPickerResources.obaudiopicker_icon_play);
+            this.playButton.setImageResource(R.drawable.obaudiopicker_icon_play);
         }
     }
 
@@ -216,7 +218,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
      */
     public final void loadFromFile2() {
         Log.println(Log.INFO, "ObBottomDialogFragment", "loadFromFile() ");
-        Activity activity = this.baseActivity;
+        Activity activity = this.activity;
         if (activity == null || !isAdded()) {
             AppLogger.log("ObBottomDialogFragment", "loadFromFile activity is null");
             return;
@@ -237,15 +239,15 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             soundFileLoader.start();
         } else {
 
-            if (AppUtils2.isValidActivity(this.baseActivity)) {
+            if (AppUtils2.isActivityValid(this.activity)) {
                 if (isAdded()) {
-                    Toast.makeText(this.baseActivity, getString(R.string.obaudiopicker_file_not_exist), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity, getString(R.string.obaudiopicker_file_not_exist), Toast.LENGTH_SHORT).show();
                     String logMessage = fileUri + " is not exists";
                     AppLogger.log("ObBottomDialogFragment", logMessage);
                     this.loadingActive = false;
                     progressBar.setVisibility(View.GONE);
                     errorText.setVisibility(View.GONE);
-                    if (AppUtils2.isValidActivity(this.baseActivity)) {
+                    if (AppUtils2.isActivityValid(this.activity)) {
                         if (isAdded()) {
                             super.dismissAllowingStateLoss();
                         }
@@ -299,7 +301,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
      * so a max of 100 and n of 0.63 gives 63, which shows the processing message.
      */
     public final boolean onLoadProgress(final double n) {
-        if (AppUtils2.isValidActivity(this.baseActivity)) {
+        if (AppUtils2.isActivityValid(this.activity)) {
             if (isAdded()) {
                 // nanoTime is monotonic, so the throttle cannot be upset by clock changes.
                 // Dividing by 1,000,000 gives milliseconds.
@@ -318,9 +320,9 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                     } else if (percent > 99) {
                         message = getString(R.string.obaudiopicker_msg_processing_done);
                     }
-                    if (baseActivity != null) {
+                    if (activity != null) {
                         if (isAdded()) {
-                            baseActivity.runOnUiThread(new UiProgressTask(this, percent, message, 5));
+                            activity.runOnUiThread(new UiProgressTask(this, percent, message, 5));
                         }
                     }
 
@@ -336,9 +338,9 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
      * Posts the raw progress, truncated to int, to the UI thread without throttling.
      */
     public final void postLoadProgress(final double progress) {
-        if (AppUtils2.isValidActivity(this.baseActivity)) {
+        if (AppUtils2.isActivityValid(this.activity)) {
             if (isAdded()) {
-                baseActivity.runOnUiThread(new ProgressTask(this, (int) progress, 0));
+                activity.runOnUiThread(new ProgressTask(this, (int) progress, 0));
             }
         }
     }
@@ -395,7 +397,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
         }
         if (isPlaying) {
             final int currentPosition = (int) player.getCurrentPosition();
-            final String runningTextValue = AppUtils2.formatMillis(currentPosition);
+            final String runningTextValue = AppUtils2.formatDuration(currentPosition);
             runningText.setText(runningTextValue);
             // playback time in ms converted to a pixel position on the waveform
             final int pixels = (int) (currentPosition * 1.0 * waveformView.sampleRate
@@ -463,7 +465,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
         endMarker.setContentDescription("End marker " + formatPositionTime(endPosition));
         final String formatPositionTime = formatPositionTime(startPosition);
         if (!formatPositionTime.equals("")) {
-            final String startTimeText = AppUtils2.formatTimeText(formatPositionTime);
+            final String startTimeText = AppUtils2.formatDisplayTime(formatPositionTime);
             startText.setText(startTimeText);
         }
         // Left edge of the start marker in view coordinates. Once the whole marker is scrolled off
@@ -482,7 +484,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
         }
         String s2 = formatPositionTime(endPosition);
         if (!s2.equals("")) {
-            final String endTimeText = AppUtils2.formatTimeText(s2);
+            final String endTimeText = AppUtils2.formatDisplayTime(s2);
             endText.setText(endTimeText);
         }
         // The end marker is placed so its right edge, plus markerRightPad, sits at endPosition.
@@ -635,7 +637,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     }
 
     @Override
-    public final void onDragStart(final float dragStartX) {
+    public final void onMarkerTouchStart(final float dragStartX) {
         this.pausePlayback();
         this.isDragging = true;
         this.dragStartX = dragStartX;
@@ -648,8 +650,8 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     }
 
     @Override
-    public final void onMarkerMoved(final MarkerView markerView, final float n) {
-        // The distance is measured from the press point captured in onDragStart and applied to the
+    public final void onMarkerTouchMove(final MarkerView markerView, final float n) {
+        // The distance is measured from the press point captured in onMarkerTouchStart and applied to the
         // positions saved then. Repeated move events therefore replace each other instead of
         // accumulating.
         final float distance = n - this.dragStartX;
@@ -730,7 +732,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     }
 
     @Override
-    public final void onMarkerDragEnd(final MarkerView markerView, final float n) {
+    public final void onMarkerTouchEnd(final MarkerView markerView, final float n) {
         this.isDragging = false;
         if (markerView == startMarker) {
             this.setTargetOffset(this.startPosition - this.viewWidth / 2);
@@ -744,7 +746,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     }
 
     @Override
-    public final void onUpdateRequested() {
+    public final void onMarkerRelease() {
         markerTouched = false;
         updateDisplay();
     }
@@ -753,7 +755,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     public final void onAttach(Context context) {
         super.onAttach(context);
         try {
-            Activity activity = this.baseActivity;
+            Activity activity = this.activity;
             if (activity != null) {
                 if (activity instanceof AudioPickerListener) {
                     activityListener = ((AudioPickerListener) activity);
@@ -761,7 +763,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                     Log.println(Log.INFO, "ObBottomDialogFragment", "onAttach: Must implement ObAudioPickerListener");
                 }
             } else {
-                AppLogger.log("ObBottomDialogFragment", "baseActivity is null");
+                AppLogger.log("ObBottomDialogFragment", "activity is null");
             }
         } catch (ClassCastException ex) {
             ex.printStackTrace();
@@ -829,12 +831,12 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
         if (message != null) {
             try {
                 if (!message.isEmpty() && mTrimRecordDialog.waveformView != null
-                        && AppUtils2.isValidActivity(mTrimRecordDialog.baseActivity)) {
+                        && AppUtils2.isActivityValid(mTrimRecordDialog.activity)) {
                     mTrimRecordDialog.snackbar = Snackbar.make(mTrimRecordDialog.waveformView, message, Snackbar.LENGTH_SHORT);
                     View sbView = mTrimRecordDialog.snackbar.getView();
-                    sbView.setBackgroundColor(ColorCompat.getColor(mTrimRecordDialog.baseActivity, ColorResources.obaudiopicker_snackbar_bg_color));
-                    TextView textView = (TextView) sbView.findViewById(IdResources.snackbar_text);
-                    textView.setTextColor(ColorCompat.getColor(mTrimRecordDialog.baseActivity, ColorResources.obaudiopicker_snackbar_text_color));
+                    sbView.setBackgroundColor(ContextCompat.getColor(mTrimRecordDialog.activity, R.color.obaudiopicker_snackbar_bg_color));
+                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    textView.setTextColor(ContextCompat.getColor(mTrimRecordDialog.activity, R.color.obaudiopicker_snackbar_text_color));
                     mTrimRecordDialog.snackbar.show();
                 }
             } catch (Throwable t) {
@@ -846,7 +848,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     @Override
     public final void onClick(final View view) {
         final int viewId = view.getId();
-        if (viewId == IdResources.AdjustmentEndStart) {
+        if (viewId == R.id.AdjustmentEndStart) {
             // clickEnabled blocks a second tap from opening another time editor while it is false.
             if (clickEnabled) {
                 clickEnabled = false;
@@ -856,11 +858,11 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                 String endTimeString = this.endText.getText().toString();
                 // The editor is seeded from the text of the start and end labels and the FILE_TIME
                 // argument, not from the pixel positions.
-                long startTime = AppUtils2.parseTimeText(startTimeString);
-                long endTime = AppUtils2.parseTimeText(endTimeString);
-                long seLongCurrentDur = AppUtils2.parseTimeText(trackDuration);
+                long startTime = AppUtils2.timeToMillis(startTimeString);
+                long endTime = AppUtils2.timeToMillis(endTimeString);
+                long seLongCurrentDur = AppUtils2.timeToMillis(trackDuration);
                 Log.println(Log.INFO, "ObBottomDialogFragment", "onClick()-->" + seLongCurrentDur);
-                if (AppUtils2.isValidActivity(getActivity())) {
+                if (AppUtils2.isActivityValid(getActivity())) {
                     if (isAdded()) {
                         Bundle bundle = new Bundle();
                         bundle.putLong("START_TIME", startTime);
@@ -875,44 +877,44 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                 final Handler h = new Handler();
                 h.postDelayed(new UiTask(this, 3), 500L);
             }
-        } else if (viewId == IdResources.play) {
+        } else if (viewId == R.id.play) {
             TrimRecordDialog.this.togglePlayback(startPosition);
-        } else if (viewId == IdResources.btnAddmusic) {
+        } else if (viewId == R.id.btnAddmusic) {
             loadingActive = true;
             if (this.isPlaying) {
                 this.pausePlayback();
             }
             new AddMusicTask(TrimRecordDialog.this, 0).execute();
-        } else if (viewId == IdResources.back) {
+        } else if (viewId == R.id.back) {
             Log.println(Log.INFO, "ObBottomDialogFragment", "Click on Back");
-            if (AppUtils2.isValidActivity(this.baseActivity)) {
+            if (AppUtils2.isActivityValid(this.activity)) {
                 if (isAdded()) {
                     super.dismissAllowingStateLoss();
                 }
             }
             this.pausePlayback();
-        } else if (viewId == IdResources.iv_btn_info) {
+        } else if (viewId == R.id.iv_btn_info) {
             try {
-                if (AppUtils2.isValidActivity(this.baseActivity)) {
+                if (AppUtils2.isActivityValid(this.activity)) {
                     if (isAdded()) {
                         // A second tap while the credit dialog is showing does nothing.
                         if (this.creditDialog == null || !this.creditDialog.isShowing()) {
 
-                            LayoutInflater inflater = LayoutInflater.from(this.baseActivity);
-                            View dialogView = inflater.inflate(LayoutResources.obaudiopicker_dialog_credit_info, null);
+                            LayoutInflater inflater = LayoutInflater.from(this.activity);
+                            View dialogView = inflater.inflate(R.layout.obaudiopicker_dialog_credit_info, null);
 
-                            TextView music_name = dialogView.findViewById(IdResources.tv_text_musicName);
-                            TextView artist = dialogView.findViewById(IdResources.tv_text_artistName);
-                            TextView instruments = dialogView.findViewById(IdResources.tv_text_instrumentName);
-                            TextView site_name = dialogView.findViewById(IdResources.tv_text_siteName);
-                            TextView music_promoted = dialogView.findViewById(IdResources.tv_text_musicPromoted);
-                            RelativeLayout rel_music_name = dialogView.findViewById(IdResources.rel_music_name);
-                            RelativeLayout rel_artist = dialogView.findViewById(IdResources.rel_artist);
-                            RelativeLayout rel_instruments = dialogView.findViewById(IdResources.rel_instruments);
-                            RelativeLayout rel_site_name = dialogView.findViewById(IdResources.rel_site_name);
-                            RelativeLayout rel_music_promoted = dialogView.findViewById(IdResources.rel_music_promoted);
-                            Button btnCopy = dialogView.findViewById(IdResources.btn_copy);
-                            Button btnOk = dialogView.findViewById(IdResources.btn_ok);
+                            TextView music_name = dialogView.findViewById(R.id.tv_text_musicName);
+                            TextView artist = dialogView.findViewById(R.id.tv_text_artistName);
+                            TextView instruments = dialogView.findViewById(R.id.tv_text_instrumentName);
+                            TextView site_name = dialogView.findViewById(R.id.tv_text_siteName);
+                            TextView music_promoted = dialogView.findViewById(R.id.tv_text_musicPromoted);
+                            RelativeLayout rel_music_name = dialogView.findViewById(R.id.rel_music_name);
+                            RelativeLayout rel_artist = dialogView.findViewById(R.id.rel_artist);
+                            RelativeLayout rel_instruments = dialogView.findViewById(R.id.rel_instruments);
+                            RelativeLayout rel_site_name = dialogView.findViewById(R.id.rel_site_name);
+                            RelativeLayout rel_music_promoted = dialogView.findViewById(R.id.rel_music_promoted);
+                            Button btnCopy = dialogView.findViewById(R.id.btn_copy);
+                            Button btnOk = dialogView.findViewById(R.id.btn_ok);
 
                             // Each credit row is hidden when its field is null or empty.
                             if (this.creditInfo != null) {
@@ -947,7 +949,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                                 }
                             }
 
-                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.baseActivity);
+                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.activity);
                             alertDialog.setView(dialogView);
                             alertDialog.setCancelable(false);
                             this.creditDialog = alertDialog.create();
@@ -971,7 +973,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        View contentView = View.inflate(getContext(), LayoutResources.obaudiopicker_layout_trim_record_music, null);
+        View contentView = View.inflate(getContext(), R.layout.obaudiopicker_layout_trim_record_music, null);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(contentView);
         try {
@@ -996,31 +998,31 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
         markerTouched = false;
         handler = new Handler();
 
-        mainContentView = contentView.findViewById(IdResources.layMainContent);
-        waveformView = (WaveformView) contentView.findViewById(IdResources.waveform);
+        mainContentView = contentView.findViewById(R.id.layMainContent);
+        waveformView = (WaveformView) contentView.findViewById(R.id.waveform);
 
-        contentView.findViewById(IdResources.AdjustmentEndStart).setOnClickListener(this);
-        contentView.findViewById(IdResources.back).setOnClickListener(this);
+        contentView.findViewById(R.id.AdjustmentEndStart).setOnClickListener(this);
+        contentView.findViewById(R.id.back).setOnClickListener(this);
 
-        titleText = (TextView) contentView.findViewById(IdResources.textTitle);
-        errorText = (TextView) contentView.findViewById(IdResources.errorMsg);
-        progressBar = (ProgressBar) contentView.findViewById(IdResources.progressBar);
+        titleText = (TextView) contentView.findViewById(R.id.textTitle);
+        errorText = (TextView) contentView.findViewById(R.id.errorMsg);
+        progressBar = (ProgressBar) contentView.findViewById(R.id.progressBar);
 
-        playButton = (ImageView) contentView.findViewById(IdResources.play);
+        playButton = (ImageView) contentView.findViewById(R.id.play);
         playButton.setOnClickListener(this);
 
 
-        startMarker = (MarkerView) contentView.findViewById(IdResources.startmarker);
-        endMarker = (MarkerView) contentView.findViewById(IdResources.endmarker);
-        startText = (TextView) contentView.findViewById(IdResources.StartText);
-        endText = (TextView) contentView.findViewById(IdResources.EndText);
-        runningText = (TextView) contentView.findViewById(IdResources.RunningText);
+        startMarker = (MarkerView) contentView.findViewById(R.id.startmarker);
+        endMarker = (MarkerView) contentView.findViewById(R.id.endmarker);
+        startText = (TextView) contentView.findViewById(R.id.StartText);
+        endText = (TextView) contentView.findViewById(R.id.EndText);
+        runningText = (TextView) contentView.findViewById(R.id.RunningText);
 
-        cancelButton = (ImageView) contentView.findViewById(IdResources.btnCancel);
-        previewButton = (ImageView) contentView.findViewById(IdResources.btnPlay);
-        creditInfoButton = (ImageView) contentView.findViewById(IdResources.iv_btn_info);
-        recordingLayout = contentView.findViewById(IdResources.layoutRecording);
-        contentView.findViewById(IdResources.btnAddmusic).setOnClickListener(this);
+        cancelButton = (ImageView) contentView.findViewById(R.id.btnCancel);
+        previewButton = (ImageView) contentView.findViewById(R.id.btnPlay);
+        creditInfoButton = (ImageView) contentView.findViewById(R.id.iv_btn_info);
+        recordingLayout = contentView.findViewById(R.id.layoutRecording);
+        contentView.findViewById(R.id.btnAddmusic).setOnClickListener(this);
 
         cancelButton.setOnClickListener(this);
         previewButton.setOnClickListener(this);
@@ -1034,16 +1036,16 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             player.stop();
             player = null;
         }
-        player = new SimpleExoPlayer.Builder(this.baseActivity).build();
+        player = new SimpleExoPlayer.Builder(this.activity).build();
         player.addListener(this);
         player.setRepeatMode(Player.REPEAT_MODE_OFF);
 
-        if (AppUtils2.isValidActivity(this.baseActivity)) {
+        if (AppUtils2.isActivityValid(this.activity)) {
             if (isAdded()) {
                 if (AppConfig.getInstance().useRoundedProgressDialog) {
-                    loadingDialog = new ProgressDialog(baseActivity, StyleResources.ObAudiopicker_RoundedProgressDialog);
+                    loadingDialog = new ProgressDialog(activity, R.style.ObAudiopicker_RoundedProgressDialog);
                 } else {
-                    loadingDialog = new ProgressDialog(baseActivity, StyleResources.ObAudiopicker_AppCompatAlertDialogStyle);
+                    loadingDialog = new ProgressDialog(activity, R.style.ObAudiopicker_AppCompatAlertDialogStyle);
                 }
                 loadingDialog.setIndeterminate(true);
                 loadingDialog.setCancelable(false);
@@ -1070,7 +1072,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             trackDuration = getArguments().getString("FILE_TIME");
             creditInfo = (MusicCreditInfo) getArguments().getSerializable("JSON_MUSIC_CREDIT_INFO_LIST");
 
-            clipboard = (ClipboardManager) this.baseActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
             trackTitleCopy = getArguments().getString("FILE_TITLE");
             titleText.setText(trackTitleCopy);
 
@@ -1083,7 +1085,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             // 0 until onSoundFileLoaded sets it.
             loadFromFile2();
             Log.println(Log.INFO, "ObBottomDialogFragment", "[loadGui] ");
-            final Activity activity = this.baseActivity;
+            final Activity activity = this.activity;
             if (activity != null) {
                 if (isAdded()) {
                     Log.println(Log.INFO, "ObBottomDialogFragment", "loadGui:activity is not null ");
@@ -1195,7 +1197,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     }
 
     @Override
-    public final void onTimeRangeChanged(final long startMillis, final long endMillis) {
+    public final void onTimeEdited(final long startMillis, final long endMillis) {
         Log.println(Log.INFO, "ObBottomDialogFragment", "[OnUpdateResult] Start Time: " + startMillis + " End Time:" + endMillis);
         try {
             // Millis are truncated to whole seconds before being mapped to pixels, so 12,750 ms
@@ -1207,7 +1209,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             startPosition = waveformView.secondsToPixels(seconds);
             final String formatPositionTime = formatPositionTime(startPosition);
             if (!formatPositionTime.equals("")) {
-                String originalString = AppUtils2.formatMillis(startMillis);
+                String originalString = AppUtils2.formatDuration(startMillis);
                 Log.println(Log.INFO, "ObBottomDialogFragment", "[OnUpdateResult] Start Time: " + originalString);
                 startText.setText(originalString);
             }
@@ -1222,7 +1224,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             endPosition = waveformView.secondsToPixels(seconds);
             final String formatPositionTime = formatPositionTime(endPosition);
             if (!formatPositionTime.equals("")) {
-                String originalString1 = AppUtils2.formatMillis(endMillis);
+                String originalString1 = AppUtils2.formatDuration(endMillis);
                 endText.setText(originalString1);
             }
             updateDisplay();

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The value is returned as plain Object, so callers must cast it.
  */
-public interface ValueProvider extends qv {
+public interface ValueProvider {
     Object provide();
 }

@@ -2,10 +2,9 @@ package com.talrono.obinhouseads.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import unnamed.vm1;
 
 public class ObAdsMyCardView extends FrameLayout {
 
@@ -63,7 +62,7 @@ public class ObAdsMyCardView extends FrameLayout {
             heightSpec = View.MeasureSpec.makeMeasureSpec((int) fallbackHeight, View.MeasureSpec.AT_MOST);
             maxWidth = View.MeasureSpec.getSize(widthSpec);
             maxHeight = View.MeasureSpec.getSize(heightSpec);
-            vm1.b(TAG, "onMeasure: onMeasure");
+            Log.i(TAG, "onMeasure: onMeasure");
 
             if (restartPending && restartActivity != null) {
                 // Cleared before the call so the callback fires at most once, even if it causes

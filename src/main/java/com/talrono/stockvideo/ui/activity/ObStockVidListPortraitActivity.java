@@ -8,13 +8,12 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseActivity;
 import unnamed.CollectionUtils;
-import unnamed.Layouts;
 import unnamed.Logger2;
 import unnamed.StockVideoListFragment;
 
@@ -30,17 +29,17 @@ public class ObStockVidListPortraitActivity extends BaseActivity {
         Intent intent = getIntent();
         // Null when the intent has no "bundle" extra; the fragment then gets null arguments.
         Bundle bundle = intent.getBundleExtra("bundle");
-        setContentView(Layouts.ob_stock_vid_activity_list);
+        setContentView(R.layout.ob_stock_vid_activity_list);
 
         Fragment obStockVidListFragment = new StockVideoListFragment();
         obStockVidListFragment.setArguments(bundle);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a fragmentTransaction = CollectionUtils.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = CollectionUtils.beginTransaction(fragmentManager, fragmentManager);
         // This tag must match the lookups in onActivityResult and onBackPressed, or they find
         // nothing.
-        fragmentTransaction.e(R.id.loadStockListFragment, obStockVidListFragment, StockVideoListFragment.class.getName());
-        fragmentTransaction.g(false);
+        fragmentTransaction.replace(R.id.loadStockListFragment, obStockVidListFragment, StockVideoListFragment.class.getName());
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -51,7 +50,7 @@ public class ObStockVidListPortraitActivity extends BaseActivity {
         Logger2.info("com.talrono.stockvideo.ui.activity.ObStockVidListPortraitActivity", "onActivityResult portrait: " + (requestCode & 0xffff));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        StockVideoListFragment maintainerFragment = (StockVideoListFragment) fragmentManager.B(StockVideoListFragment.class.getName());
+        StockVideoListFragment maintainerFragment = (StockVideoListFragment) fragmentManager.findFragmentByTag(StockVideoListFragment.class.getName());
         // With no fragment found, the result is only logged and dropped.
         if (maintainerFragment != null) {
             maintainerFragment.onActivityResult(requestCodeTemp, resultCode, data);
@@ -65,7 +64,7 @@ public class ObStockVidListPortraitActivity extends BaseActivity {
     public final void onBackPressed() {
         // Super is not called, so back does nothing unless the fragment is found.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        StockVideoListFragment maintainerFragment = (StockVideoListFragment) fragmentManager.B(StockVideoListFragment.class.getName());
+        StockVideoListFragment maintainerFragment = (StockVideoListFragment) fragmentManager.findFragmentByTag(StockVideoListFragment.class.getName());
         if (maintainerFragment != null) {
 
             Log.i("kL", "onBackPress: ");

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the Gson responses.
+ */
+public class BaseResponse {
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+
+/**
+ * Listeners that only log, by kind: 27 and 28 Dexter's permission-request errors of
+ * DownloadedAudioFragment and MyMusicAudioFragment. Kind 0 is MusicCategoryFragment's failed
+ * categories request: a 401 stores the new token and asks again, anything else shows the error view.
+ */
+public final class ErrorListener implements PermissionRequestErrorListener, Response.ErrorListener, DialogClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ErrorListener(int kind) {
+        this.kind = kind;
+        this.target = null;
+    }
+
+    public ErrorListener(MusicCategoryFragment fragment) {
+        this.kind = 0;
+        this.target = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        MusicCategoryFragment fragment = (MusicCategoryFragment) target;
+        Log.e("ObMusicCategoryFragment", "getAllCategory Response:" + error.getMessage());
+        if (!AppUtils2.isActivityValid(fragment.activity) || !fragment.isAdded()) {
+            return;
+        }
+        if (error instanceof ApiError && ((ApiError) error).getCode() == 401) {
+            String cause = ((ApiError) error).getErrCause();
+            if (cause != null && !cause.isEmpty()) {
+                AppConfig.getInstance().authToken = cause;
+                fragment.getAllCategories();
+                return;
+            }
+        }
+        if (fragment.progressText != null) {
+            fragment.progressText.setVisibility(View.GONE);
+        }
+        if (fragment.catalogIdList.isEmpty()) {
+            fragment.errorView.setVisibility(View.VISIBLE);
+        }
+        fragment.showSnackbar(error.getMessage());
+    }
+
+    @Override
+    public void onError(DexterError error) {
+        Log.println(Log.INFO, "ErrorListener", "kind " + kind + ": " + error);
+    }
+
+    /** Kind 11: the OK of RecordTrimDialog's recording warning only closes it. */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The calling app's side of the font picker, handed in as FontConfigManager.sessionHelper.
+ */
+public interface FontManager {
+}

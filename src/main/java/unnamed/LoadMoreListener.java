@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Asked for the next page when a list is scrolled to its end.
+ */
+public interface LoadMoreListener {
+    void onLoadMore(int page, Boolean hasMore);
+}

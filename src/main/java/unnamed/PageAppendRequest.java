@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Asks a list for a page again; kind picks the list. Kind 5: the stock-video grid's "load more"
+ * row, after a page failed to load.
+ */
+public final class PageAppendRequest {
+    public final Object fragment;
+    public final int kind;
+
+    public PageAppendRequest(Object fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    public void appendPage(int page) {
+        switch (kind) {
+            case 5: {
+                StockVideoListFragment stockVideoListFragment = (StockVideoListFragment) fragment;
+                stockVideoListFragment.removePageIndicator();
+                stockVideoListFragment.loadPage(page, true);
+                return;
+            }
+        }
+    }
+}

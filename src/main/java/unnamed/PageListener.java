@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The font list's "load the next page" callback.
+ */
+public interface PageListener {
+    void onPageAppendClick(int page);
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.digitalvideobrochuremaker.R;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * MyMusicAudioFragment's list of the device's audio files (AnalyticsHelper) with its search
+ * filter: items are the rows shown, searchList all the files. A row tap goes to listener through
+ * SwitchClickListener kind 9.
+ */
+public final class SearchListener2 extends RecyclerView.Adapter<RecordingViewHolder> {
+    public final ArrayList items;
+    public final ArrayList searchList = new ArrayList();
+    public EventCallback listener;
+
+    public SearchListener2(ArrayList items) {
+        this.items = items;
+        this.searchList.addAll(items);
+    }
+
+    /**
+     * Shows the files whose title holds the text, ignoring case ("" shows all), and tells the
+     * listener whether any is left: 1 for none, 0 otherwise.
+     */
+    public void filter(String text) {
+        String query = text.toLowerCase(Locale.getDefault());
+        items.clear();
+        for (Object item : searchList) {
+            String title = ((AnalyticsHelper) item).getTitle();
+            if (query.isEmpty() || (title != null && title.toLowerCase(Locale.getDefault()).contains(query))) {
+                items.add(item);
+            }
+        }
+        Log.println(Log.INFO, "ObMyMusicAdapter", "[filter] " + text + " found: " + items.size());
+        notifyDataSetChanged();
+        if (listener != null) {
+            listener.onTimedEvent(text, items.isEmpty() ? 1 : 0, text);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecordingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.obaudiopicker_item_audio, parent, false);
+        RecordingViewHolder holder = new RecordingViewHolder(view);
+        holder.titleView = view.findViewById(R.id.txtTitle);
+        holder.container = view.findViewById(R.id.rootView);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecordingViewHolder holder, int position) {
+        Object item = items.get(position);
+        holder.titleView.setText(((AnalyticsHelper) item).getTitle());
+        holder.container.setOnClickListener(new SwitchClickListener(9, this, item));
+    }
+}

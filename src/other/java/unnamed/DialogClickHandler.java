@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.ui.videcrop.VideoCropActivity;
+
+import java.io.File;
+
+/**
+ * One listener serves several dialogs; kind picks the action and fixes the type that target must
+ * be cast to.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public DialogClickHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 1:
+                dialogInterface.dismiss();
+                FFmpegExecutor.cancelExecution();
+                VideoCropActivity videoCropActivity = (VideoCropActivity) obj;
+                videoCropActivity.cropping = false;
+                String str = videoCropActivity.videoPath;
+                int logLevel = FileUtils.logLevel;
+                if (str != null) {
+                    File file = new File(str.replace("file://", ""));
+                    if (file.exists() && file.isFile()) {
+                        file.toString();
+                        file.delete();
+                    }
+                }
+                return;
+        }
+    }
+}
