@@ -51,7 +51,7 @@ public final class ActionRunnable implements Runnable {
                     if (owner.dialog.activity != null && owner.dialog.isAdded()) {
                         Toast.makeText(owner.dialog.activity, dialog, Toast.LENGTH_LONG).show();
                     }
-                    if (AppUtils2.isValid(owner.dialog.activity) && owner.dialog.isAdded()) {
+                    if (AppUtils2.isActivityValid(owner.dialog.activity) && owner.dialog.isAdded()) {
                         owner.dialog.dismissAllowingStateLoss();
                     }
                     return;
@@ -137,15 +137,15 @@ public final class ActionRunnable implements Runnable {
         String response = recordingConvertListener.text;
         long timeMs = fFmpegProgressListener.timeMs;
         Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] String:" + response);
-        // A zero timeMs leaves the fragment's previous videoDuration in place.
+        // A zero timeMs leaves the fragment's previous totalDurationSec in place.
         if (timeMs != 0L) {
-            fragment.videoDuration = timeMs;
+            fragment.totalDurationSec = timeMs;
             Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] time:" + timeMs * 100.0 / 1000.0);
         } else {
             Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] Time IS 0000000000000");
         }
         Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] ");
-        AppLogger.log("BottomDialogPlayFrg", "Video Duration : " + fragment.videoDuration);
+        AppLogger.log("BottomDialogPlayFrg", "Video Duration : " + fragment.totalDurationSec);
         Pattern pattern = Pattern.compile("(?<=time=)[\\d:.]*");
         Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] patten:" + pattern);
         Scanner scanner = new Scanner(response);
@@ -159,13 +159,13 @@ public final class ActionRunnable implements Runnable {
                 AppLogger.log("BottomDialogPlayFrg", "matchSplit 0: " + matchSplit[0]);
                 AppLogger.log("BottomDialogPlayFrg", "matchSplit 1: " + matchSplit[1]);
                 AppLogger.log("BottomDialogPlayFrg", "matchSplit 2: " + matchSplit[2]);
-                if (fragment.videoDuration != 0.0F) {
+                if (fragment.totalDurationSec != 0.0F) {
                     int hours = Integer.parseInt(matchSplit[0]) * 3600;
                     // Percent is (hours * 3600 + minutes * 60 + seconds) / videoDuration * 100,
                     // with no millisecond scaling. For example, time=00:00:30.0 with videoDuration
                     // 60 gives 50. A match with fewer than three parts throws while logging, and
                     // percent stays 0.
-                    float fraction = (Integer.parseInt(matchSplit[1]) * 60 + hours + Float.parseFloat(matchSplit[2])) / fragment.videoDuration;
+                    float fraction = (Integer.parseInt(matchSplit[1]) * 60 + hours + Float.parseFloat(matchSplit[2])) / fragment.totalDurationSec;
                     Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] progress:" + fraction);
                     percent = fraction * 100.0F;
                     Log.println(4, "BottomDialogPlayFrg", "=======PROGRESS========" + (int) percent);
@@ -248,7 +248,7 @@ public final class ActionRunnable implements Runnable {
                             String destPath = frag.folderPath.concat(File.separator).concat(destinationFontFileName);
                             // An existing destination is never overwritten; the user gets the
                             // "exists" message instead.
-                            if (!frag.getProgressHelper().fileExists(destPath)) {
+                            if (!frag.getProgressHelper().isFileExist(destPath)) {
                                 boolean copyFile = frag.getProgressHelper().copyFile(fileItem.getOriginalPath(), destPath);
                                 Logger.verbose(logTag, "copyAllTypefaces: result : " + copyFile);
                                 // The chosen file is rewritten to point at the copy before case 21

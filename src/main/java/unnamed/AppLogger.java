@@ -20,4 +20,12 @@ public final class AppLogger {
     public static void warn(String tag, String msg) {
         Log.w(tag, msg);
     }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void verbose(String tag, String msg) {
+        Log.v(tag, msg);
+    }
 }

@@ -137,4 +137,9 @@ public final class AppUtils2 {
     public static String buildName(String prefix) {
         return prefix + "_";
     }
+
+    /** The file path of a path or a file:// uri. */
+    public static String resolveFilePath(String pathOrUri) {
+        return pathOrUri != null && pathOrUri.startsWith("file:") ? android.net.Uri.parse(pathOrUri).getPath() : pathOrUri;
+    }
 }

@@ -239,7 +239,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         Log.println(4, "BottomDialogPlayFrg", "prepareExoPlayerFromURL: ");
         // The player is built only while the activity is active and this fragment is added;
         // otherwise player stays null and both prepare paths below do nothing.
-        if (AppUtils2.isActive(activity) && isAdded()) {
+        if (AppUtils2.isActivityValid(activity) && isAdded()) {
 
             if (this.player != null) {
                 this.player.clearMediaItems();
@@ -425,7 +425,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
 
         if (this.player != null) {
             AppLogger.log("BottomDialogPlayFrg", "prepareExoPlayerFromURL: ");
-            long parseDurationMs = AppUtils2.parseDurationMs(timeText);
+            long parseDurationMs = AppUtils2.timeToMillis(timeText);
             this.player.clearMediaItems();
 
 
@@ -498,15 +498,15 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                 if (Build.VERSION.SDK_INT >= 29 && ((savedFilePath == null || savedFilePath.isEmpty()) ? false : savedFilePath.contains(Environment.getExternalStorageDirectory().getAbsolutePath()))) {
                     Log.i("BottomDialogPlayFrg", "run: Your Device is > Q = 29 OS !! or Path is from External Storage");
                     String[] listValue = {savedFilePath};
-                    if (AppUtils2.isActive(activity) && isAdded()) {
-                        PermissionUtils.request(activity, listValue, new PermissionCallback(this, 21, savedFilePath, false));
+                    if (AppUtils2.isActivityValid(activity) && isAdded()) {
+                        PermissionUtils.processFiles(activity, listValue, new PermissionCallback(this, 21, savedFilePath, false));
                     }
                 } else {
                     Log.i("BottomDialogPlayFrg", "run: Your device is < Q = 29 build  || selected path is from Internal storage");
                     // The sheet is dismissed right after the editor is started, and it is
                     // dismissed only if the activity is still usable.
                     startAudioEditor3(savedFilePath, musicTitle, timeText, null, creditInfo);
-                    if (AppUtils2.isActive(activity) && isAdded()) {
+                    if (AppUtils2.isActivityValid(activity) && isAdded()) {
                         dismissAllowingStateLoss();
                     }
                 }
@@ -537,12 +537,12 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                     }
                 }
                 Log.println(4, "BottomDialogPlayFrg", "onDestroyView()");
-            } else if (AppUtils2.isActive(activity) && isAdded()) {
+            } else if (AppUtils2.isActivityValid(activity) && isAdded()) {
                 dismissAllowingStateLoss();
             }
         } else if (id == R.id.iv_btn_info) {
             try {
-                if (AppUtils2.isActive(activity) && isAdded()) {
+                if (AppUtils2.isActivityValid(activity) && isAdded()) {
                     // The credit dialog shares progressDialog with the exporting dialog; while
                     // either is showing, tapping info does nothing.
                     if (progressDialog == null || !progressDialog.isShowing()) {
@@ -606,8 +606,8 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                         }
                         progressDialog.setCanceledOnTouchOutside(false);
 
-                        copyButton.setOnClickListener(new CreditDialogButtonListener(this, 0));
-                        buttonOk.setOnClickListener(new CreditDialogButtonListener(this, 1));
+                        copyButton.setOnClickListener(new CreditButtonListener(this, 0));
+                        buttonOk.setOnClickListener(new CreditButtonListener(this, 1));
 
                     }
                 }
@@ -623,7 +623,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
      * The prompt is shown only while the activity is usable and this fragment is added.
      */
     public final void showSaveRecordingDialog(String fileName, final long outputTotalDuration) {
-        if (AppUtils2.isActive(activity) && isAdded()) {
+        if (AppUtils2.isActivityValid(activity) && isAdded()) {
             PermissionDialog addPermissionDialog = PermissionDialog.newInstance(getString(R.string.obaudiopicker_rec_save_dialog), getString(R.string.obaudiopicker_rec_save_file), getString(R.string.obaudiopicker_save), getString(R.string.obaudiopicker_cancel));
             // The same listener class handles this save prompt and, in startSavingMixAudio, FFmpeg
             // completion; the two uses are told apart by the last argument.
@@ -643,7 +643,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         // The toast is shown only while the activity is usable; the log entry is written in every
         // case.
         if (!file.canRead()) {
-            if (AppUtils2.isActive(activity) && isAdded()) {
+            if (AppUtils2.isActivityValid(activity) && isAdded()) {
                 Toast.makeText(activity, getString(R.string.obaudiopicker_msg_cant_read_file), Toast.LENGTH_LONG).show();
             }
             AppLogger.log("BottomDialogPlayFrg", "[convert] Can't read the file. Missing permission? ");
@@ -722,7 +722,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
      */
     public final void completeExporting() {
 
-        if (AppUtils2.isActive(activity) &&  isAdded()) {
+        if (AppUtils2.isActivityValid(activity) &&  isAdded()) {
 
 
             Log.println(4, "BottomDialogPlayFrg", "[completeExporting] ");
@@ -745,7 +745,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
      */
     public final void showExportingDialog(String str) {
 
-        if (AppUtils2.isActive(activity) && isAdded()) {
+        if (AppUtils2.isActivityValid(activity) && isAdded()) {
             try {
 
                 View inflate = getLayoutInflater().inflate(R.layout.obaudiopicker_dialog_download, null);
@@ -773,14 +773,14 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
 
     public final void startAudioEditor3(String selectedFilePath, String musicTitle, String timeText, Uri musicUri, MusicCreditInfo creditInfo) {
 
-        Log.i("BottomDialogPlayFrg", CollectionUtils.join("startAudioEditor()", selectedFilePath, " TITLE>", musicTitle, " time").append(timeText).toString());
+        Log.i("BottomDialogPlayFrg", "startAudioEditor()" + selectedFilePath + " TITLE>" + musicTitle + " time" + timeText);
 
-        RecordTrimDialog trimRecordDialog = new RecordTrimDialog();
+        TrimRecordDialog trimRecordDialog = new TrimRecordDialog();
         final FragmentActivity fragmentActivity = getActivity();
         try {
             // The editor is opened only for a live, non-finishing activity with a fragment
             // manager; otherwise it logs and returns.
-            if (!AppUtils2.isActive(fragmentActivity) || fragmentActivity.getSupportFragmentManager() == null || fragmentActivity.isFinishing()) {
+            if (!AppUtils2.isActivityValid(fragmentActivity) || fragmentActivity.getSupportFragmentManager() == null || fragmentActivity.isFinishing()) {
                 AppLogger.log("BottomDialogPlayFrg", "startAudioEditor() not open");
                 return;
             }
@@ -805,206 +805,13 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         }
     }
 
-
-
-
-    /**
-     * Every Player.Listener callback below except onPlayerError forwards unchanged to
-     * PlayerEventDispatcher with this fragment.
-     */
-    @Override
-    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        PlayerEventDispatcher.onDeviceInfoChanged(this, deviceInfo);
-    }
-
-    @Override
-    public void onDeviceVolumeChanged(int i, boolean z) {
-        PlayerEventDispatcher.onDeviceVolumeChanged(this, i, z);
-    }
-
-    @Override
-    public void onIsLoadingChanged(boolean z) {
-        PlayerEventDispatcher.onIsLoadingChanged(this, z);
-    }
-
-    @Override
-    public void onLoadingChanged(boolean z) {
-        PlayerEventDispatcher.onLoadingChanged(this, z);
-    }
-
-    @Override
-    public void onAvailableCommandsChanged(Player.Commands commands) {
-        PlayerEventDispatcher.onAvailableCommandsChanged(this, commands);
-    }
-
-    @Override
-    public void onTracksChanged(Tracks tracks) {
-        PlayerEventDispatcher.onTracksChanged(this, tracks);
-    }
-
-    @Override
-    public void onMediaItemTransition(MediaItem mediaItem, int i) {
-        PlayerEventDispatcher.onMediaItemTransition(this, mediaItem, i);
-    }
-
-    @Override
-    public void onTimelineChanged(Timeline timeline, int i) {
-        PlayerEventDispatcher.onTimelineChanged(this, timeline, i);
-    }
-
-
-    @Override
-    public void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-        PlayerEventDispatcher.onPositionDiscontinuity(this, positionInfo, positionInfo2, i);
-    }
-
-    @Override
-    public void onSeekBackIncrementChanged(long j) {
-        PlayerEventDispatcher.onSeekBackIncrementChanged(this, j);
-    }
-
-    @Override
-    public void onSeekForwardIncrementChanged(long j) {
-        PlayerEventDispatcher.onSeekForwardIncrementChanged(this, j);
-    }
-
-    @Override
-    public void onVideoSizeChanged(VideoSize videoSize) {
-        PlayerEventDispatcher.onVideoSizeChanged(this, videoSize);
-    }
-
-    @Override
-    public void onMaxSeekToPreviousPositionChanged(long j) {
-        PlayerEventDispatcher.onMaxSeekToPreviousPositionChanged(this, j);
-    }
-
-    @Override
-    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        PlayerEventDispatcher.onPlaybackParametersChanged(this, playbackParameters);
-    }
-
-    @Override
-    public void onPlaybackStateChanged(int i) {
-        PlayerEventDispatcher.onPlaybackStateChanged(this, i);
-    }
-
-    @Override
-    public void onPlaybackSuppressionReasonChanged(int i) {
-        PlayerEventDispatcher.onPlaybackSuppressionReasonChanged(this, i);
-    }
-
-    @Override
-    public void onPlayerErrorChanged(PlaybackException playbackException) {
-        PlayerEventDispatcher.onPlayerErrorChanged(this, playbackException);
-    }
-
-    @Override
-    public void onPlayWhenReadyChanged(boolean z, int i) {
-        PlayerEventDispatcher.onPlayWhenReadyChanged(this, z, i);
-    }
-
-    @Override
-    public void onIsPlayingChanged(boolean z) {
-        PlayerEventDispatcher.onIsPlayingChanged(this, z);
-    }
-
-    @Override
-    public void onPlayerStateChanged(boolean z, int i) {
-        PlayerEventDispatcher.onPlayerStateChanged(this, z, i);
-    }
-
-    @Override
-    public void onPositionDiscontinuity(int i) {
-        PlayerEventDispatcher.onPositionDiscontinuity(this, i);
-    }
-
-    @Override
-    public void onRepeatModeChanged(int i) {
-        PlayerEventDispatcher.onRepeatModeChanged(this, i);
-    }
-
-    @Override
-    public void onShuffleModeEnabledChanged(boolean z) {
-        PlayerEventDispatcher.onShuffleModeEnabledChanged(this, z);
-    }
-
-    @Override
-    public void onSkipSilenceEnabledChanged(boolean z) {
-        PlayerEventDispatcher.onSkipSilenceEnabledChanged(this, z);
-    }
-
-    @Override
-    public void onMetadata(Metadata metadata) {
-        PlayerEventDispatcher.onMetadata(this, metadata);
-    }
-
-    @Override
-    public void onCues(List list) {
-        PlayerEventDispatcher.onCues(this, list);
-    }
-
-    @Override
-    public void onCues(CueGroup cueGroup) {
-        PlayerEventDispatcher.onCues(this, cueGroup);
-    }
-
-    @Override
-    public void onSeekProcessed() {
-        PlayerEventDispatcher.onSeekProcessed(this);
-    }
-
-    @Override
-    public void onEvents(Player player, Player.Events events) {
-        PlayerEventDispatcher.onEvents(this, player, events);
-    }
-
-    @Override
-    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        PlayerEventDispatcher.onMediaMetadataChanged(this, mediaMetadata);
-    }
-
-    @Override
-    public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        PlayerEventDispatcher.onTrackSelectionParametersChanged(this, trackSelectionParameters);
-    }
-
-    @Override
-    public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        PlayerEventDispatcher.onPlaylistMetadataChanged(this, mediaMetadata);
-    }
-
-    @Override
-    public void onAudioSessionIdChanged(int i) {
-        PlayerEventDispatcher.onAudioSessionIdChanged(this, i);
-    }
-
-    @Override
-    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        PlayerEventDispatcher.onAudioAttributesChanged(this, audioAttributes);
-    }
-
-    @Override
-    public void onVolumeChanged(float f) {
-        PlayerEventDispatcher.onVolumeChanged(this, f);
-    }
-
-    @Override
-    public void onSurfaceSizeChanged(int i, int i2) {
-        PlayerEventDispatcher.onSurfaceSizeChanged(this, i, i2);
-    }
-
-    @Override
-    public void onRenderedFirstFrame() {
-        PlayerEventDispatcher.onRenderedFirstFrame(this);
-    }
-
     @Override
     public void onPlayerError(PlaybackException error) {
 
         Log.println(4, "BottomDialogPlayFrg", "[onPlayerError] ");
         // Playback errors close the sheet only when there is no network connection; any other
         // error leaves the sheet open.
-        if (!NetworkUtils.isConnected() && AppUtils2.isActive(activity) && isAdded()) {
+        if (!NetworkUtils.isNetworkAvailable() && AppUtils2.isActivityValid(activity) && isAdded()) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, R.string.obaudiopicker_err_no_internet, 0).show();
             dismissAllowingStateLoss();

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The record dialog's loader thread: decodes the recording into a SoundFile, builds the player,
- * then hands the result (SoundFileLoadRunnable 0) or the read error (1) to the UI thread.
+ * then hands the result (SoundFileLoadRunnable 0), the read error (1) or another failure
+ * (ActionRunnable 19) to the UI thread.
  */
 public final class BottomDialogRecordOwner extends Thread {
     public final RecordTrimDialog dialog;
@@ -23,9 +24,14 @@ public final class BottomDialogRecordOwner extends Thread {
             }
             dialog.waveformLoader = file;
             dialog.player = new SamplePlayer(file);
-        } catch (Exception e) {
+        } catch (java.io.IOException e) {
             e.printStackTrace();
             mode = 1;
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            dialog.isLoading = false;
+            dialog.activity.runOnUiThread(new ActionRunnable(19, this, e.toString()));
+            return;
         }
         dialog.isLoading = false;
         if (dialog.activity != null) {

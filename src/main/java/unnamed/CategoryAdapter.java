@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +13,10 @@ import com.digitalvideobrochuremaker.R;
 import java.util.ArrayList;
 
 /**
- * The music categories' grid: one tile (thumbnail and name) of itemWidth x itemHeight each; a tap
- * goes to clickListener.
+ * The music categories' grid: one tile (thumbnail and name) of itemWidth x itemHeight each, its
+ * image loaded into it through DrawableTarget kind 1; a tap goes to clickListener.
  */
-public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
     public final int kind;
     public float itemHeight;
     public float itemWidth;
@@ -33,12 +31,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.obaudiopicker_card_category, parent, false));
+    public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.obaudiopicker_card_category, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
         DownloadCatalogItem item = itemList.get(position);
         if (itemWidth > 0 && itemHeight > 0) {
             holder.itemView.getLayoutParams().width = (int) itemWidth;
@@ -46,7 +44,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder
         }
         holder.name.setText(item.getName());
         if (imageLoader != null) {
-            imageLoader.loadImage(holder.thumbnail, item.getThumbnailImg());
+            holder.progressIndicator.setVisibility(View.VISIBLE);
+            imageLoader.loadImage(holder.thumbnail, item.getThumbnailImg(), new DrawableTarget(1, this, holder));
         }
         holder.itemView.setOnClickListener(v -> {
             if (clickListener != null) {
@@ -58,16 +57,5 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder
     @Override
     public int getItemCount() {
         return itemList == null ? 0 : itemList.size();
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        final ImageView thumbnail;
-        final TextView name;
-
-        Holder(View itemView) {
-            super(itemView);
-            thumbnail = itemView.findViewById(R.id.obAudioCategoryImage);
-            name = itemView.findViewById(R.id.obAudioCategoryName);
-        }
     }
 }

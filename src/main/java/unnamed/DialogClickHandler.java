@@ -30,13 +30,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 int downloadId = ((CategoryMusicListFragment) obj).downloadId;
                 PRDownloader.cancel(downloadId);
                 return;
-            // Any other kind: target must be a String path, passed to MediaScanner after execution
-            // is cancelled.
-            default:
-                dialogInterface.dismiss();
-                FFmpegExecutor.cancelExecution();
-                MediaScanner.scanFile((String) obj);
-                return;
         }
     }
 }

@@ -53,7 +53,7 @@ public final class DialogClickHandler2 implements DialogClickListener {
                 if (which == DialogInterface.BUTTON_POSITIVE) {                                                                 // Yes button clicked
                     Log.println(Log.INFO, "ObMusicListFragment", "[onDialogClick] YES");
                     dialog.cancel();
-                    // The dialog is cancelled before the item is deleted.
+                    // The dialog is cancelled before the app settings open.
                     CategoryMusicListFragment.openAppSettings((CategoryMusicListFragment)payload, code);
                 } else if (which == DialogInterface.BUTTON_NEGATIVE) {                                                          // No button clicked
                     Log.println(Log.INFO, "ObMusicListFragment", "[onDialogClick] NO");
@@ -134,7 +134,7 @@ public final class DialogClickHandler2 implements DialogClickListener {
                 if (which == DialogInterface.BUTTON_POSITIVE) {                                                                 // Yes button clicked
                     Log.println(Log.INFO, "ObTTSCreateNewFragment", "[onDialogClick] YES");
                     dialog.cancel();
-                    TextToSpeechFragment.deleteItem((TextToSpeechFragment)payload, code);
+                    ((TextToSpeechFragment)payload).openAppSettings(code);
                 } else if (which == DialogInterface.BUTTON_NEGATIVE) {                                                          // No button clicked
                     Log.println(Log.INFO, "ObTTSCreateNewFragment", "[onDialogClick] NO");
                     dialog.cancel();

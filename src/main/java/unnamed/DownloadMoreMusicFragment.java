@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.digitalvideobrochuremaker.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Cache;
@@ -34,7 +37,7 @@ import org.json.JSONObject;
  * a row opens ObBaseAudioActivity for that category and passes a matching result back to this
  * fragment's caller.
  */
-public class DownloadMoreMusicFragment extends BaseAudioFragment implements ItemClickListener {
+public class DownloadMoreMusicFragment extends AudioPickerBaseFragment implements ItemClickListener {
 
     private static final String TAG = "ObDownloadMoreMusic";
 
@@ -120,7 +123,7 @@ public class DownloadMoreMusicFragment extends BaseAudioFragment implements Item
             musicRequest.setSubCategoryId(subCategoryId);
             musicRequest.setLastSyncTime("0");
             String musicRequestJson = gson.toJson(musicRequest);
-            AppLog.debug(TAG, "getAllCategory:musicRequestJson " + musicRequestJson);
+            AppLogger.debug(TAG, "getAllCategory:musicRequestJson " + musicRequestJson);
 
             String authToken = AppConfig.getInstance().authToken;
 
@@ -145,12 +148,12 @@ public class DownloadMoreMusicFragment extends BaseAudioFragment implements Item
                     new CategoryResponseListener(this),new CategoryFailureListener(this));
 
             if (ActivityUtils.isActivityValid(baseActivity) && isAdded()) {
-                apiCatalogRequest.addParam("AUDIO_PICKER", serverUrl);
-                apiCatalogRequest.addParam("REQUEST_JSON", musicRequestJson);
+                apiCatalogRequest.putExtra("AUDIO_PICKER", serverUrl);
+                apiCatalogRequest.putExtra("REQUEST_JSON", musicRequestJson);
                 apiCatalogRequest.setShouldCache(true);
 
                 // Invalidate the cache for the request
-                Cache cache = FfmpegLogCallback.getInstance(baseActivity).getRequestQueue().getCache();
+                Cache cache = VolleyQueue.getInstance(baseActivity).getRequestQueue().getCache();
                 // Passing false to Volley's invalidate only soft-expires the entry. A cached copy
                 // can still be delivered first and is then refreshed from the network.
                 cache.invalidate(apiCatalogRequest.getCacheKey(), false);
@@ -162,7 +165,7 @@ public class DownloadMoreMusicFragment extends BaseAudioFragment implements Item
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 
-                FfmpegLogCallback.getInstance(baseActivity).addToRequestQueue(apiCatalogRequest);
+                VolleyQueue.getInstance(baseActivity).addToRequestQueue(apiCatalogRequest);
             }
         } else {
             // The error view only exists after onCreateView, so offline calls made earlier change
@@ -206,9 +209,9 @@ public class DownloadMoreMusicFragment extends BaseAudioFragment implements Item
                 snackbar = Snackbar.make(recyclerListCatagory, message, Snackbar.LENGTH_LONG);
 
                 View snackbarLayout = snackbar.getView();
-                snackbarLayout.setBackgroundColor(ColorUtils.getColor(baseActivity, R.color.obaudiopicker_snackbar_bg_color));
+                snackbarLayout.setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_bg_color));
                 TextView textView = snackbarLayout.findViewById(R.id.snackbar_text);
-                textView.setTextColor(ColorUtils.getColor(baseActivity, R.color.obaudiopicker_snackbar_text_color));
+                textView.setTextColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_text_color));
                 snackbar.show();
             }
         } catch (Throwable e) {
@@ -387,7 +390,7 @@ public class DownloadMoreMusicFragment extends BaseAudioFragment implements Item
         adapter.gradientColorList = new ArrayList<>();
         adapter.catalogList = catalogIdList;
         Log.println(Log.INFO, "DownloadMoreMusic", "ObDownloadMoreMusicAdapter(): size : " + catalogIdList.size());
-        new ImageLoader(audioActivity);
+        new Analytics(audioActivity);
         adapter.gradientColorList = gradientColorList;
         obDownloadMoreMusicAdapter = adapter;
         adapter.itemClickListener = this;

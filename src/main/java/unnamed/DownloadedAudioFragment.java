@@ -397,7 +397,7 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
             th.printStackTrace();
         }
         Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[initSwipe] ");
-        ListenerHost listenerHost = new ListenerHost((Object) this);
+        ListenerHost listenerHost = new ListenerHost(this);
         SwipeCallback touchCallback = new SwipeCallback(0);
         touchCallback.listener = listenerHost;
         new ItemTouchHelper(touchCallback).attachToRecyclerView(this.recyclerView);

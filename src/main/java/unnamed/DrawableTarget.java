@@ -3,6 +3,10 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.digitalvideobrochuremaker.R;
+
 /**
  * kind fixes the types: 0 is an AudioPlayerHost with a String image path, 1 a CategoryAdapter with
  * a CategoryViewHolder, and anything else a CategoryAdapter with a DownloadMusicItemViewHolder.
@@ -29,8 +33,8 @@ public final class DrawableTarget implements Action {
                 // when the context is no longer valid.
                 holder.progressIndicator.setVisibility(View.GONE);
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
-                if (AppUtils2.isValidContext(adapter.context)) {
-                    int fadedColor = ContextResources.getColor(adapter.context, ColorIds.obaudiopicker_color_trans);
+                if (AppUtils2.isValidContext(adapter.activity)) {
+                    int fadedColor = ContextCompat.getColor(adapter.activity, R.color.obaudiopicker_color_trans);
                     holder.container.setBackgroundColor(fadedColor);
                     holder.thumbnail.setVisibility(View.VISIBLE);
                 }
@@ -43,8 +47,8 @@ public final class DrawableTarget implements Action {
                 DownloadMusicItemViewHolder holder = (DownloadMusicItemViewHolder) this.holder;
                 holder.progressIndicator.setVisibility(View.GONE);
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
-                if (AppUtils2.isValidContext(adapter.context)) {
-                    int fadedColor = ContextResources.getColor(adapter.context, ColorIds.obaudiopicker_color_trans);
+                if (AppUtils2.isValidContext(adapter.activity)) {
+                    int fadedColor = ContextCompat.getColor(adapter.activity, R.color.obaudiopicker_color_trans);
                     holder.container.setBackgroundColor(fadedColor);
                     holder.thumbnail.setVisibility(View.VISIBLE);
                 }
@@ -64,8 +68,8 @@ public final class DrawableTarget implements Action {
                 CategoryViewHolder holder = (CategoryViewHolder) this.holder;
                 holder.progressIndicator.setVisibility(View.GONE);
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
-                if (AppUtils2.isValidContext(adapter.context)) {
-                    int fadedColor = ContextResources.getColor(adapter.context, ColorIds.obaudiopicker_category_bg_color);
+                if (AppUtils2.isValidContext(adapter.activity)) {
+                    int fadedColor = ContextCompat.getColor(adapter.activity, R.color.obaudiopicker_category_bg_color);
                     holder.container.setBackgroundColor(fadedColor);
                     holder.thumbnail.setVisibility(View.GONE);
                 }
@@ -76,8 +80,8 @@ public final class DrawableTarget implements Action {
                 DownloadMusicItemViewHolder holder = (DownloadMusicItemViewHolder) this.holder;
                 holder.progressIndicator.setVisibility(View.GONE);
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
-                if (AppUtils2.isValidContext(adapter.context)) {
-                    int fadedColor = ContextResources.getColor(adapter.context, ColorIds.obaudiopicker_category_bg_color);
+                if (AppUtils2.isValidContext(adapter.activity)) {
+                    int fadedColor = ContextCompat.getColor(adapter.activity, R.color.obaudiopicker_category_bg_color);
                     holder.container.setBackgroundColor(fadedColor);
                     holder.thumbnail.setVisibility(View.GONE);
                 }

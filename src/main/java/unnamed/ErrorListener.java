@@ -5,6 +5,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.downloader.OnPauseListener;
+import com.downloader.OnStartOrResumeListener;
 import com.android.volley.VolleyError;
 
 import com.karumi.dexter.listener.DexterError;
@@ -12,10 +14,11 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 
 /**
  * Listeners that only log, by kind: 27 and 28 Dexter's permission-request errors of
- * DownloadedAudioFragment and MyMusicAudioFragment. Kind 0 is MusicCategoryFragment's failed
+ * DownloadedAudioFragment and MyMusicAudioFragment; 24 and 25 a track download's pause and start,
+ * 26 its storage permission request (CategoryMusicListFragment). Kind 0 is MusicCategoryFragment's failed
  * categories request: a 401 stores the new token and asks again, anything else shows the error view.
  */
-public final class ErrorListener implements PermissionRequestErrorListener, Response.ErrorListener, DialogClickListener {
+public final class ErrorListener implements PermissionRequestErrorListener, Response.ErrorListener, DialogClickListener, OnStartOrResumeListener, OnPauseListener {
     public final int kind;
     public final Object target;
 
@@ -61,5 +64,15 @@ public final class ErrorListener implements PermissionRequestErrorListener, Resp
     /** Kind 11: the OK of RecordTrimDialog's recording warning only closes it. */
     @Override
     public void onClick(DialogInterface dialog, int which) {
+    }
+
+    @Override
+    public void onStartOrResume() {
+        Log.println(Log.INFO, "ErrorListener", "kind " + kind + ": download started");
+    }
+
+    @Override
+    public void onPause() {
+        Log.println(Log.INFO, "ErrorListener", "kind " + kind + ": download paused");
     }
 }

@@ -133,7 +133,7 @@ public final class FontConfigManager
                 fontUrl = item.getFontUrl().replace(" ", "%20");
                 fontFileName = item.getFontFile();
                 fontFilePath = fontCacheDirPath + "/" + fontFileName;
-                boolean isFontExist = FileUtils.fileExists(fontFilePath);
+                boolean isFontExist = FileUtils.isFileExist(fontFilePath);
                 Logger.v(TAG, "Font URL : " + fontUrl);
                 Logger.v(TAG, "Font File Name : " + fontFileName);
                 Logger.v(TAG, "Saved File Exist ? " + isFontExist);

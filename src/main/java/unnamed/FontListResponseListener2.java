@@ -74,7 +74,7 @@ public final class FontListResponseListener2 implements Response.Listener {
                 FileUtils fileUtils = guestLoginFragment.fileUtils;
                 String savedFilePath = fontDirPath + "/" + fontFile;
                 fileUtils.getClass();
-                boolean savedFileExists = FileUtils.fileExists(savedFilePath);
+                boolean savedFileExists = FileUtils.isFileExist(savedFilePath);
                 Logger.v(GuestLoginFragment.TAG, "Font Cache Folder Path  : " + fontDirPath + " IS CREATE : " + isCreated);
                 Logger.v(GuestLoginFragment.TAG, "Font URL : " + encodedUrl);
                 Logger.v(GuestLoginFragment.TAG, "Font File Name : " + fontFile);
@@ -88,7 +88,7 @@ public final class FontListResponseListener2 implements Response.Listener {
                         FileUtils fileUtils3 = guestLoginFragment.fileUtils;
                         String cachedFilePath = FontConfigManager.fontCacheDirPath + "/" + fontFile;
                         fileUtils3.getClass();
-                        if (FileUtils.fileExists(cachedFilePath)) {
+                        if (FileUtils.isFileExist(cachedFilePath)) {
                             FileUtils fileUtils4 = guestLoginFragment.fileUtils;
                             String sourcePath = FontConfigManager.fontCacheDirPath + "/" + fontFile;
                             String targetPath = fontDirPath + "/" + fontFile;
@@ -103,7 +103,7 @@ public final class FontListResponseListener2 implements Response.Listener {
                             fileUtils5.getClass();
                             // The target is checked again instead of trusting the copy result, so
                             // a target file that is already there also counts.
-                            boolean movedFileExists = FileUtils.fileExists(movedFilePath);
+                            boolean movedFileExists = FileUtils.isFileExist(movedFilePath);
                             if (movedFileExists) {
                                 Logger.v(GuestLoginFragment.TAG, "Moved File Exist ? " + movedFileExists);
                                 guestLoginFragment.updateProgress(100);

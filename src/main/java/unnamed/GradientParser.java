@@ -91,15 +91,15 @@ public final class GradientParser implements DialogClickListener {
             Log.println(4, "ObRecordAudioFragment", "[onDialogClick] getData:" + recordAudioItem.getData());
             File file2 = new File(recordAudioItem.getData());
             if (file2.exists()) {
-              if (recordAudioFragment.baseActivity != null) {
-                ActivityUtils.deleteFile(recordAudioItem.getData());
+              if (recordAudioFragment.activity != null) {
+                AppUtils2.deleteFile(recordAudioItem.getData());
                 Log.println(4, "ObRecordAudioFragment", "[onDialogClick] Delete File");
                 if (recordAudioFragment.adapter != null) {
                   ListenerHost listenerHost = recordAudioFragment.recordingRepository;
                   if (listenerHost != null) {
                     String[] whereArgs = new String[1];
                     long id = recordAudioItem.getId();
-                    SQLiteDatabase writableDatabase = ((RecordingDbHelper) listenerHost.helper).getWritableDatabase();
+                    SQLiteDatabase writableDatabase = ((RecordingDbHelper) listenerHost.host).getWritableDatabase();
                     whereArgs[0] = String.valueOf(id);
                     Log.println(4, "RecordingDAO",
                             "[delete] " + writableDatabase.delete("Recording_table", "ID = ?", whereArgs));

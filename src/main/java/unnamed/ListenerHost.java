@@ -33,7 +33,7 @@ import java.util.Arrays;
  */
 public final class ListenerHost implements ResultHandler, StateListener, TagClickListener, SwipeCallback.SwipeListener {
     /**
-     * The PartyConfig builder methods below reassign this field. Every other method only reads it.
+     * Each callback below casts it to the type it serves.
      */
     public Object host;
 
@@ -233,7 +233,7 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
         AppLogger.info(GuestLoginFragment.TAG, "Result was: " + result);
         GuestLoginFragment fragment = (GuestLoginFragment) this.host;
         // The progress is hidden only while the activity is still valid.
-        if (AppUtils.isContextValid(fragment.activity)) {
+        if (AppUtils.isValidContext(fragment.activity)) {
             fragment.toggleProgress(false);
         }
     }

@@ -29,13 +29,12 @@ public final class MusicCategoryResponseListener implements Response.Listener<Ca
 
                 Log.println(Log.INFO, "ObMusicListOptFragment", "getAllBgImageCatalogRequest Response : "
                         + categoryResponse.getResponse().getCatelogList().size());
-                ArrayList<StickerCatelog> listFromResponse = new ArrayList<>(categoryResponse.getResponse().getCatelogList());
+                ArrayList<DownloadCatalogItem> listFromResponse = new ArrayList<>(categoryResponse.getResponse().getCatelogList());
                 if (listFromResponse.size() > 0) {
 
-                    // Only catalogs returned by filterNewCatalogs are appended. The view pager is
-                    // rebuilt only when that result is non-empty.
-                    ArrayList<StickerCatelog> stickerCatelogs = fragment.filterNewCatalogs(listFromResponse);
-                    fragment.stickerCatalogList.addAll(stickerCatelogs);
+                    // filterNewCatalogs appends the catalogs that are new and returns them. The view
+                    // pager is rebuilt only when that result is non-empty.
+                    ArrayList<DownloadCatalogItem> stickerCatelogs = fragment.filterNewCatalogs(listFromResponse);
 
                     if (stickerCatelogs.size() > 0) {
                         // create tabLayout view pagerLayout

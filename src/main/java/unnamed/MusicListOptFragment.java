@@ -44,7 +44,7 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
     private RelativeLayout emptyView;
     private RelativeLayout errorView;
     private ViewPagerAdapter tabAdapter;
-    private ImageEngine imageLoader;
+    private Analytics imageLoader;
     Activity activity;
     int ori_type = 1;
     Snackbar snackbar;
@@ -270,12 +270,12 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
                     HashMap<String, String> customHeader = new HashMap<>();
                     customHeader.put("Authorization", "Bearer " + auth_token);
 
-                    AudioRequest authorizedJsonReq = new AudioRequest(url, musicRequestJson, CategoryResponse.class, customHeader,
+                    ApiRequest<CategoryResponse> authorizedJsonReq = new ApiRequest<>(url, musicRequestJson, CategoryResponse.class, customHeader,
                             new MusicCategoryResponseListener(this), new MusicListOptErrorListener(this));
 
                     if (AppUtils2.isActivityValid(baseActivity) && isAdded()) {
-                        authorizedJsonReq.addParam("AUDIO_PICKER", url);
-                        authorizedJsonReq.addParam("REQUEST_JSON", musicRequestJson);
+                        authorizedJsonReq.putExtra("AUDIO_PICKER", url);
+                        authorizedJsonReq.putExtra("REQUEST_JSON", musicRequestJson);
                         authorizedJsonReq.setShouldCache(true);
                         // Invalidating the cached entry without a full expiry lets Volley deliver
                         // the cached response and then the network one, so the listener may run

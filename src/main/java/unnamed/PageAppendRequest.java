@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 /**
  * Asks a list for a page again; kind picks the list. Kind 5: the stock-video grid's "load more"
  * row, after a page failed to load.
  */
-public final class PageAppendRequest {
+public final class PageAppendRequest implements SwipeRefreshLayout.OnRefreshListener {
     public final Object fragment;
     public final int kind;
 
@@ -21,6 +23,14 @@ public final class PageAppendRequest {
                 stockVideoListFragment.loadPage(page, true);
                 return;
             }
+        }
+    }
+
+    /** Kind 3: MyMusicAudioFragment's pull-to-refresh queries the media store again. */
+    @Override
+    public void onRefresh() {
+        if (kind == 3) {
+            ((MyMusicAudioFragment) fragment).loadAudioFiles();
         }
     }
 }

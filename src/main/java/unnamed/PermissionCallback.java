@@ -8,14 +8,20 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 
 import android.app.Dialog;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * One listener for several callbacks; kind picks the behaviour and the target's type. Kind 24: a
  * tag in a stock video's info dialog closes the dialog and is searched in the list. Kinds 0 and 1:
  * RecordAudioFragment's storage and microphone requests; granted storage shows the recordings,
- * granted microphone goes on with the tap, a permanent denial offers the settings.
+ * granted microphone goes on with the tap, a permanent denial offers the settings. Kind 21: the
+ * media scanner has the file (item) that BottomDialogPlayFragment adds, which then opens it in the
+ * editor and closes.
  */
-public final class PermissionCallback implements TagClickListener, MultiplePermissionsListener {
+public final class PermissionCallback implements TagClickListener, MultiplePermissionsListener, MediaScannerConnection.OnScanCompletedListener {
     public final Object target;
     public final int kind;
     public final Object item;
@@ -62,5 +68,16 @@ public final class PermissionCallback implements TagClickListener, MultiplePermi
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
         token.continuePermissionRequest();
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        BottomDialogPlayFragment fragment = (BottomDialogPlayFragment) target;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            fragment.startAudioEditor3((String) item, fragment.musicTitle, fragment.timeText, uri, fragment.creditInfo);
+            if (AppUtils2.isActivityValid(fragment.activity) && fragment.isAdded()) {
+                fragment.dismissAllowingStateLoss();
+            }
+        });
     }
 }

@@ -74,9 +74,9 @@ public final class RecordButtonListener implements View.OnClickListener {
 									recordTrimDialog.recorder.setOutputFormat(2);
 									String str4 = AppConfig.getInstance().recordingDir;
 									recordTrimDialog.createHelper();
-									if (!FileUtils.exists(str4)) {
+									if (!FileUtils.directoryExists(str4)) {
 										recordTrimDialog.createHelper();
-										FileUtils.makeDirs(str4);
+										FileUtils.createDirectory(str4);
 									}
 									StringBuilder stringBuilder = new StringBuilder();
 									// pendingFile is the bare name (prefix, current millis,

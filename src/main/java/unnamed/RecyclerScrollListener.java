@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Asks a list's adapter for the next page once its last row shows; kind picks the list. Kind 8:
- * the stock-video grid.
+ * Asks a list's adapter for the next page once its last row shows; kind picks the list. Kind 4:
+ * a music category's tracks; kind 8: the stock-video grid.
  */
 public final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     public final Object adapter;
@@ -21,6 +21,17 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (kind) {
+            case 4: {
+                CategoryMusicListAdapter musicListAdapter = (CategoryMusicListAdapter) adapter;
+                // isLoading is set at once, so the end of the list asks for one page once; a
+                // request made clears it again.
+                if (!musicListAdapter.isLoading && musicListAdapter.loadMoreListener != null
+                        && layoutManager.findLastVisibleItemPosition() >= musicListAdapter.getItemCount() - 1) {
+                    musicListAdapter.isLoading = true;
+                    musicListAdapter.loadMoreListener.onLoadMore(musicListAdapter.startPage + 1, musicListAdapter.showFooter);
+                }
+                return;
+            }
             case 8: {
                 GalleryAdapter galleryAdapter = (GalleryAdapter) adapter;
                 // hasMoreData is cleared at once, so one page is asked for once; the page's

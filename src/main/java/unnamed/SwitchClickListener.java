@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
@@ -65,20 +64,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                         "setOnClickListener()" + ((RecordingItem) item).getData());
                 ((EventCallback) ((AudioListAdapter) target).listener).onEvent(((RecordingItem) item).getData(),
                         ((RecordingItem) item).getTitle(), ((RecordingItem) item).getDuration());
-
-                return;
-
-            // Disabling the footer first makes it ignore further taps until it is enabled again.
-            // The delayed action is posted 100 ms ahead on this thread's looper, whether or not a
-            // listener is set.
-            case 11:
-                ((FooterViewHolder) item).itemView.setEnabled(false);
-
-                new Handler().postDelayed(new DelayedAction(this, 11), 100);
-                if (((FooterAdapter) target).listener == null) {
-                    return;
-                }
-                ((FooterAdapter) target).listener.onCancel();
 
                 return;
 

@@ -39,6 +39,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                 }
                 return;
+            // Any other kind: target must be a String path, passed to MediaScanner after execution
+            // is cancelled.
+            default:
+                dialogInterface.dismiss();
+                FFmpegExecutor.cancelExecution();
+                MediaScanner.scanFile((String) obj);
+                return;
         }
     }
 }

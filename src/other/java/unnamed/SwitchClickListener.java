@@ -189,6 +189,20 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
 
+            // Disabling the footer first makes it ignore further taps until it is enabled again.
+            // The delayed action is posted 100 ms ahead on this thread's looper, whether or not a
+            // listener is set.
+            case 11:
+                ((FooterViewHolder) item).itemView.setEnabled(false);
+
+                new Handler().postDelayed(new DelayedAction(this, 11), 100);
+                if (((FooterAdapter) target).listener == null) {
+                    return;
+                }
+                ((FooterAdapter) target).listener.onCancel();
+
+                return;
+
             case 12: {
                 // Opens the site, then dismisses the dialog held in the one-element array if it is
                 // still showing.

@@ -72,6 +72,22 @@ public final class VisibilityAction implements Action {
                 }
                 view2.setVisibility(8);
                 return;
+            case 10:
+                FontConfigManager.getInstance().getClass();
+                View view3 = ((LayoutHolder) this.target).progressView;
+                if (view3 == null) {
+                    return;
+                }
+                view3.setVisibility(8);
+                return;
+            case 11:
+                FontConfigManager.getInstance().getClass();
+                View view4 = ((ButtonHolder) this.target).progressView;
+                if (view4 == null) {
+                    return;
+                }
+                view4.setVisibility(8);
+                return;
             case 12:
                 ((PanelHolder)this.target).progressView.setVisibility(8);
                 return;
@@ -139,6 +155,22 @@ public final class VisibilityAction implements Action {
                 // The image view becomes visible right after the load is requested, without
                 // waiting for onLoaded.
                 targetImageView.setVisibility(0);
+                return;
+            case 10:
+                FontConfigManager.getInstance().getClass();
+                View view2 = ((LayoutHolder) this.target).progressView;
+                if (view2 == null) {
+                    return;
+                }
+                view2.setVisibility(8);
+                return;
+            case 11:
+                FontConfigManager.getInstance().getClass();
+                View view3 = ((ButtonHolder) this.target).progressView;
+                if (view3 == null) {
+                    return;
+                }
+                view3.setVisibility(8);
                 return;
             case 12:
                 ((PanelHolder)this.target).progressView.setVisibility(8);

@@ -67,7 +67,7 @@ public class DownloadRequest {
         return downloadId;
     }
 
-    void cancel() {
+    synchronized void cancel() {
         if (status == Status.QUEUED || status == Status.RUNNING) {
             status = Status.CANCELLED;
             PRDownloader.requests.remove(downloadId);
@@ -81,10 +81,9 @@ public class DownloadRequest {
     private void run(OnDownloadListener listener) {
         File file = new File(dirPath, fileName);
         try {
-            if (status == Status.CANCELLED) {
+            if (!begin()) {
                 return;
             }
-            status = Status.RUNNING;
             if (onStartOrResumeListener != null) {
                 main.post(onStartOrResumeListener::onStartOrResume);
             }
@@ -112,12 +111,10 @@ public class DownloadRequest {
                     }
                 }
             }
-            if (status == Status.CANCELLED) {
+            if (!complete()) {
                 file.delete();
                 return;
             }
-            status = Status.COMPLETED;
-            PRDownloader.requests.remove(downloadId);
             main.post(listener::onDownloadComplete);
         } catch (Exception e) {
             file.delete();
@@ -125,7 +122,24 @@ public class DownloadRequest {
         }
     }
 
-    private void fail(OnDownloadListener listener, Error error) {
+    private synchronized boolean begin() {
+        if (status == Status.CANCELLED) {
+            return false;
+        }
+        status = Status.RUNNING;
+        return true;
+    }
+
+    private synchronized boolean complete() {
+        if (status == Status.CANCELLED) {
+            return false;
+        }
+        status = Status.COMPLETED;
+        PRDownloader.requests.remove(downloadId);
+        return true;
+    }
+
+    private synchronized void fail(OnDownloadListener listener, Error error) {
         if (status != Status.CANCELLED) {
             status = Status.FAILED;
             PRDownloader.requests.remove(downloadId);

@@ -16,7 +16,12 @@ import com.google.android.material.tabs.TabLayout;
 
 import unnamed.AppConfig;
 import unnamed.AudioPickerListener;
+import unnamed.DownloadedAudioFragment;
 import unnamed.MusicCategoryFragment;
+import unnamed.MusicListOptFragment;
+import unnamed.MyMusicAudioFragment;
+import unnamed.TextToSpeechFragment;
+import unnamed.TextToSpeechFragment2;
 import unnamed.ViewPagerAdapter;
 
 /**
@@ -60,6 +65,11 @@ public class ObBaseAudioActivity extends AppCompatActivity implements AudioPicke
     /** The screen that EXTRA_FRAGMENT_SIGNUP names, or null for the tabs: one case each. */
     private Fragment screen(int signup) {
         switch (signup) {
+            case 1:
+                return new MusicListOptFragment();
+            case 2:
+            case 4:
+                return new TextToSpeechFragment();
             default:
                 return null;
         }
@@ -68,6 +78,9 @@ public class ObBaseAudioActivity extends AppCompatActivity implements AudioPicke
     /** The picker's tabs in order: one line each. */
     private void addTabs(ViewPagerAdapter tabs) {
         addTab(tabs, new MusicCategoryFragment(), R.string.obaudiopicker_tab_music);
+        addTab(tabs, new DownloadedAudioFragment(), R.string.obaudiopicker_tab_downloaded);
+        addTab(tabs, new MyMusicAudioFragment(), R.string.obaudiopicker_tab_my_music);
+        addTab(tabs, new TextToSpeechFragment2(), R.string.obaudiopicker_tab_tts);
     }
 
     private void addTab(ViewPagerAdapter tabs, Fragment fragment, int title) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the calling app's FontManager: the app's sign-in service is not part of this
- * program, so openSignIn only logs.
+ * Stand-in for the calling app's FontManager (FontConfigManager.sessionHelper): the app's sign-in
+ * service is not part of this program, so openSignIn only logs.
  */
 public class FontManagerImpl implements FontManager {
     public void openSignIn() {
