@@ -32,8 +32,7 @@ public final class CallbackHolder implements ClickListener4, TagClickListener, D
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Dialog kinds are 3, 6 and 7; any other kind treats target as a VideoCropActivity and
-        // finishes it, whichever button was pressed.
+        // Kind 3 is the stock-video info dialog; other kinds do nothing here.
         switch (this.kind) {
             case 3: {
                 // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.

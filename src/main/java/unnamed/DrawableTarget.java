@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 import com.digitalvideobrochuremaker.R;
 
 /**
- * kind fixes the types: 0 is an AudioPlayerHost with a String image path, 1 a CategoryAdapter with
- * a CategoryViewHolder, and anything else a CategoryAdapter with a DownloadMusicItemViewHolder.
+ * kind fixes the types: 1 is a CategoryAdapter with a CategoryViewHolder, and anything else a
+ * CategoryAdapter with a DownloadMusicItemViewHolder.
  */
 public final class DrawableTarget implements Action {
     public final Object owner, holder;
@@ -60,8 +60,7 @@ public final class DrawableTarget implements Action {
 
     @Override
     public final void onLoadFailed() {
-        // Kind 0 does nothing on failure. The other kinds hide the thumbnail and show the plain
-        // category background.
+        // Both kinds hide the thumbnail and show the plain category background.
         switch (this.kind) {
             case 1: {
                 AppLogger.log("ObMusicCategoryAdapter", "onLoadFailed: ");

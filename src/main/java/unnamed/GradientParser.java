@@ -8,10 +8,8 @@ import java.io.File;
 import java.io.Serializable;
 
 /**
- * One holder type serves several roles chosen by kind, and the meaning of first, second and status
- * changes with it. Kind 1 holds a gradient Shader or a ColorStateList with its default color. Kind
- * 7 holds a parsed status line. Kinds 4, 5 and the rest hold a pending delete confirmation, and
- * applyEdit reads status as an edit action code.
+ * A pending delete confirmation of a swiped list row, by kind: 4 a downloaded track, 5 a recording,
+ * the rest a saved text. first is the item, second the fragment, status the row's position.
  */
 public final class GradientParser implements DialogClickListener {
 

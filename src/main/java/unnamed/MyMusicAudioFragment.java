@@ -505,7 +505,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
         if (requestCode == 9777) {
             if (resultCode == -1 && data != null) {
                 // filePicker must be non-null below. A missing one is rebuilt here with this
-                // fragment as its listener, and pick() is called on it.
+                // fragment as its listener, and pickAudio() is called on it.
                 if (this.filePicker == null) {
                     AudioPicker newPicker = new AudioPicker(this.activity);
                     this.filePicker = newPicker;
@@ -513,8 +513,6 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                     // pickAudio() hands a PickerException to the callback's onError.
                     newPicker.pickAudio();
                 }
-
-                AudioPicker picker = this.filePicker;
 
                 ArrayList selectedPaths = new ArrayList();
 
@@ -560,8 +558,8 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                         media.add(chosenAudio);
                     }
 
-                    // The task uses the picker's storage location and listener. For a picker built
-                    // in this class, that listener is this fragment.
+                    // The task uses the picker's default storage location and this fragment as its
+                    // callback, as AudioPicker.submit does.
                     int pickerType = CacheLocation.EXTERNAL_STORAGE_PUBLIC_DIR;
                     AudioProcessorThread chooserTask = new AudioProcessorThread(activity, media, pickerType);
                     chooserTask.setRequestId(0);

@@ -60,7 +60,7 @@ public final class ObAudioErrorRunnable implements Runnable {
                 Log.i("ObBottomDialogFragment", "[run] ");
                 SoundFileLoader obBottomDialogFragment3 = this.host;
                 Activity activity3 = obBottomDialogFragment3.fragment.activity;
-                // Here toast and dismiss share one check, and isUsable is not consulted.
+                // Here toast and dismiss share one check, and isActivityValid is not consulted.
                 if (activity3 != null && obBottomDialogFragment3.fragment.isAdded()) {
                     Toast.makeText(activity3, obBottomDialogFragment3.fragment.getString(R.string.obaudiopicker_err_read_audio), 1).show();
                     obBottomDialogFragment3.fragment.dismissAllowingStateLoss();

@@ -9,9 +9,9 @@ import java.util.List;
 
 /**
  * The storage permission answer of the text-to-speech screens, by kind: 0 the editor
- * (TextToSpeechFragment), 10 the saved texts (TextToSpeechFragment2), 6 DownloadedAudioFragment, 7
- * MyMusicAudioFragment. Permanently denied
- * permissions lead to the go-to-settings dialog; granted ones reload the saved texts.
+ * (TextToSpeechFragment), 10 the saved texts (TextToSpeechFragment2); 6 and 7 the Downloaded and
+ * My Music tabs (DownloadedAudioFragment, MyMusicAudioFragment). Permanently denied permissions
+ * lead to the go-to-settings dialog; granted ones reload the saved texts.
  */
 public final class PermissionRequestListener implements MultiplePermissionsListener {
     private final Object fragment;

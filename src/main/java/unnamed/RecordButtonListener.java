@@ -33,7 +33,7 @@ public final class RecordButtonListener implements View.OnClickListener {
 				RecordTrimDialog recordTrimDialog = this.fragment;
 				Log.println(4, "BottomDialogRecordFrag", "onClick: isRecordStart: " + recordTrimDialog.shouldDismissOnBack);
 				// Starting a recording sets this flag false, so a cancel during recording goes
-				// through handleCancel; otherwise the dialog is only dismissed.
+				// through showStopRecordConfirm; otherwise the dialog is only dismissed.
 				if (!recordTrimDialog.shouldDismissOnBack) {
 					RecordTrimDialog.showStopRecordConfirm(recordTrimDialog);
 				} else if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {

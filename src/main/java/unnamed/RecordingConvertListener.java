@@ -124,7 +124,7 @@ public final class RecordingConvertListener implements DialogClickListener, Exec
                 contentValues.put("DURATION", recording.getDuration());
                 SQLiteDatabase writableDatabase = ((RecordingDbHelper) dao.host).getWritableDatabase();
                 Log.println(4, "RecordingDAO", "inserted data");
-                // A row is written only when both recordSession and audioHelper exist.
+                // A row is written only when both sessionTracker and audioHelper exist.
                 writableDatabase.insert("Recording_table", null, contentValues);
                 RecordTrimDialog boxBlurUtils = fragment.helper;
                 if (boxBlurUtils != null) {

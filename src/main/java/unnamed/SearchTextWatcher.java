@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * One watcher serves several screens, and type picks the behaviour. The fragment must match the
- * type or a ClassCastException follows: 0 TtsCreateFragment, 1 FilterFragment, 2 TopicsFragment, 3
- * BlogsFragment, 4 SearchFragment, 5 GuestLoginFragment, any other value MyMusicAudioFragment.
+ * type or a ClassCastException follows: 0 TextToSpeechFragment, 5 GuestLoginFragment, any other value
+ * MyMusicAudioFragment.
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int type;

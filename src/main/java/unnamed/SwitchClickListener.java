@@ -8,8 +8,7 @@ import android.view.View;
 
 /**
  * One click listener shared by many adapters. kind picks the branch, and target and item must have
- * the types that branch casts to, or the click throws ClassCastException. Kind 19 comes from the
- * toolbar constructor and falls into default.
+ * the types that branch casts to, or the click throws ClassCastException.
  */
 public final class SwitchClickListener implements View.OnClickListener {
 

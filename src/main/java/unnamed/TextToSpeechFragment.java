@@ -244,13 +244,6 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   }
 
   /**
-   * The "go to setting" answer of the permission dialog (DialogClickHandler2).
-   */
-  static void deleteItem(TextToSpeechFragment fragment, int requestCode) {
-    fragment.openAppSettings(requestCode);
-  }
-
-  /**
    * The result comes back through onActivityResult with this requestCode.
    */
   void openAppSettings(int requestCode) {

@@ -20,6 +20,7 @@ import unnamed.DownloadedAudioFragment;
 import unnamed.MusicCategoryFragment;
 import unnamed.MusicListOptFragment;
 import unnamed.MyMusicAudioFragment;
+import unnamed.RecordAudioFragment;
 import unnamed.TextToSpeechFragment;
 import unnamed.TextToSpeechFragment2;
 import unnamed.ViewPagerAdapter;
@@ -80,6 +81,7 @@ public class ObBaseAudioActivity extends AppCompatActivity implements AudioPicke
         addTab(tabs, new MusicCategoryFragment(), R.string.obaudiopicker_tab_music);
         addTab(tabs, new DownloadedAudioFragment(), R.string.obaudiopicker_tab_downloaded);
         addTab(tabs, new MyMusicAudioFragment(), R.string.obaudiopicker_tab_my_music);
+        addTab(tabs, new RecordAudioFragment(), R.string.obaudiopicker_tab_recordings);
         addTab(tabs, new TextToSpeechFragment2(), R.string.obaudiopicker_tab_tts);
     }
 
