@@ -37,6 +37,13 @@ public class ApiRequest<T> extends Request<T> {
         extras.put(key, value);
     }
 
+    /** A POST's URL with its body (REQUEST_JSON), so that answers to different bodies are cached and queued apart. */
+    @Override
+    public String getCacheKey() {
+        String json = extras.get("REQUEST_JSON");
+        return json == null ? super.getCacheKey() : super.getCacheKey() + json;
+    }
+
     @Override
     public Map<String, String> getHeaders() {
         return headers != null ? headers : new HashMap<>();

@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import unnamed.AppConfig;
 import unnamed.AudioPickerListener;
+import unnamed.DownloadMoreMusicFragment;
 import unnamed.DownloadedAudioFragment;
 import unnamed.MusicCategoryFragment;
 import unnamed.MusicListOptFragment;
@@ -27,8 +28,8 @@ import unnamed.ViewPagerAdapter;
 
 /**
  * The audio picker's host. With EXTRA_FRAGMENT_SIGNUP it shows one screen (1: one category's
- * music, bundle CATEGORY_ID_PASS and CATEGORY_NAME_PASS; 2 and 4: the text-to-speech editor),
- * without it the picker's tabs. The pick goes back to the caller as this activity's result
+ * music, bundle CATEGORY_ID_PASS and CATEGORY_NAME_PASS, or without the bundle the categories to
+ * download more music from; 2 and 4: the text-to-speech editor), without it the picker's tabs. The pick goes back to the caller as this activity's result
  * (44444 with the file, or the codes the tabs set).
  */
 public class ObBaseAudioActivity extends AppCompatActivity implements AudioPickerListener {
@@ -67,7 +68,7 @@ public class ObBaseAudioActivity extends AppCompatActivity implements AudioPicke
     private Fragment screen(int signup) {
         switch (signup) {
             case 1:
-                return new MusicListOptFragment();
+                return getIntent().hasExtra("bundle") ? new MusicListOptFragment() : new DownloadMoreMusicFragment();
             case 2:
             case 4:
                 return new TextToSpeechFragment();
@@ -78,7 +79,9 @@ public class ObBaseAudioActivity extends AppCompatActivity implements AudioPicke
 
     /** The picker's tabs in order: one line each. */
     private void addTabs(ViewPagerAdapter tabs) {
-        addTab(tabs, new MusicCategoryFragment(), R.string.obaudiopicker_tab_music);
+        if (AppConfig.getInstance().isMusicTabEnabled) {
+            addTab(tabs, new MusicCategoryFragment(), R.string.obaudiopicker_tab_music);
+        }
         addTab(tabs, new DownloadedAudioFragment(), R.string.obaudiopicker_tab_downloaded);
         addTab(tabs, new MyMusicAudioFragment(), R.string.obaudiopicker_tab_my_music);
         addTab(tabs, new RecordAudioFragment(), R.string.obaudiopicker_tab_recordings);

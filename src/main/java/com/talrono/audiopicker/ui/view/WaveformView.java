@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import unnamed.MarkerListener;
 import unnamed.ScaleListener;
 import unnamed.SoundFile;
 
@@ -157,6 +158,11 @@ public class WaveformView extends View {
             if (pos == playback) {
                 canvas.drawLine(x, 0, x, getMeasuredHeight(), playbackPaint);
             }
+        }
+        // While playing, each frame asks the editor to lay out again (updateDisplay), which moves
+        // the playhead and stops playback at the end of the range.
+        if (playback >= 0 && listener instanceof MarkerListener) {
+            ((MarkerListener) listener).onMarkerRelease();
         }
     }
 }

@@ -1,0 +1,170 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.digitalvideobrochuremaker.R;
+import com.talrono.obfontpicker.ui.activity.ObFontBaseFragmentActivity;
+import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The font picker's jobs from ObFontMainActivity against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class FontPickerTest {
+    private ObFontMainActivity main;
+
+    @Before
+    public void startMain() {
+        StubServer.start(8765);
+        FontConfigManager.instance = null;
+        main = Robolectric.buildActivity(ObFontMainActivity.class).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static void clickFont(RecyclerView list, String name) {
+        layout(list);
+        FontAdapter adapter = (FontAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.items.size(); i++) {
+            if (name.equals(adapter.items.get(i).getFontName())) {
+                list.scrollToPosition(i);
+                layout(list);
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no font " + name);
+    }
+
+    /** Opens the server's font list the way the main screen does. */
+    private GuestLoginFragment openServerList() {
+        main.findViewById(R.id.btnDownloadFonts).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+        ObFontBaseFragmentActivity base = Robolectric.buildActivity(ObFontBaseFragmentActivity.class, intent).setup().get();
+        return (GuestLoginFragment) base.getSupportFragmentManager().findFragmentById(R.id.layMainContent);
+    }
+
+    private void assertPicked(String name, String fileEnd) {
+        clickFont(main.listFont, name);
+        assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
+        assertTrue(shadowOf(main).getResultIntent().getStringExtra("FONT_PATH").endsWith(fileEnd));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void serverFontListAfterGuestLoginPagedThenDownloadAndPick() {
+        FontConfigManager.getInstance().pageSize = 1;
+        GuestLoginFragment list = openServerList();
+        waitFor(() -> list.adapter.items.size() == 1);
+        assertFalse(FontConfigManager.getInstance().authToken.isEmpty());
+        layout(list.listAllFont);
+        waitFor(() -> list.adapter.items.size() == 2);
+
+        clickFont(list.listAllFont, "Mono Bold Oblique");
+        waitFor(() -> list.activity.isFinishing());
+        assertTrue(new File(FontConfigManager.fontsDirPath + "/302/mono_bold_oblique.ttf").isFile());
+        assertPicked("Mono Bold Oblique", "/302/mono_bold_oblique.ttf");
+    }
+
+    @Test
+    public void expiredTokenIsReplacedByThe401sCauseAndTheListRetried() {
+        FontConfigManager.getInstance().authToken = "expired";
+        GuestLoginFragment list = openServerList();
+        waitFor(() -> list.adapter.items.size() == 2);
+        assertNotEquals("expired", FontConfigManager.getInstance().authToken);
+    }
+
+    @Test
+    public void searchWithNoMatchShowsTheEmptyList() {
+        GuestLoginFragment list = openServerList();
+        waitFor(() -> list.adapter.items.size() == 2);
+        list.searchTagText.setText("no such font");
+        list.btnSearchFont.performClick();
+        waitFor(() -> list.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.adapter.items.size());
+        assertEquals(main.getString(R.string.ob_font_empty_list), list.emptyView.getText().toString());
+    }
+
+    /** Taps "add custom font", accepts the confirmation and picks the file through the chooser. */
+    private void importFile(File file) {
+        main.findViewById(R.id.btnAddCustomFont).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private String snackbarText() {
+        TextView text = main.snackbarLayout.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    @Test
+    public void importedFontIsCopiedListedAndPicked() throws Exception {
+        File font = new File(main.getCacheDir(), "My_Mono.ttf");
+        Files.copy(Paths.get("src/main/assets/fonts/mono.ttf"), font.toPath());
+        importFile(font);
+        waitFor(() -> main.fontList.stream().anyMatch(f -> f.getCatalogId() == 22071995));
+        assertEquals(main.getString(R.string.ob_font_custom_success), snackbarText());
+        assertTrue(new File(FontConfigManager.fontsDirPath + "/22071995/My_Mono.ttf").isFile());
+        assertPicked("DejaVu Sans Mono", "/22071995/My_Mono.ttf");
+    }
+
+    @Test
+    public void aFileThatIsNotAFontIsRefused() throws Exception {
+        File text = new File(main.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "not a font".getBytes());
+        int fonts = main.fontList.size();
+        importFile(text);
+        waitFor(() -> snackbarText() != null);
+        assertEquals(main.getString(R.string.ob_font_err_valid_font), snackbarText());
+        assertEquals(fonts, main.fontList.size());
+        assertFalse(new File(FontConfigManager.fontsDirPath + "/22071995/notes.txt").exists());
+    }
+}
