@@ -24,4 +24,15 @@ public class ApiError extends VolleyError {
     public String getErrCause() {
         return errCause;
     }
+
+    /** The new session token that a 401 answer carries in its cause, or null for any other error. */
+    public static String refreshedToken(VolleyError error) {
+        if (error instanceof ApiError && ((ApiError) error).getCode() == 401) {
+            String cause = ((ApiError) error).getErrCause();
+            if (cause != null && !cause.isEmpty()) {
+                return cause;
+            }
+        }
+        return null;
+    }
 }

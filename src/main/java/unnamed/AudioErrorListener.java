@@ -25,13 +25,11 @@ public final class AudioErrorListener implements Response.ErrorListener {
         if (!AppUtils2.isActivityValid(f.baseActivity) || !f.isAdded()) {
             return;
         }
-        if (error instanceof ApiError && ((ApiError) error).getCode() == 401) {
-            String cause = ((ApiError) error).getErrCause();
-            if (cause != null && !cause.isEmpty()) {
-                AppConfig.getInstance().authToken = cause;
-                f.loadAudioByCategory(page, isFromProgressBar);
-                return;
-            }
+        String token = ApiError.refreshedToken(error);
+        if (token != null) {
+            AppConfig.getInstance().authToken = token;
+            f.loadAudioByCategory(page, isFromProgressBar);
+            return;
         }
         CategoryMusicListFragment.hideProgressIndicator(f);
         CategoryMusicListFragment.removePageIndicator(f);

@@ -32,6 +32,11 @@ public final class AudioListAdapter extends RecyclerView.Adapter<RecordingViewHo
 
     @Override
     public RecordingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent);
+    }
+
+    /** A row of obaudiopicker_item_audio; SearchListener2 lists its files in the same rows. */
+    static RecordingViewHolder createHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.obaudiopicker_item_audio, parent, false);
         RecordingViewHolder holder = new RecordingViewHolder(view);
         holder.titleView = view.findViewById(R.id.txtTitle);

@@ -22,13 +22,11 @@ public final class CategoryFailureListener implements Response.ErrorListener {
         if (!AppUtils2.isActivityValid(f.baseActivity) || !f.isAdded()) {
             return;
         }
-        if (error instanceof ApiError && ((ApiError) error).getCode() == 401) {
-            String cause = ((ApiError) error).getErrCause();
-            if (cause != null && !cause.isEmpty()) {
-                AppConfig.getInstance().authToken = cause;
-                f.getAllCategory2();
-                return;
-            }
+        String token = ApiError.refreshedToken(error);
+        if (token != null) {
+            AppConfig.getInstance().authToken = token;
+            f.getAllCategory2();
+            return;
         }
         f.hideProgressBar();
         f.layoutErrorView.setVisibility(View.VISIBLE);

@@ -39,13 +39,11 @@ public final class ErrorListener implements PermissionRequestErrorListener, Resp
         if (!AppUtils2.isActivityValid(fragment.activity) || !fragment.isAdded()) {
             return;
         }
-        if (error instanceof ApiError && ((ApiError) error).getCode() == 401) {
-            String cause = ((ApiError) error).getErrCause();
-            if (cause != null && !cause.isEmpty()) {
-                AppConfig.getInstance().authToken = cause;
-                fragment.getAllCategories();
-                return;
-            }
+        String token = ApiError.refreshedToken(error);
+        if (token != null) {
+            AppConfig.getInstance().authToken = token;
+            fragment.getAllCategories();
+            return;
         }
         if (fragment.progressText != null) {
             fragment.progressText.setVisibility(View.GONE);

@@ -1,10 +1,6 @@
 package unnamed;
 
-import com.digitalvideobrochuremaker.R;
-
 import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,11 +50,7 @@ public final class SearchListener2 extends RecyclerView.Adapter<RecordingViewHol
 
     @Override
     public RecordingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.obaudiopicker_item_audio, parent, false);
-        RecordingViewHolder holder = new RecordingViewHolder(view);
-        holder.titleView = view.findViewById(R.id.txtTitle);
-        holder.container = view.findViewById(R.id.rootView);
-        return holder;
+        return AudioListAdapter.createHolder(parent);
     }
 
     @Override

@@ -33,8 +33,8 @@ public final class VideoListErrorListener implements Response.ErrorListener {
         if (volleyError instanceof ApiError) {
             ApiError apiError = (ApiError) volleyError;
             Logger2.i("kL", "Status Code: " + apiError.getCode());
-            String errCause = apiError.getErrCause();
-            if (apiError.getCode() == 401 && errCause != null && !errCause.isEmpty()) {
+            String errCause = ApiError.refreshedToken(apiError);
+            if (errCause != null) {
                 AnalyticsTracker.getInstance().authToken = errCause;
                 LoadCallback loadCallback = AnalyticsTracker.getInstance().loadCallback;
                 if (loadCallback != null) {
