@@ -49,7 +49,8 @@ public final class AddMusicTask extends AsyncTask<Void, Void, String> {
             source = record.audioFile.getPath();
             start = record.waveformView.pixelsToSeconds(record.startPos);
             end = record.waveformView.pixelsToSeconds(record.endPos);
-            output = RecordTrimDialog.makeRingtoneFilename(record, record.title, "." + AppUtils2.getFileExtension(source));
+            // Saved as MP3, as the recordings' save does: the recorder's AMR is not written back.
+            output = RecordTrimDialog.makeRingtoneFilename(record, record.title, ".mp3");
         }
         if (output == null) {
             return null;

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.kbeanie.multipicker.api.CacheLocation;
 import com.kbeanie.multipicker.api.entity.ChosenFile;
 import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
 
@@ -140,7 +141,9 @@ public class CustomFontFragment extends BaseFontFragment {
         filePicker = new FilePicker(this, Picker_Request_Code);
         filePicker.mimeType = "*/*";
         filePicker.callback = fontCallback;
-        filePicker.maxCount = 200;
+        // The multipicker's cache location: its internal app folder, which needs no storage
+        // permission.
+        filePicker.maxCount = CacheLocation.INTERNAL_APP_DIR;
 
         try {
             filePicker.pickFile();
@@ -246,7 +249,8 @@ public class CustomFontFragment extends BaseFontFragment {
                             file.setType("file");
                             files.add(file);
                         }
-                        // Processing runs on its own thread with the picker's limit of 200 files.
+                        // Processing runs on its own thread and copies each file into the
+                        // picker's cache location.
                         // Results go to the picker's callback, which is fontCallback.
                         FileProcessorThread processor = new FileProcessorThread(pickerActivity, files, filePicker.maxCount);
                         processor.callback = (FontFilePickerCallback) filePicker.callback;

@@ -23,8 +23,7 @@ public final class MusicListOptErrorListener implements Response.ErrorListener {
                 Log.e("ObMusicListOptFragment", "Status Code: " + apiError.getCode());
                 int code = apiError.getCode();
                 // A 401 with a non-empty cause stores it as the auth token and calls
-                // fetchStickerCatalogs. Execution still reaches the progress and error-view
-                // updates below.
+                // fetchStickerCatalogs, whose answer updates the views.
                 if (code != 400) {
                     if (code != 401) {
                         if (!(volleyError.getMessage() == null || volleyError.getMessage().isEmpty())) {
@@ -35,6 +34,7 @@ public final class MusicListOptErrorListener implements Response.ErrorListener {
                         if (errCause != null && !errCause.isEmpty()) {
                             AppConfig.getInstance().authToken = errCause;
                             this.fragment.fetchStickerCatalogs();
+                            return;
                         }
                     }
                 } else {
@@ -52,8 +52,7 @@ public final class MusicListOptErrorListener implements Response.ErrorListener {
                     this.fragment.showSnackbar(r);
                 }
             }
-            // Every path reaches this point, including the 401 retry, so the error view is always
-            // shown.
+            // Every path but the 401 retry reaches this point and shows the error view.
             this.fragment.hideProgressBar();
             this.fragment.showErrorView();
         }

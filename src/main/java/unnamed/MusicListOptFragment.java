@@ -217,6 +217,9 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
                 }
 
                 if (localList.size() > 0) {
+                    // The handed-in catalogs are already in stickerCatalogList; it is emptied so
+                    // that the candidates count as new and become the tabs.
+                    stickerCatalogList.clear();
                     ArrayList<DownloadCatalogItem> newCatalog = filterNewCatalogs(localList);
                     AppLogger.debug(TAG, "getAllStickerCatalog:newCatalog " + newCatalog.size());
                     if (newCatalog.size() > 0) {

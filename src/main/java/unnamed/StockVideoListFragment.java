@@ -255,7 +255,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
                 if (ActivityUtils.isActivityValid(this.activity)) {
                     // The extras store the URL and JSON body on the request itself.
                     apiRequest.putExtra("api_name", str);
-                    apiRequest.putExtra("request_json", json);
+                    apiRequest.putExtra("REQUEST_JSON", json);
                     // Unlike the guest login, this response may come from the Volley cache.
                     apiRequest.setShouldCache(true);
                     apiRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));

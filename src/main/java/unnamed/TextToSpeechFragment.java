@@ -812,9 +812,15 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         Intent intent = new Intent(baseActivity, ObBaseAudioActivity.class);
         intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 2);
         startActivity(intent);
-      } else if (spinnerLanguage != null && available_locs != null && available_locs.size() > spinnerLanguage.getSelectedItemPosition()) {
+      } else if (spinnerLanguage != null && available_locs != null) {
         Log.println(Log.INFO, TAG, "onItemSelected: In");
-        tts.setLanguage(available_locs.get(spinnerLanguage.getSelectedItemPosition()));
+        // The spinner shows sorted display names (offline: installed voices only), so the locale
+        // is found by its name, not by its position.
+        for (Locale locale : available_locs) {
+          if (locale.getDisplayName().equals(spinnerLanguage.getItemAtPosition(position).toString())) {
+            tts.setLanguage(locale);
+          }
+        }
       } else {
         Log.println(Log.INFO, TAG, "onItemSelected: Out");
       }

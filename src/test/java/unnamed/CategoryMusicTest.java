@@ -65,6 +65,17 @@ public class CategoryMusicTest {
         return Robolectric.buildActivity(ObBaseAudioActivity.class, intent).setup().get();
     }
 
+    /** Taps the Music tab's category at position and opens the screen with the intent that the tap starts. */
+    private static ObBaseAudioActivity openFromMusicTab(int position) {
+        ObBaseAudioActivity music = Robolectric.buildActivity(ObBaseAudioActivity.class).setup().get();
+        RecyclerView grid = OnlineMusicTest.fragment(music, MusicCategoryFragment.class).recyclerView;
+        OnlineMusicTest.waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        OnlineMusicTest.layout(grid);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = shadowOf(music).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(ObBaseAudioActivity.class, intent).setup().get();
+    }
+
     /** The track list of the selected tab, once its first page is there. */
     private static CategoryMusicListFragment selectedList(ObBaseAudioActivity activity) {
         MusicListOptFragment tabs = OnlineMusicTest.fragment(activity, MusicListOptFragment.class);
@@ -87,15 +98,21 @@ public class CategoryMusicTest {
 
     @Test
     public void theCategoryShowsItsCatalogsAsTabsAndLoadsMoreTracksAtTheEnd() {
-        ObBaseAudioActivity activity = openCategory(12, "Upbeat");
+        // From the Music tab, with the tab's catalogs handed in.
+        ObBaseAudioActivity activity = openFromMusicTab(1);
         CategoryMusicListFragment list = selectedList(activity);
         MusicListOptFragment tabs = OnlineMusicTest.fragment(activity, MusicListOptFragment.class);
         assertEquals(3, tabs.stickerCatalogList.size());
         assertEquals(12, list.getArguments().getInt("CATEGORY_ID_PASS"));
         assertEquals(4, list.responseArrayList.size());
 
+        // From "download more", without catalogs: the server's answer comes after a 401 with a
+        // fresh token, and no error view is left over the tabs.
+        AppConfig.getInstance().authToken = "stale";
         activity = openCategory(11, "Calm");
         list = selectedList(activity);
+        tabs = OnlineMusicTest.fragment(activity, MusicListOptFragment.class);
+        assertEquals(View.GONE, tabs.getView().findViewById(R.id.errorView).getVisibility());
         assertEquals(25, list.responseArrayList.size());
         RecyclerView rv = list.recyclerCategoryView;
         OnlineMusicTest.layout(rv);

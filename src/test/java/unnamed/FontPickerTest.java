@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -120,15 +125,32 @@ public class FontPickerTest {
         assertEquals(main.getString(R.string.ob_font_empty_list), list.emptyView.getText().toString());
     }
 
+    /** A document provider as the system's file chooser answers with: content://documents/<name in the cache folder>. */
+    public static final class DocumentsProvider extends MyMusicAudioFragmentTest.MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            File file = new File(getContext().getCacheDir(), uri.getLastPathSegment());
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{file.getName(), file.length()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment()),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
     /** Taps "add custom font", accepts the confirmation and picks the file through the chooser. */
-    private void importFile(File file) {
+    private void importFile(Uri file) {
         main.findViewById(R.id.btnAddCustomFont).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
-        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
     }
 
     private String snackbarText() {
@@ -140,7 +162,9 @@ public class FontPickerTest {
     public void importedFontIsCopiedListedAndPicked() throws Exception {
         File font = new File(main.getCacheDir(), "My_Mono.ttf");
         Files.copy(Paths.get("src/main/assets/fonts/mono.ttf"), font.toPath());
-        importFile(font);
+        // No storage permission is granted: the chosen document is read through its provider.
+        Robolectric.setupContentProvider(DocumentsProvider.class, "documents");
+        importFile(Uri.parse("content://documents/My_Mono.ttf"));
         waitFor(() -> main.fontList.stream().anyMatch(f -> f.getCatalogId() == 22071995));
         assertEquals(main.getString(R.string.ob_font_custom_success), snackbarText());
         assertTrue(new File(FontConfigManager.fontsDirPath + "/22071995/My_Mono.ttf").isFile());
@@ -152,7 +176,7 @@ public class FontPickerTest {
         File text = new File(main.getCacheDir(), "notes.txt");
         Files.write(text.toPath(), "not a font".getBytes());
         int fonts = main.fontList.size();
-        importFile(text);
+        importFile(Uri.fromFile(text));
         waitFor(() -> snackbarText() != null);
         assertEquals(main.getString(R.string.ob_font_err_valid_font), snackbarText());
         assertEquals(fonts, main.fontList.size());

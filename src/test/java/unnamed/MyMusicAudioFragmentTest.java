@@ -49,7 +49,7 @@ import stubserver.StubServer;
 public class MyMusicAudioFragmentTest {
 
     /** The device's media store: an in-memory table of audio files that answers the tab's query. */
-    public static final class MediaStoreProvider extends ContentProvider {
+    public static class MediaStoreProvider extends ContentProvider {
         final SQLiteDatabase db = SQLiteDatabase.create(null);
 
         @Override
@@ -220,5 +220,27 @@ public class MyMusicAudioFragmentTest {
         assertEquals(tab.filePath, editor.getArguments().getString("FILE_URI"));
         assertTrue(new File(tab.filePath).exists());
         assertEquals(Uri.fromFile(chosen).toString(), editor.getArguments().getString("FILE_MULTIPICKER_URI"));
+    }
+
+    @Test
+    public void paidAnAmrFromAnotherAppIsSavedFromTheRecordEditorAsMp3ForTheCaller() throws IOException {
+        AppConfig.getInstance().isPurchased = true;
+        ObBaseAudioActivity activity = Robolectric.buildActivity(ObBaseAudioActivity.class).setup().get();
+        MyMusicAudioFragment tab = openTab(activity);
+        tab.pickOtherAppButton.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        // Samples the stand-in ffmpeg can read, under the recorder's .amr name.
+        File chosen = RecordingTest.writeWav(new File(activity.getExternalFilesDir(null), "memo.amr"), 8000, 2.0);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        OnlineMusicTest.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecordTrimDialog));
+        RecordTrimDialog editor = OnlineMusicTest.fragment(activity, RecordTrimDialog.class);
+        OnlineMusicTest.waitFor(() -> editor.endPos > 0);
+
+        editor.getDialog().findViewById(R.id.btnAddmusic).performClick();
+        OnlineMusicTest.waitFor(activity::isFinishing);
+        assertEquals(ObBaseAudioActivity.REQUEST_PICK, shadowOf(activity).getResultCode());
+        File saved = new File(shadowOf(activity).getResultIntent().getStringExtra("FILE_URI"));
+        assertTrue(saved.getName().endsWith(".mp3"));
+        assertEquals(2.0, RecordingTest.seconds(saved.getPath()), 0.1);
     }
 }

@@ -131,6 +131,24 @@ public class TextToSpeechTest {
     }
 
     @Test
+    public void theEngineSpeaksTheLanguagePickedInTheSpinner() {
+        for (String[] voice : new String[][]{{"de", "DE"}, {"es", "ES"}, {"fr", "FR"}}) {
+            ShadowTextToSpeech.addLanguageAvailability(new Locale(voice[0], voice[1], "voice"));
+        }
+        TextToSpeechFragment editor = openEditor(null);
+        for (Locale picked : new Locale[]{Locale.GERMANY, new Locale("es", "ES")}) {
+            for (int i = 0; i < editor.spinnerLanguage.getCount(); i++) {
+                if (picked.getDisplayName().equals(editor.spinnerLanguage.getItemAtPosition(i))) {
+                    editor.spinnerLanguage.setSelection(i);
+                    OnlineMusicTest.layout(editor.spinnerLanguage);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            assertEquals(picked, shadowOf(editor.tts).getCurrentLanguage());
+        }
+    }
+
+    @Test
     public void anEmptyTextIsNeitherSpokenNorSaved() {
         TextToSpeechFragment editor = openEditor(null);
         editor.getView().findViewById(R.id.speakOut).performClick();
@@ -240,6 +258,7 @@ public class TextToSpeechTest {
         ((EditText) dialog.findViewById(R.id.ttsFileName)).setText(name);
         dialog.findViewById(R.id.btnOk).performClick();
         assertFalse(dialog.isShowing());
+        assertEquals("Text file saved.", ((TextView) editor.snackbar.getView().findViewById(R.id.snackbar_text)).getText().toString());
     }
 
     private static TextToSpeechFragment2 showTextsTab(ObBaseAudioActivity picker) {
