@@ -88,6 +88,7 @@ public class FontPickerTest {
         clickFont(main.listFont, name);
         assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
         assertTrue(shadowOf(main).getResultIntent().getStringExtra("FONT_PATH").endsWith(fileEnd));
+        assertEquals(name, shadowOf(main).getResultIntent().getStringExtra("FONT_NAME"));
         assertTrue(main.isFinishing());
     }
 
