@@ -16,8 +16,9 @@ public abstract class WindowInsetsHelper {
     }
 
     public static void clearSystemBarsAppearance(WindowInsetsController controller) {
-        // A mask of 0 changes no appearance flag.
-        controller.setSystemBarsAppearance(0, 0);
+        // 24 is APPEARANCE_LIGHT_STATUS_BARS | APPEARANCE_LIGHT_NAVIGATION_BARS. Value 0 under
+        // that mask clears both light bar bits.
+        controller.setSystemBarsAppearance(0, 24);
     }
 
     public static WindowInsetsAnimation.Bounds createBounds(Insets lowerBound, Insets upperBound) {

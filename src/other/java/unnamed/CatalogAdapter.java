@@ -88,8 +88,7 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            // Without a sample image, the empty and image layouts keep whatever visibility they
-            // already had.
+            // Without a sample image, the picture is cleared and the empty layout is shown.
             if (cardVideo.getSampleImage() != null && cardVideo.getSampleImage().length() > 0) {
                 String sampleImage = cardVideo.getSampleImage();
                 CatalogAdapter ownerAdapter = previewHolder.adapter;
@@ -108,6 +107,11 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
                 ownerAdapter.getClass();
                 previewHolder.emptyLayout.setVisibility(8);
                 previewHolder.imageLayout.setVisibility(0);
+            } else {
+                previewHolder.imageView.setImageDrawable(null);
+                previewHolder.progressView.setVisibility(8);
+                previewHolder.emptyLayout.setVisibility(0);
+                previewHolder.imageLayout.setVisibility(8);
             }
             // The lock is hidden when isFree is null or nonzero, or the user is premium. Otherwise
             // the card stays locked unless it was unlocked individually.

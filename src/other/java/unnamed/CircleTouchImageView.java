@@ -21,7 +21,7 @@ public final class CircleTouchImageView extends AppCompatImageView {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        if (getTag() == "borderImage") {
+        if ("borderImage".equals(getTag())) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_MOVE:

@@ -7,6 +7,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.PathInterpolator;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.List;
 
 public final class InsetsAnimationDispatcher extends InsetsAnimationImpl {
@@ -71,7 +73,7 @@ public final class InsetsAnimationDispatcher extends InsetsAnimationImpl {
     }
 
     public static final DecelerateInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
-    public static void dispatchOnProgress(View view, InsetsCompat insets, List list) {
+    public static void dispatchOnProgress(View view, WindowInsetsCompat insets, List list) {
         InsetsAnimationCallback callback = getCallback(view);
         if (callback != null) {
             // Children receive the insets returned by this callback, not the original ones.

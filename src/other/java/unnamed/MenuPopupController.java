@@ -86,6 +86,9 @@ public class MenuPopupController {
     }
 
     public void dismiss() {
+        if (isShowing()) {
+            popup.dismiss();
+        }
         // Dropping the popup makes the next show build a fresh one with current settings.
         popup = null;
         if (dismissListener != null) {

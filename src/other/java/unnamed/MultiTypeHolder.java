@@ -302,8 +302,7 @@ public final class MultiTypeHolder implements E2, le, TB, S4, PermissionRequestE
         Bitmap bitmap;
 
         synchronized (bitmapPool) {
-            // A null config is looked up as zz.j, but the miss path below still passes the
-            // caller's original config.
+            // A null config is looked up as zz.j, and the miss path below creates with zz.j too.
             Bitmap.Config effectiveConfig = config != null ? config : zz.j;
             Dz strategy = bitmapPool.a;
             bitmap = ((d00) strategy).b(width, height, effectiveConfig);
@@ -339,7 +338,7 @@ public final class MultiTypeHolder implements E2, le, TB, S4, PermissionRequestE
             // stops old pixels from showing through.
             bitmap.eraseColor(Color.TRANSPARENT);
         } else {
-            bitmap = Bitmap.createBitmap(width, height, config);
+            bitmap = Bitmap.createBitmap(width, height, config != null ? config : zz.j);
         }
 
         return bitmap;
@@ -815,7 +814,7 @@ public final class MultiTypeHolder implements E2, le, TB, S4, PermissionRequestE
                         if (item != null) {
                             DatabaseUtils dbModel = activity.databaseUtils;
                             if (dbModel != null && activity.reEditHolder != null) {
-                                long id = item.getReEdit_Id();
+                                long id = item.getReEdit_Id() != null ? item.getReEdit_Id() : -1;
                                 boolean exists = dbModel.isRowExists(
                                         BusinessCardContentProvider.RE_EDIT_URI,
                                         "id",

@@ -41,5 +41,8 @@ public final class OnBackPressedAction extends LambdaBase implements dq {
         BackCallback callback = (BackCallback) obj;
         // Runs whether or not an enabled callback was found.
         dispatcher2.c = null;
+        if (callback != null) {
+            callback.handleOnBackCancelled();
+        }
     }
 }

@@ -12,8 +12,7 @@ public abstract class PropertyAccessor extends PropertyReferenceBase implements 
 
     @Override
     public PropertyGetter getGetter() {
-        ((PropertyAccessor) getReflected()).getGetter();
-        return null;
+        return ((PropertyAccessor) getReflected()).getGetter();
     }
 
     @Override
