@@ -74,10 +74,11 @@ public final class CatalogResponseListener implements Response.Listener {
                     // pageNumber is unboxed here and below, so it must not be null.
                     if (pageNumber.intValue() == 1) {
                         if (list2.size() > 0) {
+                            int start = items.size();
                             items.addAll(list2);
                             GalleryAdapter adapter = fragment.videoAdapter;
                             if (adapter != null) {
-                                adapter.notifyItemInserted(adapter.items.size());
+                                adapter.notifyItemRangeInserted(start, list2.size());
                             }
                         } else {
                             Integer num = pageNumber;
@@ -86,10 +87,11 @@ public final class CatalogResponseListener implements Response.Listener {
                             StockVideoListFragment.onPageLoaded(fragment, num, response.getData().getIsNextPage());
                         }
                     } else {
+                        int start = items.size();
                         items.addAll(list2);
                         GalleryAdapter adapter = fragment.videoAdapter;
                         if (adapter != null) {
-                            adapter.notifyItemInserted(adapter.items.size());
+                            adapter.notifyItemRangeInserted(start, list2.size());
                         }
                     }
                 }

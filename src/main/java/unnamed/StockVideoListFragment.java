@@ -307,7 +307,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
                     Logger2.i("kL", "Remove Page Indicator.");
                 } else if (arrayList.size() > 1 && arrayList.get(arrayList.size() - 2) != null && ((RatingResult) arrayList.get(arrayList.size() - 2)).getUserId() != null && ((RatingResult) arrayList.get(arrayList.size() - 2)).getUserId().intValue() == -11) {
                     arrayList.remove(arrayList.size() - 2);
-                    this.videoAdapter.notifyItemRemoved(arrayList.size());
+                    this.videoAdapter.notifyItemRemoved(arrayList.size() - 1);
                     Logger2.i("kL", "Remove Page Indicator from second last position.");
                 }
             } catch (Throwable th) {
@@ -741,7 +741,8 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
         this.searchButton.setOnClickListener(this);
         this.infoButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
-        // Appends the tag list from resources each time the view is created.
+        // Fills the tag list from resources each time the view is created.
+        this.tags.clear();
         this.tags.addAll(Arrays.asList(getResources().getStringArray(R.array.obstockvideo_stock_tag_list)));
         if (AnalyticsTracker.getInstance().searchQuery != null) {
             this.stockTag = AnalyticsTracker.getInstance().searchQuery;

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -93,13 +95,46 @@ public class StockVideoPickerTest {
         return holder.itemView;
     }
 
+    /** The rows that an adapter's notifications say it holds, to compare with what it holds. */
+    static class Announced extends RecyclerView.AdapterDataObserver {
+        final List<Object> items;
+        final List<Object> rows;
+
+        Announced(List<Object> items) {
+            this.items = items;
+            rows = new ArrayList<>(items);
+        }
+
+        @Override
+        public void onItemRangeInserted(int start, int count) {
+            rows.addAll(start, items.subList(start, start + count));
+        }
+
+        @Override
+        public void onItemRangeRemoved(int start, int count) {
+            rows.subList(start, start + count).clear();
+        }
+    }
+
     @Test
     public void aGuestLoginLoadsTheGridAndTheNextPageWhenItsEndShows() {
         start(ObStockVidListPortraitActivity.class);
         assertNotNull(AnalyticsTracker.getInstance().authToken);
+        Announced announced = new Announced(list.items);
+        list.videoAdapter.registerAdapterDataObserver(announced);
         list.recyclerView.scrollToPosition(5);
         waitFor(() -> list.items.size() == 12);
         assertFalse(GalleryAdapter.hasMoreData);
+        assertEquals(list.items, announced.rows);
+
+        // A "load more" row left before the loading row.
+        RatingResult loadMore = new RatingResult();
+        loadMore.setUserId(-11);
+        list.items.add(loadMore);
+        list.items.add(null);
+        list.videoAdapter.notifyItemRangeInserted(12, 2);
+        list.removePageIndicator();
+        assertEquals(list.items, announced.rows);
     }
 
     @Test
