@@ -114,7 +114,7 @@ public final class ActionRunnable implements Runnable {
                                     newFamily.setFontList(list);
                                     response.getData().getFontFamily().add(0, newFamily);
                                 }
-                                AsyncTask.execute(new DelayedAction(response, 7));
+                                new DelayedAction(response, 7).run();
                             }
                         }
                     }

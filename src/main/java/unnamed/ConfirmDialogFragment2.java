@@ -73,10 +73,9 @@ public class ConfirmDialogFragment2 extends DialogFragment implements DialogInte
             if(neutralText.length() != 0){
                 dialogBuilder.setNeutralButton(neutralText, this);
             }
-            dialogBuilder.create();
             dialogBuilder.setCancelable(false);
 
-            return dialogBuilder.show();
+            return dialogBuilder.create();
         }else {
             Logger.v("ConfirmDialog", "show: bundle getting null.");
             // No arguments means no dialog is built.

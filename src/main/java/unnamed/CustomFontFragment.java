@@ -150,7 +150,7 @@ public class CustomFontFragment extends BaseFontFragment {
         } catch (FilePickerException e) {
             e.printStackTrace();
             if (filePicker.callback != null) {
-                e.getMessage();
+                filePicker.callback.onError(e.getMessage());
             }
         }
     }
@@ -212,7 +212,10 @@ public class CustomFontFragment extends BaseFontFragment {
             }
 
             // Results are processed only while a picker exists, because it supplies the callback
-            // and maxCount.
+            // and maxCount. Without a picker or data the progress dialog goes again.
+            if (filePicker == null || data == null) {
+                onNoFileSelected();
+            }
             if (filePicker != null) {
                 ArrayList<String> uris = new ArrayList<>();
                 // A single pick arrives as the data string and a multi-pick as ClipData. The data

@@ -108,7 +108,7 @@ public final class FontListResponseListener2 implements Response.Listener {
                                 Logger.v(GuestLoginFragment.TAG, "Moved File Exist ? " + movedFileExists);
                                 guestLoginFragment.updateProgress(100);
                                 guestLoginFragment.onFontReady(true);
-                                guestLoginFragment.fontPaths.add(AppUtils.getFileUri(FontConfigManager.fontCacheDirPath + "/" + fontFile));
+                                guestLoginFragment.fontPaths.add(AppUtils.getFileUri(movedFilePath));
                                 continue;
                             } else {
                                 Logger.v(GuestLoginFragment.TAG, "Moved File Exist ? " + movedFileExists);
@@ -126,6 +126,7 @@ public final class FontListResponseListener2 implements Response.Listener {
                 } else {
                     String existingPath = AppUtils.getFileUri(fontDirPath + "/" + fontFile);
                     Logger.v(GuestLoginFragment.TAG, " Font Already Exist " + existingPath);
+                    guestLoginFragment.fontPaths.add(existingPath);
                     guestLoginFragment.updateProgress(100);
                     guestLoginFragment.onFontReady(true);
                 }

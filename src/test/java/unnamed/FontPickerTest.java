@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.os.Looper;
@@ -36,6 +38,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -144,14 +147,14 @@ public class FontPickerTest {
     }
 
     /** Taps "add custom font", accepts the confirmation and picks the file through the chooser. */
-    private void importFile(Uri file) {
+    private void importFile(Intent picked) {
         main.findViewById(R.id.btnAddCustomFont).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
-        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, picked);
     }
 
     private String snackbarText() {
@@ -165,7 +168,7 @@ public class FontPickerTest {
         Files.copy(Paths.get("src/main/assets/fonts/mono.ttf"), font.toPath());
         // No storage permission is granted: the chosen document is read through its provider.
         Robolectric.setupContentProvider(DocumentsProvider.class, "documents");
-        importFile(Uri.parse("content://documents/My_Mono.ttf"));
+        importFile(new Intent().setData(Uri.parse("content://documents/My_Mono.ttf")));
         waitFor(() -> main.fontList.stream().anyMatch(f -> f.getCatalogId() == 22071995));
         assertEquals(main.getString(R.string.ob_font_custom_success), snackbarText());
         assertTrue(new File(FontConfigManager.fontsDirPath + "/22071995/My_Mono.ttf").isFile());
@@ -173,11 +176,43 @@ public class FontPickerTest {
     }
 
     @Test
+    public void fontsPickedTogetherAreAllListed() throws Exception {
+        Robolectric.setupContentProvider(DocumentsProvider.class, "documents");
+        ClipData picked = ClipData.newRawUri("", Uri.parse("content://documents/One.ttf"));
+        picked.addItem(new ClipData.Item(Uri.parse("content://documents/Two.ttf")));
+        for (int i = 0; i < picked.getItemCount(); i++) {
+            Files.copy(Paths.get("src/main/assets/fonts/mono.ttf"), new File(main.getCacheDir(), picked.getItemAt(i).getUri().getLastPathSegment()).toPath());
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        // The background queue is busy, so both registrations wait in it.
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        importFile(result);
+        waitFor(() -> new File(FontConfigManager.fontsDirPath + "/22071995/Two.ttf").isFile());
+        busy.countDown();
+        waitFor(() -> main.fontList.stream().filter(f -> f.getCatalogId() == 22071995).count() == 2);
+    }
+
+    @Test
+    public void aPickThatBringsNoFileLeavesNoProgressShowing() {
+        importFile(null);
+        CustomFontFragment custom = (CustomFontFragment) main.getSupportFragmentManager().findFragmentById(R.id.layMainContent);
+        assertFalse(custom.progressDialog.isShowing());
+    }
+
+    @Test
     public void aFileThatIsNotAFontIsRefused() throws Exception {
         File text = new File(main.getCacheDir(), "notes.txt");
         Files.write(text.toPath(), "not a font".getBytes());
         int fonts = main.fontList.size();
-        importFile(Uri.fromFile(text));
+        importFile(new Intent().setData(Uri.fromFile(text)));
         waitFor(() -> snackbarText() != null);
         assertEquals(main.getString(R.string.ob_font_err_valid_font), snackbarText());
         assertEquals(fonts, main.fontList.size());
