@@ -164,7 +164,9 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         String str = this.fileUriString;
-        if (str != null && str.length() > 0) {
+        // A sheet torn down with its state saved (rotation, recreation) comes back with the same
+        // file, so the file is kept then.
+        if (str != null && str.length() > 0 && !isStateSaved()) {
             String fileExtension = AppUtils2.getFileExtension(this.fileUriString);
             // Only files whose extension is exactly "amr" are deleted when the sheet is dismissed;
             // the comparison is case-sensitive, so "AMR" is kept.

@@ -216,17 +216,16 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
     public static AnalyticsHelper getMusic(CategoryMusicListFragment fragment, MusicItem item) {
         if (fragment.music == null) {
             fragment.music = new AnalyticsHelper();
-        } else {
-            fragment.music.setTitle(item.getTitle());
-            fragment.music.setAlbum_name(item.getTag());
-            // The path is built the same way as the download location in downloadSelectedFile:
-            // download folder, separator, then buildFileName.
-            String path = AppConfig.getInstance().downloadDirPath.concat(File.separator)
-                    .concat(buildFileName(item.getAudioFile(), item.getTitle(), fragment.categoryName));
-            fragment.music.setData(path);
-            fragment.music.setDuration(item.getDuration());
-            fragment.music.setUrl(item.getAudioFile());
         }
+        fragment.music.setTitle(item.getTitle());
+        fragment.music.setAlbum_name(item.getTag());
+        // The path is built the same way as the download location in downloadSelectedFile:
+        // download folder, separator, then buildFileName.
+        String path = AppConfig.getInstance().downloadDirPath.concat(File.separator)
+                .concat(buildFileName(item.getAudioFile(), item.getTitle(), fragment.categoryName));
+        fragment.music.setData(path);
+        fragment.music.setDuration(item.getDuration());
+        fragment.music.setUrl(item.getAudioFile());
         return fragment.music;
     }
 
@@ -547,7 +546,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
                     responseArrayList.get(responseArrayList.size() - 2).getImgId().intValue() == -11) {
                 responseArrayList.remove(responseArrayList.size() - 2);
                 if (obCategoryMusicListAdapter != null){
-                    obCategoryMusicListAdapter.notifyItemRemoved(responseArrayList.size());
+                    obCategoryMusicListAdapter.notifyItemRemoved(responseArrayList.size() - 1);
                 }
                 AppLogger.log("ObMusicListFragment", "Remove Page Indicator from second last position.");
             }

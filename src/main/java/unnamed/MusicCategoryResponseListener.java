@@ -25,7 +25,7 @@ public final class MusicCategoryResponseListener implements Response.Listener<Ca
         if (AppUtils2.isValidContext(obj.activity) && obj.isAdded()) {
 
             fragment.hideProgressBar();
-            if (categoryResponse.getResponse() != null && categoryResponse.getResponse().getCatelogList() != null && categoryResponse.getResponse().getCatelogList().size() != 0) {
+            if (categoryResponse.getResponse() != null && categoryResponse.getResponse().getCatelogList() != null) {
 
                 Log.println(Log.INFO, "ObMusicListOptFragment", "getAllBgImageCatalogRequest Response : "
                         + categoryResponse.getResponse().getCatelogList().size());

@@ -44,6 +44,7 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
     private RelativeLayout emptyView;
     private RelativeLayout errorView;
     private ViewPagerAdapter tabAdapter;
+    private YoYo.YoYoString pulse;
     private Analytics imageLoader;
     Activity activity;
     int ori_type = 1;
@@ -61,9 +62,6 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.activity = baseActivity;
-        // The adapter is tied to this fragment's child FragmentManager, so it is created once the
-        // fragment is attached.
-        tabAdapter = new ViewPagerAdapter(this, getChildFragmentManager());
     }
 
     @Override
@@ -111,11 +109,14 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
         btnBack.setOnClickListener(new ClickListener2(this, 0));
         errorView.setOnClickListener(new ClickListener2(this, 1));
         btnMoreApp.setOnClickListener(new ClickListener3(2));
+        // The adapter is tied to this fragment's child FragmentManager and dropped with the view,
+        // so each view gets its own.
+        tabAdapter = new ViewPagerAdapter(this, getChildFragmentManager());
 
         try {
-            // A repeat count of -1 keeps the pulse running. A failure of the animation must not
-            // stop the rest of view setup.
-            YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(btnMoreApp);
+            // A repeat count of -1 keeps the pulse running until the view is destroyed. A failure
+            // of the animation must not stop the rest of view setup.
+            pulse = YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(btnMoreApp);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -155,6 +156,10 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
         }
         if (tabAdapter != null) {
             tabAdapter = null;
+        }
+        if (pulse != null) {
+            pulse.stop();
+            pulse = null;
         }
         if (btnMoreApp != null) {
             btnMoreApp.setOnClickListener(null);

@@ -505,13 +505,11 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
         if (requestCode == 9777) {
             if (resultCode == -1 && data != null) {
                 // filePicker must be non-null below. A missing one is rebuilt here with this
-                // fragment as its listener, and pickAudio() is called on it.
+                // fragment as its listener; the chooser already answered, so it is not opened again.
                 if (this.filePicker == null) {
                     AudioPicker newPicker = new AudioPicker(this.activity);
                     this.filePicker = newPicker;
                     newPicker.setAudioPickerCallback(this);
-                    // pickAudio() hands a PickerException to the callback's onError.
-                    newPicker.pickAudio();
                 }
 
                 ArrayList selectedPaths = new ArrayList();

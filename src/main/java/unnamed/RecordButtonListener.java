@@ -97,14 +97,14 @@ public final class RecordButtonListener implements View.OnClickListener {
 									Log.d("BottomDialogRecordFrag", stringBuilder2.toString());
 									recordTrimDialog.recorder.setOutputFile(recordTrimDialog.pendingName);
 									recordTrimDialog.recorder.setAudioEncoder(2);
-									// An IOException from prepare is only logged and the timer
-									// still starts. Other failures reach the outer catch, which
-									// sets hasRecordError and dismisses.
+									// An IOException from prepare is logged and passed on to the
+									// outer catch, which sets hasRecordError and dismisses.
 									try {
 										recordTrimDialog.recorder.prepare();
 										recordTrimDialog.recorder.start();
 									} catch (IOException e) {
 										e.printStackTrace();
+										throw e;
 									}
 									// Base is now, so the elapsed time at stop is the recording
 									// length in milliseconds.
@@ -125,13 +125,17 @@ public final class RecordButtonListener implements View.OnClickListener {
 						try {
 							recordTrimDialog.lineWaveView.setVisibility(8);
 							try {
-								// A failing stop is caught so the field below is still cleared.
+								// A failing stop (nothing recorded) is caught: the recorder is
+								// still released, the field below cleared, and the recording
+								// flagged as failed instead of opened.
 								if (recordTrimDialog.recorder != null) {
 									recordTrimDialog.recorder.stop();
 									recordTrimDialog.recorder.release();
 								}
 							} catch (Exception e2) {
 								e2.printStackTrace();
+								recordTrimDialog.recorder.release();
+								recordTrimDialog.hasRecordError = true;
 							}
 							recordTrimDialog.recorder = null;
 							recordTrimDialog.recordTimer.stop();
@@ -154,8 +158,10 @@ public final class RecordButtonListener implements View.OnClickListener {
 							if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {
 								recordTrimDialog.dismissAllowingStateLoss();
 							}
-							recordTrimDialog.showProgressBarWithoutHide();
-							recordTrimDialog.openAudioEditor(recordTrimDialog.pendingName, elapsedRealtime, recordTrimDialog.pendingFile);
+							if (!recordTrimDialog.hasRecordError) {
+								recordTrimDialog.showProgressBarWithoutHide();
+								recordTrimDialog.openAudioEditor(recordTrimDialog.pendingName, elapsedRealtime, recordTrimDialog.pendingFile);
+							}
 						} catch (IllegalStateException e22) {
 							recordTrimDialog.hideProgressBar();
 							AppLogger.warn("BottomDialogRecordFrag", "-------------------------stopRecording:--------------- ");

@@ -579,7 +579,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         startParams.setMargins(startX, this.markerTopMargin, -this.startMarker.getWidth(), -this.startMarker.getHeight());
         this.startMarker.setLayoutParams(startParams);
         ViewGroup.MarginLayoutParams endParams = new RelativeLayout.LayoutParams(-2, -2);
-        endParams.setMargins(endX, this.markerTopMargin, -this.startMarker.getWidth(), -this.startMarker.getHeight());
+        endParams.setMargins(endX, this.markerTopMargin, -this.endMarker.getWidth(), -this.endMarker.getHeight());
         this.endMarker.setLayoutParams(endParams);
     }
 
@@ -969,7 +969,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             if (this.endPos == this.startPos) {
                 this.startPos = this.trap(this.startPos - step);
                 Log.println(4, "BottomDialogRecordFrag", "[markerLeft] ");
-                this.endPos = this.startPos + this.endMarker.getWidth();
+                this.endPos = this.trap(this.startPos + this.endMarker.getWidth());
             } else {
                 this.endPos = this.trap(this.endPos - step);
             }

@@ -103,10 +103,9 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (this.type) {
             case 0:
 
-                // The counter updates on edits before the last character or when text grows.
-                // Deleting from the end skips it: in "abc", removing 'c' gives start 2, length 2,
-                // count 0 and before 1, so neither test passes.
-                if (start < charSequence.length() - 1 || count > before) {
+                // The counter updates on edits before the last character or when the length
+                // changes, so deleting from the end updates it too.
+                if (start < charSequence.length() - 1 || count != before) {
                     TextToSpeechFragment ttsCreateFragment = (TextToSpeechFragment) this.fragment;
                     ttsCreateFragment.counter.setText(ttsCreateFragment.edittxt.getText().length() + "/4000");
                     // From 3500 of 4000 characters the counter takes a fixed warning colour; below

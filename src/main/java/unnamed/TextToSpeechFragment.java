@@ -127,11 +127,12 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
       // id.
       params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);
       if (tts != null) {
-        // Writes the WAV to destFileName. addSpeech then maps this exact text to that file, so a
-        // later speak() of the same text plays the file.
+        // The listener goes first, so a synthesis that finishes at once is still heard. Writes the
+        // WAV to destFileName. addSpeech then maps this exact text to that file, so a later
+        // speak() of the same text plays the file.
+        tts.setOnUtteranceProgressListener(new SynthesisProgressListener(this));
         tts.synthesizeToFile(text, params, destFileName);
         tts.addSpeech(text, destFileName);
-        tts.setOnUtteranceProgressListener(new SynthesisProgressListener(this));
       }
     }
   }
@@ -855,13 +856,13 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   public void onResume() {
     super.onResume();
     Log.println(Log.INFO, TAG, "onResume Call.");
+    // Restarts the shared monitor stopped in onPause or onDetach. It only does so while attached.
+    startNetworkLibrary();
   }
 
   @Override
   public void onStart() {
     Log.println(Log.INFO, TAG, "************** onStart: *************** ");
-    // Restarts the shared monitor stopped in onPause or onDetach. It only does so while attached.
-    startNetworkLibrary();
     super.onStart();
   }
 

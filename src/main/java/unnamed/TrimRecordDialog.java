@@ -204,7 +204,8 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
      * resets the button.
      */
     public final synchronized void pausePlayback() {
-        if (player != null && player.isPlaying()) {
+        // playWhenReady, not isPlaying: a player still buffering after its seek would start later.
+        if (player != null && player.getPlayWhenReady()) {
             player.setPlayWhenReady(false);
         }
         waveformView.setPlayback(-1);
@@ -520,8 +521,8 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
         params.setMargins(
                 lp2,
                 markerTopMargin,
-                -startMarker.getWidth(),
-                -startMarker.getHeight());
+                -endMarker.getWidth(),
+                -endMarker.getHeight());
         endMarker.setLayoutParams(params);
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -106,6 +107,23 @@ public class CategoryMusicTest {
         assertEquals(12, list.getArguments().getInt("CATEGORY_ID_PASS"));
         assertEquals(4, list.responseArrayList.size());
 
+        // A "load more" row left before the loading row goes, and the list is told of that row.
+        StockVideoPickerTest.Announced announced = new StockVideoPickerTest.Announced((ArrayList) list.responseArrayList);
+        list.obCategoryMusicListAdapter.registerAdapterDataObserver(announced);
+        MusicItem loadMore = new MusicItem();
+        loadMore.setImgId(-11);
+        list.responseArrayList.add(loadMore);
+        list.responseArrayList.add(null);
+        list.obCategoryMusicListAdapter.notifyItemRangeInserted(4, 2);
+        list.removePageIndicators();
+        assertEquals(list.responseArrayList, announced.rows);
+
+        // The tabs come back with the view, as from the back stack.
+        activity.getSupportFragmentManager().beginTransaction().detach(tabs).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tabs).commitNow();
+        TabLayout tabRow = tabs.getView().findViewById(R.id.tabLayout);
+        assertEquals(3, tabRow.getTabCount());
+
         // From "download more", without catalogs: the server's answer comes after a 401 with a
         // fresh token, and no error view is left over the tabs.
         AppConfig.getInstance().authToken = "stale";
@@ -122,6 +140,13 @@ public class CategoryMusicTest {
         CategoryMusicListFragment l = list;
         OnlineMusicTest.waitFor(() -> l.responseArrayList.size() == 27 && !l.responseArrayList.contains(null));
         assertFalse(list.obCategoryMusicListAdapter.showFooter);
+    }
+
+    @Test
+    public void aSubCategoryWithoutCatalogsShowsTheEmptyView() {
+        AppConfig.getInstance().musicSubCategoryId = 99;
+        MusicListOptFragment tabs = OnlineMusicTest.fragment(openCategory(11, "Calm"), MusicListOptFragment.class);
+        OnlineMusicTest.waitFor(() -> tabs.getView().findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -231,7 +231,10 @@ public class MyMusicAudioFragmentTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         // Samples the stand-in ffmpeg can read, under the recorder's .amr name.
         File chosen = RecordingTest.writeWav(new File(activity.getExternalFilesDir(null), "memo.amr"), 8000, 2.0);
+        // The answer may reach a recreated tab, whose picker is gone: the chooser is not opened again.
+        tab.filePicker = null;
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         OnlineMusicTest.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecordTrimDialog));
         RecordTrimDialog editor = OnlineMusicTest.fragment(activity, RecordTrimDialog.class);
         OnlineMusicTest.waitFor(() -> editor.endPos > 0);

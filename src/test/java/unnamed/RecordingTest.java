@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +50,33 @@ import java.time.Duration;
 /** The recordings tab: record from the microphone, save as MP3, the list, and the trim editor. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
+    private ActivityController<ObBaseAudioActivity> controller;
     private ObBaseAudioActivity activity;
+
+    /** A recorder that captures nothing, so its stop fails, and whose prepare fails when told to. */
+    @Implements(MediaRecorder.class)
+    public static class FailingRecorder extends ShadowMediaRecorder {
+        static boolean failPrepare;
+
+        @Implementation
+        @Override
+        protected void prepare() {
+            if (failPrepare) {
+                RecordingTest.<RuntimeException>raise(new IOException("output not writable"));
+            }
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            throw new RuntimeException("stop failed");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <E extends Throwable> void raise(Throwable checked) throws E {
+        throw (E) checked;
+    }
 
     @Before
     public void setUp() {
@@ -75,7 +108,8 @@ public class RecordingTest {
     }
 
     private RecordAudioFragment openRecordings() {
-        activity = Robolectric.buildActivity(ObBaseAudioActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ObBaseAudioActivity.class).setup();
+        activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
         ViewPagerAdapter tabs = (ViewPagerAdapter) pager.getAdapter();
         for (int i = 0; i < tabs.fragments.size(); i++) {
@@ -145,8 +179,8 @@ public class RecordingTest {
         return trim;
     }
 
-    /** Records the fed samples for their length, stops, and taps save on the sheet that opens. */
-    private String recordAndSave(RecordAudioFragment recordings, double seconds) throws IOException {
+    /** Records the fed samples for their length and stops, which opens the sheet; returns the recording. */
+    private String record(RecordAudioFragment recordings, double seconds) throws IOException {
         recordings.createLayout.performClick();
         RecordTrimDialog recorder = shown(RecordTrimDialog.class);
         recorder.playToggleButton.performClick();
@@ -154,8 +188,14 @@ public class RecordingTest {
         writeWav(new File(recorder.pendingName), 8000, seconds);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
         recorder.playToggleButton.performClick();
+        return recorder.pendingName;
+    }
+
+    /** Records, then taps save on the sheet that opens; returns the MP3 to come. */
+    private String recordAndSave(RecordAudioFragment recordings, double seconds) throws IOException {
+        String recording = record(recordings, seconds);
         shown(BottomDialogPlayFragment.class).getDialog().findViewById(R.id.btnAddMusic).performClick();
-        return recorder.pendingName.replaceFirst("[.][^.]+$", "") + ".mp3";
+        return recording.replaceFirst("[.][^.]+$", "") + ".mp3";
     }
 
     @Test
@@ -167,6 +207,39 @@ public class RecordingTest {
         assertEquals(mp3, ((RecordingItem) recordings.items.get(0)).getData());
         assertEquals(2.0, seconds(mp3), 0.1);
         assertEquals(View.VISIBLE, recordings.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void aRecordingOnItsSheetOutlivesARotation() throws Exception {
+        String recording = record(openRecordings(), 2.0);
+        shown(BottomDialogPlayFragment.class);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(recording).exists());
+    }
+
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void aRecorderThatFailsOpensNoSheet() {
+        FailingRecorder.failPrepare = false;
+        RecordAudioFragment recordings = openRecordings();
+        recordings.createLayout.performClick();
+        RecordTrimDialog recorder = shown(RecordTrimDialog.class);
+        recorder.playToggleButton.performClick();
+        MediaRecorder microphone = recorder.recorder;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        recorder.playToggleButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(microphone)).getState());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof BottomDialogPlayFragment));
+
+        FailingRecorder.failPrepare = true;
+        recordings.createLayout.performClick();
+        RecordTrimDialog second = shown(RecordTrimDialog.class);
+        second.playToggleButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.hasRecordError);
+        assertFalse(second.isAdded());
     }
 
     @Test
@@ -229,6 +302,15 @@ public class RecordingTest {
         assertTrue(editor.player.isPlaying());
         editor.playButton.performClick();
         assertFalse(editor.player.isPlaying());
+    }
+
+    @Test
+    public void aPauseWhileTheTrimmerStillBuffersHolds() throws Exception {
+        RecordAudioFragment recordings = openRecordings();
+        TrimRecordDialog trim = openInTrimmer(recordings, writeWav(new File(activity.getFilesDir(), "b.wav"), 8000, 3.0));
+        trim.playButton.performClick();
+        trim.playButton.performClick();
+        assertFalse(trim.player.getPlayWhenReady());
     }
 
     @Test

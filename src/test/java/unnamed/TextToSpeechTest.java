@@ -173,6 +173,11 @@ public class TextToSpeechTest {
         assertEquals(4000, editor.edittxt.length());
         assertEquals("4000/4000", editor.counter.getText().toString());
         assertEquals(0xFFFF0000, editor.counter.getCurrentTextColor());
+
+        // Deleted from the end, as backspace does.
+        editor.edittxt.getText().delete(3499, 4000);
+        assertEquals("3499/4000", editor.counter.getText().toString());
+        assertEquals(app.getColor(R.color.obaudiopicker_color_tts_counter), editor.counter.getCurrentTextColor());
     }
 
     @Test
