@@ -156,7 +156,8 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             parentDir = customDir.concat(File.separator);
             Log.println(4, "BottomDialogRecordFrag", "makeRingtoneFilename()=> custom parentDir:" + parentDir);
         } else {
-            parentDir = null;
+            // Without an output folder the file goes beside the recording.
+            parentDir = fragment.audioFile.getParent().concat(File.separator);
         }
         if (AppConfig.getInstance().getOutputFileName() == null || AppConfig.getInstance().getOutputFileName().length() <= 0) {
             int attempt = 0;

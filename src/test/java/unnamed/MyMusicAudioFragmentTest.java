@@ -238,6 +238,11 @@ public class MyMusicAudioFragmentTest {
         OnlineMusicTest.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecordTrimDialog));
         RecordTrimDialog editor = OnlineMusicTest.fragment(activity, RecordTrimDialog.class);
         OnlineMusicTest.waitFor(() -> editor.endPos > 0);
+        // With no output folder set, the MP3 would go beside the recording.
+        String folder = AppConfig.getInstance().outputDirectory;
+        AppConfig.getInstance().outputDirectory = "";
+        assertEquals(new File(editor.audioFile.getParent(), "memo.mp3").getPath(), RecordTrimDialog.makeRingtoneFilename(editor, "memo", ".mp3"));
+        AppConfig.getInstance().outputDirectory = folder;
 
         editor.getDialog().findViewById(R.id.btnAddmusic).performClick();
         OnlineMusicTest.waitFor(activity::isFinishing);
