@@ -100,7 +100,12 @@ public class MyMusicAudioFragmentTest {
         addAudio("Gone Song", "audio/mpeg", 1000, "gone_song.mp3", false);
         AppConfig.getInstance().isPurchased = false;
         AppConfig.getInstance().isLocked = true;
-        AppConfig.getInstance().listener = new AudioPickerListener() {
+        AppConfig.getInstance().listener = countingLockedTaps(lockTaps);
+    }
+
+    /** A calling app's listener that only counts the taps on locked features. */
+    static AudioPickerListener countingLockedTaps(int[] taps) {
+        return new AudioPickerListener() {
             @Override
             public void onAudioPicked(int requestCode, String audioPath, String title) {
             }
@@ -111,7 +116,7 @@ public class MyMusicAudioFragmentTest {
 
             @Override
             public void onLockedFeatureClick() {
-                lockTaps[0]++;
+                taps[0]++;
             }
         };
     }

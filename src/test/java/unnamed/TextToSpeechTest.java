@@ -205,20 +205,7 @@ public class TextToSpeechTest {
         int[] lockedTaps = new int[1];
         AppConfig.getInstance().isPurchased = false;
         AppConfig.getInstance().isLocked = true;
-        AppConfig.getInstance().listener = new AudioPickerListener() {
-            @Override
-            public void onAudioPicked(int requestCode, String audioPath, String title) {
-            }
-
-            @Override
-            public void onExportProgress(long elapsed, long estimatedTotal) {
-            }
-
-            @Override
-            public void onLockedFeatureClick() {
-                lockedTaps[0]++;
-            }
-        };
+        AppConfig.getInstance().listener = MyMusicAudioFragmentTest.countingLockedTaps(lockedTaps);
         ObBaseAudioActivity picker = Robolectric.buildActivity(ObBaseAudioActivity.class).setup().get();
         TextToSpeechFragment2 list = showTextsTab(picker);
         list.createNewButton.performClick();
