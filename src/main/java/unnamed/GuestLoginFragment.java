@@ -111,7 +111,7 @@ public class GuestLoginFragment extends Fragment {
         body.addProperty("page", currentPage);
         body.addProperty("item_count", FontConfigManager.getInstance().pageSize);
         body.addProperty("search_query", currSearchTag);
-        post("getFontList", body, FontListResponse.class, new FontListResponseListener(this), new BgImageErrorListener(this, currentPage));
+        post("getFontList", body, FontListResponse.class, new FontListResponseListener(this), new FontListErrorListener(this, currentPage));
     }
 
     public final void searchFonts(String text, int page, Boolean clear) {
@@ -127,7 +127,7 @@ public class GuestLoginFragment extends Fragment {
         refreshList(page, false);
     }
 
-    public final void retryBgImageRequest(int page) {
+    public final void retryListRequest(int page) {
         refreshList(page, page == 1);
     }
 
