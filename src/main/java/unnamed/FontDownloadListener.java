@@ -37,7 +37,7 @@ public final class FontDownloadListener implements OnDownloadListener, OnProgres
         this.url = url;
     }
 
-    public FontDownloadListener(GuestLoginFragment fragment, String dirPath, String fileName, int kind, boolean unused) {
+    public FontDownloadListener(GuestLoginFragment fragment, String dirPath, String fileName, int kind) {
         this(fragment, kind);
         this.dirPath = dirPath;
         this.fileName = fileName;

@@ -22,15 +22,14 @@ public final class FontListResponseListener implements Response.Listener<FontLis
         if (FontConfigManager.getInstance().debugLogging) {
             Log.println(Log.DEBUG, tag, message);
         }
-        final GuestLoginFragment obj = fragment;
-        if (AppUtils.isValidContext(obj.activity) && obj.isAdded()) {
+        if (AppUtils.isValidContext(fragment.activity) && fragment.isAdded()) {
             if (response.getData() != null && response.getData().getFontList() != null && response.getData().getFontList().size() > 0) {
-                GuestLoginFragment.updateFontList(obj, response.getData().getFontList());
+                GuestLoginFragment.updateFontList(fragment, response.getData().getFontList());
             } else {
-                obj.showEmptyView(true);
+                fragment.showEmptyView(true);
             }
         } else {
-            obj.showEmptyView(true);
+            fragment.showEmptyView(true);
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Handles a font-list response: it stores the list, resets the counters, then makes each font
  * ready from its saved file, a cache copy or a download.
  */
-public final class FontListResponseListener2 implements Response.Listener {
+public final class FontListResponseListener2 implements Response.Listener<FontListResponse> {
     public final GuestLoginFragment fragment;
 
     public FontListResponseListener2(GuestLoginFragment guestLoginFragment) {
@@ -21,8 +21,7 @@ public final class FontListResponseListener2 implements Response.Listener {
     }
 
     @Override // com.android.volley.Response.Listener
-    public final void onResponse(Object obj) {
-        FontListResponse fontListResponse = (FontListResponse) obj;
+    public final void onResponse(FontListResponse fontListResponse) {
         String message = "Response:" + fontListResponse.toString();
         if (FontConfigManager.getInstance().debugLogging) {
             Log.println(3, GuestLoginFragment.TAG, message);
@@ -40,10 +39,10 @@ public final class FontListResponseListener2 implements Response.Listener {
             return;
         }
         ArrayList<FontItem> fontList = fontListResponse.getData().getFontList();
-        ArrayList arrayList = guestLoginFragment.fonts;
+        ArrayList<FontItem> fonts = guestLoginFragment.fonts;
         // If fonts is null the list is not kept, but the files are still prepared.
-        if (arrayList != null) {
-            arrayList.clear();
+        if (fonts != null) {
+            fonts.clear();
             guestLoginFragment.fonts.addAll(fontList);
         }
         // Paths and counters are reset so this response counts from zero and does not add to an
@@ -69,11 +68,8 @@ public final class FontListResponseListener2 implements Response.Listener {
                 // Only spaces are encoded, e.g. "my font.ttf" becomes "my%20font.ttf".
                 String encodedUrl = fontUrl.replace(" ", "%20");
                 String fontDirPath = FontConfigManager.fontsDirPath + "/" + catalogId;
-                guestLoginFragment.fileUtils.getClass();
                 boolean isCreated = FileUtils.createDirectory(fontDirPath);
-                FileUtils fileUtils = guestLoginFragment.fileUtils;
                 String savedFilePath = fontDirPath + "/" + fontFile;
-                fileUtils.getClass();
                 boolean savedFileExists = FileUtils.isFileExist(savedFilePath);
                 Logger.v(GuestLoginFragment.TAG, "Font Cache Folder Path  : " + fontDirPath + " IS CREATE : " + isCreated);
                 Logger.v(GuestLoginFragment.TAG, "Font URL : " + encodedUrl);
@@ -81,26 +77,18 @@ public final class FontListResponseListener2 implements Response.Listener {
                 Logger.v(GuestLoginFragment.TAG, "Saved File Exist ? " + savedFileExists);
                 if (!savedFileExists) {
                     // Reuse a copy from the cache folder before falling back to a download.
-                    FileUtils fileUtils2 = guestLoginFragment.fileUtils;
                     String cacheDirPath = FontConfigManager.fontCacheDirPath;
-                    fileUtils2.getClass();
                     if (FileUtils.directoryExists(cacheDirPath)) {
-                        FileUtils fileUtils3 = guestLoginFragment.fileUtils;
                         String cachedFilePath = FontConfigManager.fontCacheDirPath + "/" + fontFile;
-                        fileUtils3.getClass();
                         if (FileUtils.isFileExist(cachedFilePath)) {
-                            FileUtils fileUtils4 = guestLoginFragment.fileUtils;
                             String sourcePath = FontConfigManager.fontCacheDirPath + "/" + fontFile;
                             String targetPath = fontDirPath + "/" + fontFile;
-                            fileUtils4.getClass();
                             // The cache copy is deleted only after a successful copy, so a failed
                             // copy leaves it in place.
                             if (FileUtils.copyFile(sourcePath, targetPath)) {
                                 new File(sourcePath).delete();
                             }
-                            FileUtils fileUtils5 = guestLoginFragment.fileUtils;
                             String movedFilePath = fontDirPath + "/" + fontFile;
-                            fileUtils5.getClass();
                             // The target is checked again instead of trusting the copy result, so
                             // a target file that is already there also counts.
                             boolean movedFileExists = FileUtils.isFileExist(movedFilePath);
@@ -122,7 +110,7 @@ public final class FontListResponseListener2 implements Response.Listener {
                     request.setOnPauseListener(new FontDownloadListener(15));
                     request.setOnCancelListener(new FontDownloadListener(14));
                     request.setOnProgressListener(new FontDownloadListener(guestLoginFragment, 20));
-                    request.start(new FontDownloadListener(guestLoginFragment, fontDirPath, fontFile, 22, false));
+                    request.start(new FontDownloadListener(guestLoginFragment, fontDirPath, fontFile, 22));
                 } else {
                     String existingPath = AppUtils.getFileUri(fontDirPath + "/" + fontFile);
                     Logger.v(GuestLoginFragment.TAG, " Font Already Exist " + existingPath);

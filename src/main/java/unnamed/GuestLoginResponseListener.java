@@ -2,22 +2,21 @@ package unnamed;
 
 import com.android.volley.Response;
 
-public final class GuestLoginResponseListener implements Response.Listener {
+public final class GuestLoginResponseListener implements Response.Listener<GuestLoginResponse> {
     public final boolean clearFirst;
     public final GuestLoginFragment owner;
     public final int pageIndex;
     public final int requestType;
 
-    public GuestLoginResponseListener(GuestLoginFragment guestLoginFragment, int i, int i2, boolean z) {
+    public GuestLoginResponseListener(GuestLoginFragment guestLoginFragment, int requestType, int pageIndex, boolean clearFirst) {
         this.owner = guestLoginFragment;
-        this.requestType = i;
-        this.pageIndex = i2;
-        this.clearFirst = z;
+        this.requestType = requestType;
+        this.pageIndex = pageIndex;
+        this.clearFirst = clearFirst;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        GuestLoginResponse guestLoginResponse = (GuestLoginResponse) obj;
+    public final void onResponse(GuestLoginResponse guestLoginResponse) {
         GuestLoginFragment guestLoginFragment = this.owner;
         // Nothing happens when the fragment is gone or the response lacks a token.
         if (AppUtils.isActivityUsable(guestLoginFragment.activity) && guestLoginFragment.isAdded() && guestLoginResponse != null && guestLoginResponse.getResponse() != null && guestLoginResponse.getResponse().getSessionToken() != null) {
@@ -29,21 +28,17 @@ public final class GuestLoginResponseListener implements Response.Listener {
                 // the request rerun only when it is not.
                 FontConfigManager.getInstance().authToken = sessionToken;
                 if (FontConfigManager.getInstance().sessionHelper != null) {
-                    FontConfigManager.getInstance().sessionHelper.getClass();
                     PrefsManager.getInstance().setSessionToken(sessionToken);
-                    boolean z = this.clearFirst;
-                    int i = this.pageIndex;
-                    int i2 = this.requestType;
                     // requestType picks what to rerun: 1 refreshes page pageIndex, 2 repeats the
                     // trimmed search, 3 loads more; other values stop after saving.
-                    if (i2 == 1) {
-                        guestLoginFragment.refreshList(i, z);
-                    } else if (i2 == 2) {
+                    if (requestType == 1) {
+                        guestLoginFragment.refreshList(pageIndex, clearFirst);
+                    } else if (requestType == 2) {
                         if (guestLoginFragment.searchTagText != null && guestLoginFragment.searchTagText.getText() != null) {
-                            guestLoginFragment.searchTags(guestLoginFragment.searchTagText.getText().toString().trim(), i, z);
+                            guestLoginFragment.searchTags(guestLoginFragment.searchTagText.getText().toString().trim(), pageIndex, clearFirst);
                         }
-                    } else if (i2 == 3) {
-                        guestLoginFragment.loadMore(i);
+                    } else if (requestType == 3) {
+                        guestLoginFragment.loadMore(pageIndex);
                     }
                 }
             } else {

@@ -2,20 +2,19 @@ package unnamed;
 
 import com.android.volley.Response;
 
-public final class GuestLoginResponseListener2 implements Response.Listener {
+public final class GuestLoginResponseListener2 implements Response.Listener<GuestLoginResponse> {
 	public final int action;
 	public final GuestLoginFragment loginFragment;
 	public final int requestCode;
 
-	public GuestLoginResponseListener2(GuestLoginFragment guestLoginFragment, int i, int i2) {
+	public GuestLoginResponseListener2(GuestLoginFragment guestLoginFragment, int action, int requestCode) {
 		this.loginFragment = guestLoginFragment;
-		this.action = i;
-		this.requestCode = i2;
+		this.action = action;
+		this.requestCode = requestCode;
 	}
 
 	@Override
-	public final void onResponse(Object obj) {
-		GuestLoginResponse guestLoginResponse = (GuestLoginResponse) obj;
+	public final void onResponse(GuestLoginResponse guestLoginResponse) {
 		GuestLoginFragment guestLoginFragment = this.loginFragment;
 		// Ignored unless the fragment is still attached and a token came back; a null response
 		// triggers no failure handling.
@@ -33,10 +32,9 @@ public final class GuestLoginResponseListener2 implements Response.Listener {
 				PrefsManager.getInstance().setSessionToken(sessionToken);
 				// Action 1 completes login and 2 navigates with requestCode; any other value only
 				// stores the token.
-				int i = this.action;
-				if (i == 1) {
+				if (action == 1) {
 					guestLoginFragment.onLoginSuccess();
-				} else if (i == 2) {
+				} else if (action == 2) {
 					guestLoginFragment.navigateAfterLogin(this.requestCode);
 				}
 			}
