@@ -17,9 +17,9 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int action;
     public final ObFontMainActivity activity;
 
-    public ActivityClickListener(ObFontMainActivity obFontMainActivity, int i) {
-        this.action = i;
-        this.activity = obFontMainActivity;
+    public ActivityClickListener(ObFontMainActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -33,13 +33,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // On API 33 and above the list is shown without asking for storage permission;
                 // below 33 the permission request runs instead.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    View view2 = mainActivity.placeholderView;
-                    if (view2 != null) {
-                        view2.setVisibility(8);
+                    View placeholderView = mainActivity.placeholderView;
+                    if (placeholderView != null) {
+                        placeholderView.setVisibility(View.GONE);
                     }
                     mainActivity.showFontList(mainActivity.fontList);
                 } else {
-                    String tag = ObFontMainActivity.TAG;
                     mainActivity.requestStoragePermission();
                 }
                 return;
@@ -48,7 +47,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // is posted only on the tap that actually launches.
                 if (!mainActivity.isLaunching) {
                     mainActivity.isLaunching = true;
-                    FontConfigManager.getInstance().getClass();
                     FontConfigManager.openSignUp(mainActivity);
                     new Handler().postDelayed(new DelayedTask(this, 8), 500L);
                 }
@@ -63,11 +61,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (!mainActivity.isLaunching) {
                     mainActivity.isLaunching = true;
                     try {
-                        Intent intentOBFontBaseFragmentActivity = new Intent(mainActivity, ObFontBaseFragmentActivity.class);
-                        intentOBFontBaseFragmentActivity.putExtra("EXTRA_FRAGMENT_SIGNUP", 8);
-                        mainActivity.startActivity(intentOBFontBaseFragmentActivity);
-                    } catch (Throwable th) {
-                        th.printStackTrace();
+                        Intent intent = new Intent(mainActivity, ObFontBaseFragmentActivity.class);
+                        intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 8);
+                        mainActivity.startActivity(intent);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                     }
                     new Handler().postDelayed(new DelayedTask(this, 9), 500L);
                 }
@@ -75,7 +73,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                mainActivity.getClass();
                 return;
             }
         }

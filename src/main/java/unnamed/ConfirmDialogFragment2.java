@@ -84,11 +84,11 @@ public class ConfirmDialogFragment2 extends DialogFragment implements DialogInte
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // i is the DialogInterface button constant: -1 positive, -2 negative, -3 neutral.
-        Logger.debug("ConfirmDialog", "Confirm Clicked "+i);
+    public void onClick(DialogInterface dialog, int which) {
+        // which is the DialogInterface button constant: -1 positive, -2 negative, -3 neutral.
+        Logger.debug("ConfirmDialog", "Confirm Clicked "+which);
         if(listener != null){
-            listener.onDialogClick(dialogInterface, i);
+            listener.onDialogClick(dialog, which);
         }
     }
 
