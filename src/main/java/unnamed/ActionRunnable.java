@@ -45,11 +45,11 @@ public final class ActionRunnable implements Runnable {
 
                 case 19: {
                     BottomDialogRecordOwner owner = (BottomDialogRecordOwner) target;
-                    String dialog = (String) arg;
+                    String message = (String) arg;
                     // The toast needs a live activity and an added dialog. The dismiss uses
                     // state-loss-tolerant dismissal so it does not throw after state is saved.
                     if (owner.dialog.activity != null && owner.dialog.isAdded()) {
-                        Toast.makeText(owner.dialog.activity, dialog, Toast.LENGTH_LONG).show();
+                        Toast.makeText(owner.dialog.activity, message, Toast.LENGTH_LONG).show();
                     }
                     if (AppUtils2.isActivityValid(owner.dialog.activity) && owner.dialog.isAdded()) {
                         owner.dialog.dismissAllowingStateLoss();
@@ -62,14 +62,14 @@ public final class ActionRunnable implements Runnable {
                     return;
 
                 case 21: {
-                    ChosenFile result13 = (ChosenFile) arg;
-                    if (result13 != null && result13.getOriginalPath() != null && !result13.getOriginalPath().isEmpty()) {
+                    ChosenFile chosenFile = (ChosenFile) arg;
+                    if (chosenFile != null && chosenFile.getOriginalPath() != null && !chosenFile.getOriginalPath().isEmpty()) {
                         CustomFontFragment frag = (CustomFontFragment) target;
-                        String fileUrl = AppUtils.getFileUri(frag.folderPath + "/" + result13.getDisplayName());
+                        String fileUrl = AppUtils.getFileUri(frag.folderPath + "/" + chosenFile.getDisplayName());
                         String fontName;
                         try {
                             // If the name cannot be parsed from the file, "Custom" is used.
-                            fontName = (String) FontNameHelper.parseName(result13.getOriginalPath()).name;
+                            fontName = FontNameHelper.parseName(chosenFile.getOriginalPath()).name;
                         } catch (Exception e) {
                             e.printStackTrace();
                             fontName = "Custom";
@@ -78,7 +78,7 @@ public final class ActionRunnable implements Runnable {
                         item.setFontUrl(fileUrl);
                         item.setCatalogId(22071995);
                         item.setFontName(fontName);
-                        item.setFontFile(result13.getDisplayName());
+                        item.setFontFile(chosenFile.getDisplayName());
                         item.setFontId(0);
                         String jsonString = PrefsManager.getInstance().getFontJson();
                         FontResponse response = FontConfigManager.getInstance().getGson().fromJson(jsonString, FontResponse.class);
@@ -133,7 +133,7 @@ public final class ActionRunnable implements Runnable {
 
         Log.println(3, "ffmpegResponse", recordingConvertListener.text);
         FFmpegProgressListener fFmpegProgressListener = (FFmpegProgressListener) target;
-        BottomDialogPlayFragment fragment = (BottomDialogPlayFragment) fFmpegProgressListener.fragment;
+        BottomDialogPlayFragment fragment = fFmpegProgressListener.fragment;
         String response = recordingConvertListener.text;
         long timeMs = fFmpegProgressListener.timeMs;
         Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] String:" + response);
@@ -177,25 +177,24 @@ public final class ActionRunnable implements Runnable {
         }
         int progress = (int) percent;
         AppLogger.log("BottomDialogPlayFrg", "[onProgress]  progress:" + progress);
-        AppLogger.log("BottomDialogPlayFrg", "[onProgress]  temp Progress:" + ((BottomDialogPlayFragment) fFmpegProgressListener.fragment).exportStep);
-        BottomDialogPlayFragment bottomDialogPlayFragment = (BottomDialogPlayFragment) fFmpegProgressListener.fragment;
+        AppLogger.log("BottomDialogPlayFrg", "[onProgress]  temp Progress:" + fragment.exportStep);
         // Export progress only moves forward and is capped at 98.
-        if (progress >= bottomDialogPlayFragment.exportStep) {
-            bottomDialogPlayFragment.exportStep = progress;
-            BottomDialogPlayFragment.updateExportProgress(bottomDialogPlayFragment, progress > 98 ? 98 : progress);
+        if (progress >= fragment.exportStep) {
+            fragment.exportStep = progress;
+            BottomDialogPlayFragment.updateExportProgress(fragment, progress > 98 ? 98 : progress);
         }
     }
 
 
     private void copyAllTypefaces() {
-        CustomFontFragment frag = (CustomFontFragment) ((FontFilePickerCallback) target).fragment;
+        CustomFontFragment frag = ((FontFilePickerCallback) target).fragment;
         String logTag = CustomFontFragment.logTag;
         List<ChosenFile> files = (List<ChosenFile>) arg;
 
         if (files != null && files.size() > 0) {
-            boolean isMyArtFolderCreate = frag.getProgressHelper().createDirectory(frag.folderPath);
+            boolean isMyArtFolderCreate = frag.getFileUtils().createDirectory(frag.folderPath);
             Logger.debug(logTag, "copyAllTypefaces: isMyArtFolderCreate : " + isMyArtFolderCreate);
-            boolean dirExists = frag.getProgressHelper().directoryExists(frag.folderPath);
+            boolean dirExists = frag.getFileUtils().directoryExists(frag.folderPath);
             Logger.debug(logTag, "copyAllTypefaces: dirExists : " + dirExists);
             for (ChosenFile fileItem : files) {
                 String sourcePath = fileItem.getOriginalPath();
@@ -248,8 +247,8 @@ public final class ActionRunnable implements Runnable {
                             String destPath = frag.folderPath.concat(File.separator).concat(destinationFontFileName);
                             // An existing destination is never overwritten; the user gets the
                             // "exists" message instead.
-                            if (!frag.getProgressHelper().isFileExist(destPath)) {
-                                boolean copyFile = frag.getProgressHelper().copyFile(fileItem.getOriginalPath(), destPath);
+                            if (!frag.getFileUtils().isFileExist(destPath)) {
+                                boolean copyFile = frag.getFileUtils().copyFile(fileItem.getOriginalPath(), destPath);
                                 Logger.verbose(logTag, "copyAllTypefaces: result : " + copyFile);
                                 // The chosen file is rewritten to point at the copy before case 21
                                 // reads it. Case 21 parses the font name from c and builds the

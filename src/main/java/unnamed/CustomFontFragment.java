@@ -49,7 +49,7 @@ public class CustomFontFragment extends BaseFontFragment {
     public String folderPath = "";
     public FilePicker filePicker;
     public FontFilePickerCallback fontCallback;
-    public FileUtils progressHelper;
+    public FileUtils fileUtils;
 
     /**
      * When offline with free fonts disabled, this opens sign-in instead of the picker, and only
@@ -101,8 +101,8 @@ public class CustomFontFragment extends BaseFontFragment {
             activity = null;
         }
 
-        if (progressHelper != null) {
-            progressHelper = null;
+        if (fileUtils != null) {
+            fileUtils = null;
         }
 
         // logTag is static, so clearing it here affects every instance and the later log calls in
@@ -130,11 +130,11 @@ public class CustomFontFragment extends BaseFontFragment {
      * Created lazily on first use with the current activity; onCreate calls this so it exists
      * after onAttach has set activity.
      */
-    public final FileUtils getProgressHelper() {
-        if (progressHelper == null) {
-            progressHelper = new FileUtils(activity);
+    public final FileUtils getFileUtils() {
+        if (fileUtils == null) {
+            fileUtils = new FileUtils(activity);
         }
-        return progressHelper;
+        return fileUtils;
     }
 
     public final void openFilePicker() {
@@ -276,7 +276,7 @@ public class CustomFontFragment extends BaseFontFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getProgressHelper();
+        getFileUtils();
         // All custom fonts go into this fixed subfolder of the fonts directory.
         folderPath = FontConfigManager.fontsDirPath + "/22071995";
         // Must be set for the sign-in path in showConfirmationDialog; a null value there means the
