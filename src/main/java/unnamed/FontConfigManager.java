@@ -195,14 +195,13 @@ public final class FontConfigManager
         fontCacheDirPath = fontsDirPath + "/17122018";
         VolleyQueue.getInstance(context);
         NetworkUtils.appContext = context;
-        String str = PrefsManager.getInstance().getFontJson();
+        String fontJson = PrefsManager.getInstance().getFontJson();
         // The asset JSON seeds the stored font JSON only when nothing is stored yet. The hide-font
         // JSON below is reread from assets on every call.
-        if (str.isEmpty()) {
+        if (fontJson.isEmpty()) {
             Logger.log(TAG, "manageOfflineJson: Add Offline json in session.");
-            str = AppUtils.readAssetFile(this.context, "ob_font_json.json");
-            PrefsManager prefsManager = PrefsManager.getInstance();
-            prefsManager.setFontJson(str);
+            fontJson = AppUtils.readAssetFile(this.context, "ob_font_json.json");
+            PrefsManager.getInstance().setFontJson(fontJson);
         }
         this.getAssetManager(context);
         {
@@ -232,13 +231,13 @@ public final class FontConfigManager
             Logger.log(TAG, "TOKEN: [hidden]");
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("Authorization", "Bearer " + token);
-            ApiRequest<FontApiResponse> ObjectRequest = new ApiRequest<>(url, dataJson, FontApiResponse.class, hashMap, new SyncSuccessListener(this), new SyncErrorListener(this));
+            ApiRequest<FontApiResponse> request = new ApiRequest<>(url, dataJson, FontApiResponse.class, hashMap, new SyncSuccessListener(this), new SyncErrorListener(this));
             if (AppUtils.isValidContext(this.context)) {
-                ObjectRequest.setShouldCache(false);
+                request.setShouldCache(false);
                 // 60-second timeout, one retry, backoff multiplier 1.0. Caching is off, and the
                 // request is queued only for a valid context.
-                ObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-                VolleyQueue.getInstance(this.context.getApplicationContext()).addToRequestQueue(ObjectRequest);
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                VolleyQueue.getInstance(this.context.getApplicationContext()).addToRequestQueue(request);
             }
         }
     }
@@ -260,9 +259,9 @@ public final class FontConfigManager
                 if (activityCallback != null)
                 {
 
-                    Activity activity1 = (Activity) activityCallback;
+                    Activity activity = (Activity) activityCallback;
 
-                    if (ActivityUtils.isActivityAlive(activity1))
+                    if (ActivityUtils.isActivityAlive(activity))
                     {
                         activityCallback.onFontDownloadCompleted();
                     }
