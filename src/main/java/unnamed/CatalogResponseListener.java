@@ -59,7 +59,7 @@ public final class CatalogResponseListener implements Response.Listener {
         // Otherwise the response is only logged.
         if (isActivityValid && fragment.isAdded()) {
             if (response != null && response.getData() != null && response.getData().getResult() != null) {
-                ArrayList<RatingResult> list = response.getData().getResult().getHits();
+                ArrayList<StockVideo> list = response.getData().getResult().getHits();
                 Integer pageNumber = this.pageNumber;
                 // With no hits, onPageLoaded gets the server's next-page flag so the fragment can
                 // finish this page.

@@ -45,7 +45,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (item == null) {
             return 1;
         }
-        Integer userId = ((RatingResult) item).getUserId();
+        Integer userId = ((StockVideo) item).getUserId();
         return userId != null && userId == -11 ? 2 : 0;
     }
 
@@ -69,7 +69,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewType == 2) {
             holder.itemView.findViewById(R.id.btnLoadMore).setOnClickListener(new ClickHandler(this, 7));
         } else if (viewType == 0) {
-            RatingResult item = (RatingResult) items.get(position);
+            StockVideo item = (StockVideo) items.get(position);
             ImageView thumbnail = holder.itemView.findViewById(R.id.imgThumbnail);
             if (analytics != null && item.getVideos() != null && item.getVideos().getTiny() != null) {
                 analytics.loadImage(thumbnail, item.getVideos().getTiny().getThumbnail());

@@ -243,7 +243,7 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
      * the handler and the runnable exist.
      */
     @Override
-    public void onResult2(boolean isFromInfo, RatingResult stockObj) {
+    public void onResult2(boolean isFromInfo, StockVideo stockObj) {
         StockVideoListFragment fragment = (StockVideoListFragment) this.host;
         if (!fragment.loading) {
             fragment.loading = true;
@@ -254,7 +254,7 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
                 int i = StockVideoListFragment.freeLimit;
                 Log.println(4, "kL", "OnStockImageMenuClick: ");
                 try {
-                    if ((stockObj instanceof RatingResult)
+                    if ((stockObj instanceof StockVideo)
                             && ActivityUtils.isActivityAlive(fragment.activity)
                             && stockObj != null) {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.activity,

@@ -28,7 +28,7 @@ public final class MultiClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 14: {
-                RatingResult video = (RatingResult) item;
+                StockVideo video = (StockVideo) item;
                 ((Fragment) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://pixabay.com/users/" + video.getUser() + "-" + video.getUserId() + "/")));
                 ((Dialog[]) extra)[0].dismiss();
                 return;

@@ -7,5 +7,5 @@ public interface StateListener {
 
     void onCancel();
 
-    void onResult2(boolean flag, RatingResult ratingAction);
+    void onResult2(boolean flag, StockVideo ratingAction);
 }

@@ -82,7 +82,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
     public Handler handler;
     public ProgressBar progressBar;
     public TagListAdapter tagAdapter;
-    public RatingResult headerItem;
+    public StockVideo headerItem;
     public String stockTag;
     public boolean searchActive;
     public static int initState;
@@ -299,13 +299,13 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
         if (arrayList != null) {
             try {
                 // Looks only at the last two entries and removes at most one placeholder per call.
-                if (arrayList.size() > 0 && arrayList.get(arrayList.size() - 1) != null && ((RatingResult) arrayList.get(arrayList.size() - 1)).getUserId() != null && ((RatingResult) arrayList.get(arrayList.size() - 1)).getUserId().intValue() == -11) {
+                if (arrayList.size() > 0 && arrayList.get(arrayList.size() - 1) != null && ((StockVideo) arrayList.get(arrayList.size() - 1)).getUserId() != null && ((StockVideo) arrayList.get(arrayList.size() - 1)).getUserId().intValue() == -11) {
                     // After removal, the new size equals the removed index. With 5 entries and the
                     // placeholder at 4, the size becomes 4, which is the position notified.
                     arrayList.remove(arrayList.size() - 1);
                     this.videoAdapter.notifyItemRemoved(arrayList.size());
                     Logger2.i("kL", "Remove Page Indicator.");
-                } else if (arrayList.size() > 1 && arrayList.get(arrayList.size() - 2) != null && ((RatingResult) arrayList.get(arrayList.size() - 2)).getUserId() != null && ((RatingResult) arrayList.get(arrayList.size() - 2)).getUserId().intValue() == -11) {
+                } else if (arrayList.size() > 1 && arrayList.get(arrayList.size() - 2) != null && ((StockVideo) arrayList.get(arrayList.size() - 2)).getUserId() != null && ((StockVideo) arrayList.get(arrayList.size() - 2)).getUserId().intValue() == -11) {
                     arrayList.remove(arrayList.size() - 2);
                     this.videoAdapter.notifyItemRemoved(arrayList.size() - 1);
                     Logger2.i("kL", "Remove Page Indicator from second last position.");

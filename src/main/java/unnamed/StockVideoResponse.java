@@ -32,9 +32,9 @@ public class StockVideoResponse {
 
     public static class Result {
         @SerializedName("hits")
-        private ArrayList<RatingResult> hits;
+        private ArrayList<StockVideo> hits;
 
-        public ArrayList<RatingResult> getHits() {
+        public ArrayList<StockVideo> getHits() {
             return hits;
         }
     }

@@ -51,7 +51,7 @@ public final class VideoListErrorListener implements Response.ErrorListener {
         if (page == 1) {
             fragment.showEmptyOrError();
         } else if (fragment.videoAdapter != null) {
-            RatingResult loadMoreRow = new RatingResult();
+            StockVideo loadMoreRow = new StockVideo();
             loadMoreRow.setUserId(-11);
             fragment.videoAdapter.position = page;
             fragment.items.add(loadMoreRow);

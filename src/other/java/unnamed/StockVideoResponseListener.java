@@ -28,7 +28,7 @@ public final class StockVideoResponseListener implements Response.Listener<Stock
             obj.loadingView.setVisibility(View.GONE);
         }
         Activity activity = obj.activity;
-        ArrayList<RatingResult> arrayList = obj.videoList;
+        ArrayList<StockVideo> arrayList = obj.videoList;
         if (activity == null || !obj.isAdded()) {
             Logger2.i("UK", "Activity Getting Null. ");
         } else if (stockVideoResponse == null || stockVideoResponse.getData() == null || stockVideoResponse.getData().getResult() == null) {
@@ -44,7 +44,7 @@ public final class StockVideoResponseListener implements Response.Listener<Stock
                 for (int index = 0; index < 5; index++) {
                     try {
                         if (stockVideoResponse.getData().getResult().getHits().get(index) != null) {
-                            arrayList.add((RatingResult) stockVideoResponse.getData().getResult().getHits().get(index));
+                            arrayList.add((StockVideo) stockVideoResponse.getData().getResult().getHits().get(index));
                         }
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();

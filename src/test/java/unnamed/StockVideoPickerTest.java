@@ -78,7 +78,7 @@ public class StockVideoPickerTest {
 
     /** Waits until the grid holds exactly count videos, all tagged with tag. */
     void waitForVideos(int count, String tag) {
-        waitFor(() -> list.items.size() == count && list.items.stream().allMatch(v -> ((RatingResult) v).getTags().contains(tag)));
+        waitFor(() -> list.items.size() == count && list.items.stream().allMatch(v -> ((StockVideo) v).getTags().contains(tag)));
     }
 
     void search(String text) {
@@ -128,7 +128,7 @@ public class StockVideoPickerTest {
         assertEquals(list.items, announced.rows);
 
         // A "load more" row left before the loading row.
-        RatingResult loadMore = new RatingResult();
+        StockVideo loadMore = new StockVideo();
         loadMore.setUserId(-11);
         list.items.add(loadMore);
         list.items.add(null);
@@ -210,7 +210,7 @@ public class StockVideoPickerTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(activity.getString(R.string.OB_STOCK_VIDEO_INFO), opened.getDataString());
 
-        RatingResult video = (RatingResult) list.items.get(0);
+        StockVideo video = (StockVideo) list.items.get(0);
         row(list.recyclerView, 0).findViewById(R.id.btnInfo).performClick();
         Dialog info = ShadowDialog.getLatestDialog();
         assertEquals(video.getUser(), ((TextView) info.findViewById(R.id.txtBy)).getText().toString());
@@ -223,7 +223,7 @@ public class StockVideoPickerTest {
     @Test
     public void aVideoPickedInItsPreviewGoesBackToTheCaller() {
         startLoaded(ObStockVidListPortraitActivity.class);
-        RatingResult video = (RatingResult) list.items.get(0);
+        StockVideo video = (StockVideo) list.items.get(0);
         row(list.recyclerView, 0).performClick();
         ShadowActivity.IntentForResult preview = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ObStockVidPreviewPortraitActivity.class.getName(), preview.intent.getComponent().getClassName());

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import unnamed.BaseActivity;
 import unnamed.ListenerHost;
-import unnamed.RatingResult;
+import unnamed.StockVideo;
 import unnamed.TagClickListener;
 import unnamed.TagListAdapter;
 
@@ -30,7 +30,7 @@ public class ObStockVidPreviewPortraitActivity extends BaseActivity implements V
     public static int PREVIEW_MODE;
     public int isFromFive;
     public int orientation = 1;
-    public RatingResult stockObj;
+    public StockVideo stockObj;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class ObStockVidPreviewPortraitActivity extends BaseActivity implements V
         setContentView(R.layout.ob_stock_vid_activity_preview);
         Bundle bundle = getIntent().getBundleExtra("bundle");
         if (bundle != null) {
-            stockObj = (RatingResult) bundle.getSerializable("stockObj");
+            stockObj = (StockVideo) bundle.getSerializable("stockObj");
             orientation = bundle.getInt("orientation", 1);
             isFromFive = bundle.getInt("is_from_five_img", 0);
         }

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * One stock video of the video list (a hit of the list response). A user id of -11 marks the
  * page-loading placeholder of the grid.
  */
-public class RatingResult implements Serializable {
+public class StockVideo implements Serializable {
     @SerializedName("id")
     private Integer id;
     @SerializedName("tags")
