@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
                 GalleryAdapter galleryAdapter = (GalleryAdapter) this.target;
                 PageAppendRequest pageAppendRequest = galleryAdapter.pageAppendListener;
                 if (pageAppendRequest != null) {
-                    int position = galleryAdapter.position;
+                    int position = galleryAdapter.retryPage;
                     View recyclerView = ((StockVideoListFragment) pageAppendRequest.fragment).recyclerView;
                     if (recyclerView != null) {
                         // Posting runs the append later from the view's message queue, not inside

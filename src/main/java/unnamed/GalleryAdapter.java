@@ -26,10 +26,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int pageIndex;
     public int nextPage = 1;
     /** The page that the "load more" row asks for again. */
-    public int position;
+    public int retryPage;
     public float itemWidth;
     public float itemHeight;
-    public Analytics analytics;
+    public Analytics imageLoader;
     public StateListener itemListener;
     public PageAppendRequest pageAppendListener;
     public LoadMoreListener loadMoreListener;
@@ -71,8 +71,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (viewType == 0) {
             StockVideo item = (StockVideo) items.get(position);
             ImageView thumbnail = holder.itemView.findViewById(R.id.imgThumbnail);
-            if (analytics != null && item.getVideos() != null && item.getVideos().getTiny() != null) {
-                analytics.loadImage(thumbnail, item.getVideos().getTiny().getThumbnail());
+            if (imageLoader != null && item.getVideos() != null && item.getVideos().getTiny() != null) {
+                imageLoader.loadImage(thumbnail, item.getVideos().getTiny().getThumbnail());
             }
             holder.itemView.setOnClickListener(v -> {
                 if (itemListener != null) {

@@ -239,7 +239,7 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
     }
 
     /**
-     * Taps are ignored while loading is true. hideRunnable is posted 500 ms later only when both
+     * Taps are ignored while loading is true. unlockTapsRunnable is posted 500 ms later only when both
      * the handler and the runnable exist.
      */
     @Override
@@ -247,8 +247,8 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
         StockVideoListFragment fragment = (StockVideoListFragment) this.host;
         if (!fragment.loading) {
             fragment.loading = true;
-            if (!(fragment.handler == null || fragment.hideRunnable == null)) {
-                fragment.handler.postDelayed(fragment.hideRunnable, 500);
+            if (!(fragment.handler == null || fragment.unlockTapsRunnable == null)) {
+                fragment.handler.postDelayed(fragment.unlockTapsRunnable, 500);
             }
             if (isFromInfo) {
                 int i = StockVideoListFragment.freeLimit;
@@ -300,14 +300,14 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
                     return;
                 }
             }
-            // headerItem is set even when stockObj is null, but navigation happens only for a
+            // selectedVideo is set even when stockObj is null, but navigation happens only for a
             // non-null item.
-            fragment.headerItem = stockObj;
+            fragment.selectedVideo = stockObj;
             if (stockObj != null) {
                 Log.println(4, "kL", "gotoPreviewScreen: ");
                 if (ActivityUtils.isActivityAlive(fragment.activity)) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("stockObj", fragment.headerItem);
+                    bundle.putSerializable("stockObj", fragment.selectedVideo);
                     bundle.putInt("orientation", fragment.orientation);
                     bundle.putInt("is_from_five_img", 0);
                     int i2 = fragment.orientation;

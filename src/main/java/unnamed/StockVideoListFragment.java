@@ -66,7 +66,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
     public ImageView bottomTopButton;
     public boolean loading;
     public int orientation;
-    public DeferredRunnable hideRunnable;
+    public DeferredRunnable unlockTapsRunnable;
     public RelativeLayout errorLayout;
     public RelativeLayout emptyLayout;
     public ImageView infoButton;
@@ -82,7 +82,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
     public Handler handler;
     public ProgressBar progressBar;
     public TagListAdapter tagAdapter;
-    public StockVideo headerItem;
+    public StockVideo selectedVideo;
     public String stockTag;
     public boolean searchActive;
     public static int initState;
@@ -144,11 +144,11 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
     public final void releaseResources() {
         Handler handler = this.handler;
         if (handler != null) {
-            DeferredRunnable hideRunnable = this.hideRunnable;
-            if (hideRunnable != null) {
-                handler.removeCallbacks(hideRunnable);
+            DeferredRunnable unlockTapsRunnable = this.unlockTapsRunnable;
+            if (unlockTapsRunnable != null) {
+                handler.removeCallbacks(unlockTapsRunnable);
                 this.handler = null;
-                this.hideRunnable = null;
+                this.unlockTapsRunnable = null;
             }
         }
         if (this.activity != null) {
@@ -538,7 +538,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
         // Bound to the looper of the thread running onCreate, which is the main thread.
         this.handler = new Handler();
         // releaseResources removes this runnable from the handler before dropping both.
-        this.hideRunnable = new DeferredRunnable(this, 3);
+        this.unlockTapsRunnable = new DeferredRunnable(this, 3);
     }
 
     @Override
@@ -695,16 +695,16 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
     }
 
     /**
-     * When bool is true, loads the page with isLoadMore false, so for pages above 1 the spinner
+     * When hasMore is true, loads the page with isLoadMore false, so for pages above 1 the spinner
      * stays hidden. DeferredRunnable 1 is posted either way; DeferredRunnable 2 is posted only
-     * when bool is false.
+     * when hasMore is false.
      */
-    public final void onLoadMore(int page, Boolean bool) {
+    public final void onLoadMore(int page, Boolean hasMore) {
         View view = this.recyclerView;
         if (view != null) {
             view.post(new DeferredRunnable(this, 1));
         }
-        if (bool.booleanValue()) {
+        if (hasMore.booleanValue()) {
             Logger2.i("kL", "Load More -> ");
             loadPage(Integer.valueOf(page), false);
             return;
@@ -783,12 +783,12 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
             }
             Object loadingState = GalleryAdapter.isLoadingMore;
             Activity activity5 = this.activity;
-            Analytics analytics = new Analytics(activity5);
+            Analytics imageLoader = new Analytics(activity5);
             GalleryAdapter galleryAdapter = new GalleryAdapter();
             galleryAdapter.pageIndex = 1;
             galleryAdapter.itemWidth = 0.0f;
             galleryAdapter.itemHeight = 0.0f;
-            galleryAdapter.analytics = analytics;
+            galleryAdapter.imageLoader = imageLoader;
             galleryAdapter.items = this.items;
             // itemWidth stays 0 when the activity is invalid or the screen width is not positive.
             if (ActivityUtils.isActivityValid(activity5)) {
@@ -864,7 +864,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
         }
     }
 
-    public static void onPageLoaded(StockVideoListFragment stockVideoListFragment, int page, boolean isLoadMore) {
+    public static void onPageLoaded(StockVideoListFragment stockVideoListFragment, int page, boolean hasNextPage) {
         // Removes the spinner and the loading entries first, so the empty check sees no
         // placeholders.
         stockVideoListFragment.hideLoadingIndicator();
@@ -887,7 +887,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
         }
         // Resets the static isLoadingMore flag for every GalleryAdapter. While the activity is
         // valid, it also posts DeferredRunnable 0.
-        if (isLoadMore) {
+        if (hasNextPage) {
             if (stockVideoListFragment.videoAdapter != null) {
                 GalleryAdapter.isLoadingMore = Boolean.FALSE;
             }

@@ -53,7 +53,7 @@ public final class VideoListErrorListener implements Response.ErrorListener {
         } else if (fragment.videoAdapter != null) {
             StockVideo loadMoreRow = new StockVideo();
             loadMoreRow.setUserId(-11);
-            fragment.videoAdapter.position = page;
+            fragment.videoAdapter.retryPage = page;
             fragment.items.add(loadMoreRow);
             fragment.videoAdapter.notifyItemInserted(fragment.items.size() - 1);
         }
