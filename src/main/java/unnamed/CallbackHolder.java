@@ -25,21 +25,20 @@ public final class CallbackHolder implements ClickListener4, TagClickListener, D
     public Object target;
     public final int kind;
 
-    public CallbackHolder(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackHolder(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Kind 3 is the stock-video info dialog; other kinds do nothing here.
         switch (this.kind) {
             case 3: {
-                // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
-                if (i == -1) {
+                // Any other button than the positive one does nothing.
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     Fragment stockVideoListFragment = (StockVideoListFragment) this.target;
-                    stockVideoListFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stockVideoListFragment.getString(R.string.OB_STOCK_VIDEO_INFO))));
-                    int state = StockVideoListFragment.initState;
+                    stockVideoListFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(stockVideoListFragment.getString(R.string.OB_STOCK_VIDEO_INFO))));
                     Log.println(4, "kL", "onDialogClick: yes");
                 }
                 return;
@@ -49,31 +48,29 @@ public final class CallbackHolder implements ClickListener4, TagClickListener, D
 
 
     @Override
-    public void onTagSelected(String str) {
+    public void onTagSelected(String tag) {
         // Null tags are ignored. isFromFive 0 returns the tag to the caller with result code 199;
         // 1 opens the matching list screen; other values do nothing.
-        if (str != null) {
+        if (tag != null) {
             ObStockVidPreviewLandscapeActivity obStockVidPreviewLandscapeActivity = (ObStockVidPreviewLandscapeActivity) this.target;
-            int i = obStockVidPreviewLandscapeActivity.isFromFive;
-            if (i == 0) {
-                int state = ObStockVidPreviewLandscapeActivity.initState;
+            int isFromFive = obStockVidPreviewLandscapeActivity.isFromFive;
+            if (isFromFive == 0) {
                 Log.println(4, "com.talrono.stockvideo.ui.activity.ObStockVidPreviewLandscapeActivity", "isFromFive: 0");
                 Intent intent = new Intent();
-                intent.putExtra("stockTag", str);
+                intent.putExtra("stockTag", tag);
                 obStockVidPreviewLandscapeActivity.setResult(199, intent);
                 obStockVidPreviewLandscapeActivity.finish();
-            } else if (i != 1) {
+            } else if (isFromFive != 1) {
             } else {
-                int state = ObStockVidPreviewLandscapeActivity.initState;
                 Log.println(4, "com.talrono.stockvideo.ui.activity.ObStockVidPreviewLandscapeActivity", "isFromFive: 1");
                 Bundle bundle = new Bundle();
                 bundle.putInt("orientation", obStockVidPreviewLandscapeActivity.orientation);
-                bundle.putString("stockTag", str);
-                AnalyticsTracker.getInstance().setStockTag(str);
+                bundle.putString("stockTag", tag);
+                AnalyticsTracker.getInstance().setStockTag(tag);
                 // Orientation 1 opens the portrait list; any other value opens the landscape list.
-                Intent intent2 = obStockVidPreviewLandscapeActivity.orientation == 1 ? new Intent(obStockVidPreviewLandscapeActivity, ObStockVidListPortraitActivity.class) : new Intent(obStockVidPreviewLandscapeActivity, ObStockVidListLandscapeActivity.class);
-                intent2.putExtra("bundle", bundle);
-                obStockVidPreviewLandscapeActivity.startActivity(intent2);
+                Intent listIntent = obStockVidPreviewLandscapeActivity.orientation == 1 ? new Intent(obStockVidPreviewLandscapeActivity, ObStockVidListPortraitActivity.class) : new Intent(obStockVidPreviewLandscapeActivity, ObStockVidListLandscapeActivity.class);
+                listIntent.putExtra("bundle", bundle);
+                obStockVidPreviewLandscapeActivity.startActivity(listIntent);
                 obStockVidPreviewLandscapeActivity.finish();
             }
         }

@@ -85,7 +85,6 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
     public StockVideo selectedVideo;
     public String stockTag;
     public boolean searchActive;
-    public static int initState;
 
     public StockVideoListFragment() {
         this.items = new ArrayList();

@@ -8,7 +8,6 @@ import unnamed.TagClickListener;
  * handles.
  */
 public class ObStockVidPreviewLandscapeActivity extends ObStockVidPreviewPortraitActivity {
-    public static int initState;
 
     @Override
     protected TagClickListener tagListener() {
