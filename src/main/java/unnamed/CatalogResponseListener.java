@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * and paging state.
  */
 public final class CatalogResponseListener implements Response.Listener {
-    public CatalogResponseListener(StockVideoListFragment _this, Integer num) {
-        fragment = _this;
-        pageNumber = num;
+    public CatalogResponseListener(StockVideoListFragment fragment, Integer pageNumber) {
+        this.fragment = fragment;
+        this.pageNumber = pageNumber;
     }
 
     public final StockVideoListFragment fragment;
@@ -30,7 +30,6 @@ public final class CatalogResponseListener implements Response.Listener {
         // response is allowed.
         StockVideoResponse response = (StockVideoResponse) obj;
         int value = StockVideoListFragment.freeLimit;
-        StockVideoListFragment fragment = this.fragment;
         // Loading and refresh indicators are cleared first, whatever the outcome.
         fragment.hideLoadingIndicator();
         fragment.removePageIndicator();
@@ -60,7 +59,6 @@ public final class CatalogResponseListener implements Response.Listener {
         if (isActivityValid && fragment.isAdded()) {
             if (response != null && response.getData() != null && response.getData().getResult() != null) {
                 ArrayList<StockVideo> list = response.getData().getResult().getHits();
-                Integer pageNumber = this.pageNumber;
                 // With no hits, onPageLoaded gets the server's next-page flag so the fragment can
                 // finish this page.
                 if (list == null || response.getData().getResult().getHits().size() <= 0) {
@@ -81,10 +79,9 @@ public final class CatalogResponseListener implements Response.Listener {
                                 adapter.notifyItemRangeInserted(start, list2.size());
                             }
                         } else {
-                            Integer num = pageNumber;
                             int value2 = StockVideoListFragment.freeLimit;
                             Log.println(4, "kL", "Offline Page Load. ");
-                            StockVideoListFragment.onPageLoaded(fragment, num, response.getData().getIsNextPage());
+                            StockVideoListFragment.onPageLoaded(fragment, pageNumber, response.getData().getIsNextPage());
                         }
                     } else {
                         int start = items.size();
@@ -102,12 +99,8 @@ public final class CatalogResponseListener implements Response.Listener {
                         int value3 = StockVideoListFragment.freeLimit;
                         Log.println(4, "kL", "Has more data");
                         fragment.videoAdapter.nextPage = pageNumber + 1;
-                        GalleryAdapter adapter = fragment.videoAdapter;
-                        adapter.getClass();
                         GalleryAdapter.hasMoreData = true;
                     } else {
-                        GalleryAdapter adapter = fragment.videoAdapter;
-                        adapter.getClass();
                         GalleryAdapter.hasMoreData = false;
                         fragment.hideLoadingIndicator();
                         fragment.removePageIndicator();

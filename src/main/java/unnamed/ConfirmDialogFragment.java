@@ -35,13 +35,13 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
      * Values go into the arguments Bundle rather than fields, so they survive fragment
      * re-creation. The neutral label is always empty here, so at most two buttons show.
      */
-    public static ConfirmDialogFragment newInstance(String str, String str2, String str3, String str4) {
+    public static ConfirmDialogFragment newInstance(String title, String message, String positiveLabel, String negativeLabel) {
         ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("TITLE", str);
-        bundle.putString("MSG", str2);
-        bundle.putString("OK", str3);
-        bundle.putString("CANCEL", str4);
+        bundle.putString("TITLE", title);
+        bundle.putString("MSG", message);
+        bundle.putString("OK", positiveLabel);
+        bundle.putString("CANCEL", negativeLabel);
         bundle.putString("NEUTRAL", "");
         confirmDialogFragment.setArguments(bundle);
         return confirmDialogFragment;
@@ -58,7 +58,6 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
         this.positiveButtonLabel = getArguments().getString("OK");
         this.negativeButtonLabel = getArguments().getString("CANCEL");
         this.neutralButtonLabel = getArguments().getString("NEUTRAL");
-        AnalyticsTracker.getInstance().getClass();
         AlertDialog.Builder builder = new AlertDialog.Builder(context,
                 android.R.style.Theme_Material_Light_Dialog_Alert);
         builder.setTitle(this.title);
@@ -82,11 +81,11 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // With no listener set, clicks only close the dialog and nothing else happens.
         ClickListener4 listener = this.clickListener;
         if (listener != null) {
-            listener.onClick(dialogInterface, i);
+            listener.onClick(dialogInterface, which);
         }
     }
 

@@ -23,7 +23,6 @@ public final class VideoListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        StockVideoListFragment fragment = this.fragment;
         if (!ActivityUtils.isActivityValid(fragment.activity) || !fragment.isAdded()) {
             return;
         }
@@ -33,12 +32,12 @@ public final class VideoListErrorListener implements Response.ErrorListener {
         if (volleyError instanceof ApiError) {
             ApiError apiError = (ApiError) volleyError;
             Logger2.i("kL", "Status Code: " + apiError.getCode());
-            String errCause = ApiError.refreshedToken(apiError);
-            if (errCause != null) {
-                AnalyticsTracker.getInstance().authToken = errCause;
+            String freshToken = ApiError.refreshedToken(apiError);
+            if (freshToken != null) {
+                AnalyticsTracker.getInstance().authToken = freshToken;
                 LoadCallback loadCallback = AnalyticsTracker.getInstance().loadCallback;
                 if (loadCallback != null) {
-                    loadCallback.onSuccess(errCause);
+                    loadCallback.onSuccess(freshToken);
                 }
                 fragment.loadPage(page, isLoadMore);
                 return;
