@@ -28,6 +28,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // No type acts before a change.
+        switch (this.type) {
             case 1:
                 return;
             case 2:
