@@ -116,8 +116,8 @@ public final class ListenerHost implements SearchListener, ChildBoundsCallback, 
     public void onPageChanged(int status) {
         // Status is forwarded only while a listener is set, and that listener must be an
         // AudioPlayerHost.
-        PlayerControlView ch = (PlayerControlView) host;
-        PlayerEventListener listener = ch.listener;
+        PlayerControlView controlView = (PlayerControlView) host;
+        PlayerEventListener listener = controlView.listener;
         if (listener != null) {
             AudioPlayerHost playerView = (AudioPlayerHost) listener;
             playerView.handleState(status);
@@ -130,8 +130,8 @@ public final class ListenerHost implements SearchListener, ChildBoundsCallback, 
      */
     @Override
     public int getDecoratedStart(View view) {
-        RecyclerView.LayoutManager chview = (RecyclerView.LayoutManager) host;
-        return chview.getDecoratedLeft(view) - ((RecyclerView.LayoutParams) view.getLayoutParams()).leftMargin;
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) host;
+        return layoutManager.getDecoratedLeft(view) - ((RecyclerView.LayoutParams) view.getLayoutParams()).leftMargin;
     }
 
     /**
@@ -171,19 +171,19 @@ public final class ListenerHost implements SearchListener, ChildBoundsCallback, 
     @Override
     public void onNext(Object o) {
         String outputPath = (String) o;
-        TrimVideoActivity chv = (TrimVideoActivity) host;
+        TrimVideoActivity activity = (TrimVideoActivity) host;
         int trimState = TrimVideoActivity.TRIM_STATE;
         if (outputPath != null) {
             if (outputPath.length() > 0) {
                 // A failure building the holder is only logged, and metadataHolder keeps whatever
                 // it held before.
                 try {
-                    chv.metadataHolder = new MultiTypeHolder(outputPath);
+                    activity.metadataHolder = new MultiTypeHolder(outputPath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 MediaMetadataRetriever mediaMetadataRetriever =
-                        (MediaMetadataRetriever) chv.metadataHolder.retriever;
+                        (MediaMetadataRetriever) activity.metadataHolder.retriever;
                 Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
                 // folderName is set before appDir is built from it. Once appDir is non-empty it is
                 // reused, and later folderName values have no effect on it.
@@ -220,8 +220,8 @@ public final class ListenerHost implements SearchListener, ChildBoundsCallback, 
                 if (!(frameAtTime == null || frameAtTime.isRecycled())) {
                     frameAtTime.recycle();
                 }
-                chv.dismissProgress();
-                chv.finish();
+                activity.dismissProgress();
+                activity.finish();
             }
         }
     }
@@ -230,15 +230,15 @@ public final class ListenerHost implements SearchListener, ChildBoundsCallback, 
      * Every builder below replaces host with the result of PartyConfig.copy, so host must already
      * hold a PartyConfig. The builders can be called one after another.
      */
-    public void resetAndAnimate() {
+    public void enableFadeOut() {
         this.host = PartyConfig.copy((PartyConfig) this.host, 0, 0.0F, 0.0F, null, null, null, 0L, true, null, 15871);
     }
 
-    public void setScaleRange() {
+    public void setSpeedRange() {
         this.host = PartyConfig.copy((PartyConfig) this.host, 0, 1.0F, 5.0F, null, null, null, 0L, false, null, 16371);
     }
 
-    public void setRotation360() {
+    public void useDefaultSpread() {
         this.host = PartyConfig.copy((PartyConfig) this.host, 360, 0.0F, 0.0F, null, null, null, 0L, false, null, 16381);
     }
 
@@ -248,26 +248,26 @@ public final class ListenerHost implements SearchListener, ChildBoundsCallback, 
         this.host = PartyConfig.copy((PartyConfig) this.host, 0, 0.0F, 0.0F, null, values, null, 0L, false, null, 16319);
     }
 
-    public void setColorPalette(ParticleSize... values) {
-        this.host = PartyConfig.copy((PartyConfig) this.host, 0, 0.0F, 0.0F, ArrayHelper.toList(values), null, null, 0L, false, null, 16351);
+    public void setSizes(ParticleSize... sizes) {
+        this.host = PartyConfig.copy((PartyConfig) this.host, 0, 0.0F, 0.0F, ArrayHelper.toList(sizes), null, null, 0L, false, null, 16351);
     }
 
-    public void setFilters(ParticleShape... filters) {
-        List filterList = ArrayHelper.toList(filters);
+    public void setShapes(ParticleShape... shapes) {
+        List shapeList = ArrayHelper.toList(shapes);
         PartyConfig pc = (PartyConfig) this.host;
-        this.host = PartyConfig.copy(pc, 0, 0.0F, 0.0F, null, null, filterList, 0L, false, null, 16255);
+        this.host = PartyConfig.copy(pc, 0, 0.0F, 0.0F, null, null, shapeList, 0L, false, null, 16255);
     }
 
-    public void setListener(PositionSpec listener) {
-        this.host = PartyConfig.copy((PartyConfig) this.host, 0, 0.0F, 0.0F, null, null, null, 0L, false, listener, 15359);
+    public void setPosition(PositionSpec position) {
+        this.host = PartyConfig.copy((PartyConfig) this.host, 0, 0.0F, 0.0F, null, null, null, 0L, false, position, 15359);
     }
 
-    public void reset() {
+    public void resetAngle() {
         this.host = PartyConfig.copy((PartyConfig) this.host, 0, 0.0F, 0.0F, null, null, null, 0L, false, null, 16382);
     }
 
-    public void setPositionMs(long x) {
-        this.host = PartyConfig.copy((PartyConfig) this.host, 0, 0.0F, 0.0F, null, null, null, x, false, null, 16127);
+    public void setTimeToLive(long timeToLive) {
+        this.host = PartyConfig.copy((PartyConfig) this.host, 0, 0.0F, 0.0F, null, null, null, timeToLive, false, null, 16127);
     }
 
     /**
@@ -286,8 +286,8 @@ public final class ListenerHost implements SearchListener, ChildBoundsCallback, 
     @Override
     public void onSubscribe(SubscriptionHandle d) {
         // The handle is kept in the activity's disposables.
-        TrimVideoActivity chsub = (TrimVideoActivity) host;
-        chsub.disposables.add(d);
+        TrimVideoActivity activity = (TrimVideoActivity) host;
+        activity.disposables.add(d);
     }
 
     /**
@@ -299,9 +299,9 @@ public final class ListenerHost implements SearchListener, ChildBoundsCallback, 
         e.printStackTrace();
         int trimState = TrimVideoActivity.TRIM_STATE;
         e.toString();
-        TrimVideoActivity chh = (TrimVideoActivity) host;
-        chh.dismissProgress();
-        Toast.makeText(chh, "\n" + "Video compression failed", Toast.LENGTH_SHORT).show();
+        TrimVideoActivity activity = (TrimVideoActivity) host;
+        activity.dismissProgress();
+        Toast.makeText(activity, "\n" + "Video compression failed", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -344,7 +344,7 @@ public final class ListenerHost implements SearchListener, ChildBoundsCallback, 
             videoTrimmerview.seekBar.setProgress((int) videoTrimmerview.leftProgress);
             videoTrimmerview.playButton.setImageResource(R.drawable.ic_seek_play);
             VideoTrimmerView.resetPlayback(videoTrimmerview);
-            videoTrimmerview.positionIndicator.setVisibility(8);
+            videoTrimmerview.positionIndicator.setVisibility(View.GONE);
             long startMs = videoTrimmerview.leftProgress;
             videoTrimmerview.seekPosition = startMs;
             TrimRange videoTrimmerInfo = videoTrimmerview.trimRange;
@@ -364,28 +364,28 @@ public final class ListenerHost implements SearchListener, ChildBoundsCallback, 
 
     @Override
     public void postToUiThread(RecordingConvertListener listener) {
-        VideoCropActivity compListener = (VideoCropActivity) host;
+        VideoCropActivity activity = (VideoCropActivity) host;
         // The listener is invoked through EventRunnable on the activity's UI thread.
         Runnable r = new EventRunnable(2, this, listener);
-        compListener.runOnUiThread(r);
+        activity.runOnUiThread(r);
     }
 
     @Override
-    public void onDownloadProgress(DownloadProgress i) {
-        AppLogger.verbose(BgImageFragment.TAG, " PRDownloader onProgress " + i);
+    public void onDownloadProgress(DownloadProgress downloadProgress) {
+        AppLogger.verbose(BgImageFragment.TAG, " PRDownloader onProgress " + downloadProgress);
         // Progress is a whole percentage. For example, 512 of 2048 bytes gives 25.
-        int progress = (int) (i.currentBytes * 100 / i.totalBytes);
+        int progress = (int) (downloadProgress.currentBytes * 100 / downloadProgress.totalBytes);
         AppLogger.info(BgImageFragment.TAG, "PRDownloader onProgress: per" + progress);
         ((BgImageFragment) host).updateProgress(progress);
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int id) {
+    public void onClick(DialogInterface dialog, int which) {
         // -1 is DialogInterface.BUTTON_POSITIVE, and every other button is ignored.
-        if (id == -1) {
-            PreviewWidgetHolder cho = (PreviewWidgetHolder) this.host;
-            PreviewWidgetHolder._access$500(cho);
-            PreviewWidgetHolder._access$600(cho);
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            PreviewWidgetHolder holder = (PreviewWidgetHolder) this.host;
+            PreviewWidgetHolder._access$500(holder);
+            PreviewWidgetHolder._access$600(holder);
         }
     }
 
