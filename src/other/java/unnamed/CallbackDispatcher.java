@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.digitalvideobrochuremaker.R;
@@ -52,13 +54,12 @@ public class CallbackDispatcher implements DialogButtonListener, ActivityResultL
     }
 
     @Override
-    public void onDialogButton(DialogInterface dialogInterface, int i) {
+    public void onDialogButton(DialogInterface dialogInterface, int which) {
         TrimRange trimRange;
-        // -1 and -2 are the positive and negative button codes of DialogInterface.
         switch (this.kind) {
             case 11:
-                if (i != -2) {
-                    if (i == -1) {
+                if (which != DialogInterface.BUTTON_NEGATIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         dialogInterface.dismiss();
                         trimRange = ((TrimDataHolder) this.target).range;
                         TrimVideoActivity.trimVideo(trimRange.endMs, trimRange.startMs);
@@ -68,8 +69,8 @@ public class CallbackDispatcher implements DialogButtonListener, ActivityResultL
                 }
                 break;
             case 12:
-                if (i != -2) {
-                    if (i == -1) {
+                if (which != DialogInterface.BUTTON_NEGATIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         dialogInterface.dismiss();
                         trimRange = ((CropDataHolder) this.target).range;
                         TrimVideoActivity.trimVideo(trimRange.endMs, trimRange.startMs);
@@ -81,7 +82,7 @@ public class CallbackDispatcher implements DialogButtonListener, ActivityResultL
             // Kind 13: only the positive button acts; an exception from finish is printed, not
             // thrown.
             case 13:
-                if (i == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     try {
                         ((VideoCropActivity) this.target).finish();
                     } catch (Throwable th) {
@@ -91,7 +92,7 @@ public class CallbackDispatcher implements DialogButtonListener, ActivityResultL
                 break;
             // Any other kind: target must be a VideoTrimmerView.
             default:
-                if (i == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     ((VideoTrimmerView) this.target).activity.finish();
                 }
                 break;
@@ -141,7 +142,7 @@ public class CallbackDispatcher implements DialogButtonListener, ActivityResultL
     public void hideKeyboard() {
         View view = (View) this.target;
         if (view != null) {
-            ((InputMethodManager) view.getContext().getSystemService("input_method"))
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -160,7 +161,7 @@ public class CallbackDispatcher implements DialogButtonListener, ActivityResultL
         try {
             // An empty list shows an error snackbar; otherwise only the first image is used.
             if (size == 0) {
-                Snackbar.make(pickerFragment.rootView, R.string.err_failed_to_pick_img, 0).show();
+                Snackbar.make(pickerFragment.rootView, R.string.err_failed_to_pick_img, Snackbar.LENGTH_LONG).show();
             } else {
                 ChosenImage chosenImage = (ChosenImage) list.get(0);
                 // The image is posted to the UI thread only while the activity is active and the
@@ -226,7 +227,7 @@ public class CallbackDispatcher implements DialogButtonListener, ActivityResultL
     }
 
     @Override
-    public void sendFeedback(String str) {
+    public void sendFeedback(String feedback) {
         Object obj = this.target;
         // Kind 2 sends the mail only while the host activity is active; other kinds send it
         // without that check.
@@ -235,21 +236,21 @@ public class CallbackDispatcher implements DialogButtonListener, ActivityResultL
                 FeedbackHost feedbackHost = (FeedbackHost) obj;
                 if (ActivityChecker.isActive(feedbackHost.activity)) {
                     ActivityChecker.sendFeedbackMail(feedbackHost.activity,
-                            "FeedBack (" + feedbackHost.activity.getString(com.karumi.dexter.R.string.app_name) + ")", str);
+                            "FeedBack (" + feedbackHost.activity.getString(com.karumi.dexter.R.string.app_name) + ")", feedback);
                 }
                 return;
             default:
                 int i = ShareImgActivity.initFlag;
                 ShareImgActivity shareImgActivity = (ShareImgActivity) obj;
                 ActivityChecker.sendFeedbackMail(shareImgActivity,
-                        "FeedBack (" + shareImgActivity.getString(com.karumi.dexter.R.string.app_name) + ")", str);
+                        "FeedBack (" + shareImgActivity.getString(com.karumi.dexter.R.string.app_name) + ")", feedback);
                 return;
         }
     }
 
-    public CallbackDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -262,27 +263,27 @@ public class CallbackDispatcher implements DialogButtonListener, ActivityResultL
     }
 
     @Override
-    public boolean encodeStream(Object obj, File file, EncodeOptions encodeOptions) {
-        InputStream inputStream = (InputStream) obj;
+    public boolean encodeStream(Object data, File file, EncodeOptions encodeOptions) {
+        InputStream inputStream = (InputStream) data;
         ByteArrayPool byteArrayPool = (ByteArrayPool) this.target;
         byte[] bArr = (byte[]) byteArrayPool.get(byte[].class, 65536);
-        boolean z = false;
+        boolean success = false;
         OutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(file);
             while (true) {
-                int i = inputStream.read(bArr);
-                if (i == -1) {
+                int read = inputStream.read(bArr);
+                if (read == -1) {
                     break;
                 }
-                outputStream.write(bArr, 0, i);
+                outputStream.write(bArr, 0, read);
             }
             // Closing inside the try makes a close error count as a failure; the later close in
             // finally then has no further effect.
             outputStream.close();
-            z = true;
+            success = true;
         } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -295,7 +296,7 @@ public class CallbackDispatcher implements DialogButtonListener, ActivityResultL
             // The buffer goes back to the pool on every path, including failure.
             byteArrayPool.put(bArr);
         }
-        return z;
+        return success;
     }
 
     @Override
@@ -309,9 +310,9 @@ public class CallbackDispatcher implements DialogButtonListener, ActivityResultL
         // open only if preparation returns true.
         MenuCallbackHolder menuCallbackHolder = (MenuCallbackHolder) this.target;
         if (menuCallbackHolder.decorToolbar.toolbar.isOverflowMenuShowing()) {
-            menuCallbackHolder.callback.onPanelClosed(108, menu);
+            menuCallbackHolder.callback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         } else if (menuCallbackHolder.callback.onPreparePanel(0, null, menu)) {
-            menuCallbackHolder.callback.onMenuOpened(108, menu);
+            menuCallbackHolder.callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
     }
 }

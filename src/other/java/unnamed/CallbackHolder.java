@@ -35,9 +35,9 @@ public final class CallbackHolder implements OnCompleteListener, ClickListener4,
      * Only kind 12 gets a target here, an empty LinkedHashSet used by removeSubscriber; every
      * other kind leaves target null.
      */
-    public CallbackHolder(int i) {
-        this.kind = i;
-        switch (i) {
+    public CallbackHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 12:
                 this.target = new LinkedHashSet<>();
                 return;
@@ -48,16 +48,16 @@ public final class CallbackHolder implements OnCompleteListener, ClickListener4,
 
 
     @Override
-    public void onDialogClick(DialogInterface dialogInterface, int i) {
+    public void onDialogClick(DialogInterface dialogInterface, int which) {
         // Dialog kinds are 3, 6 and 7; any other kind treats target as a VideoCropActivity and
         // finishes it, whichever button was pressed.
         switch (this.kind) {
             case 6: {
                 PickerFragment pickerFragment = (PickerFragment) this.target;
-                // Here i is a list item: 0 uses the camera, 1 starts a FilePickerSession of type
+                // Here which is a list item: 0 uses the camera, 1 starts a FilePickerSession of type
                 // 1, other values do nothing. Both require an active activity.
-                if (i != 0) {
-                    if (i == 1 && ActivityChecker.isActive(pickerFragment.activity)) {
+                if (which != 0) {
+                    if (which == 1 && ActivityChecker.isActive(pickerFragment.activity)) {
                         Activity activity = pickerFragment.activity;
                         FilePickerSession filePickerSession = new FilePickerSession(activity, 1);
                         pickerFragment.videoSession = filePickerSession;
@@ -70,7 +70,7 @@ public final class CallbackHolder implements OnCompleteListener, ClickListener4,
                     // Checked before any session exists, so a device without a camera only gets a
                     // Snackbar.
                     if (!pickerFragment.activity.getPackageManager().hasSystemFeature("android.hardware.camera")) {
-                        Snackbar.make(pickerFragment.rootView, "Your device doesn't support camera", 0).show();
+                        Snackbar.make(pickerFragment.rootView, "Your device doesn't support camera", Snackbar.LENGTH_LONG).show();
                     } else {
                         Activity activity = pickerFragment.activity;
                         FilePickerSession cameraSession = new FilePickerSession(activity, 0);
@@ -100,10 +100,10 @@ public final class CallbackHolder implements OnCompleteListener, ClickListener4,
                 // Positive opens the crop screen with request code 200; -2 (BUTTON_NEGATIVE)
                 // dismisses and continues with the uncropped video; anything else, or a null
                 // dialog, does nothing.
-                if (i == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     previewActivity.startActivityForResult(VideoCropActivity.createIntent(previewActivity, previewActivity.videoPath, previewActivity.cropWidth, previewActivity.cropHeight, previewActivity.cropRatio), 200);
                     return;
-                } else if (i != -2 || dialogInterface == null) {
+                } else if (which != DialogInterface.BUTTON_NEGATIVE || dialogInterface == null) {
                     return;
                 } else {
                     dialogInterface.dismiss();
@@ -128,22 +128,22 @@ public final class CallbackHolder implements OnCompleteListener, ClickListener4,
      * The RecyclerView is told about the detach and the child's animation is cleared before
      * removal; an index without a child still goes to removeViewAt.
      */
-    public void removeViewAt(int i) {
+    public void removeViewAt(int index) {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        View childAt = recyclerView.getChildAt(i);
+        View childAt = recyclerView.getChildAt(index);
         if (childAt != null) {
             recyclerView.dispatchChildDetached(childAt);
             childAt.clearAnimation();
         }
-        recyclerView.removeViewAt(i);
+        recyclerView.removeViewAt(index);
     }
 
     @Override
-    public void onSeek(int i) {
+    public void onSeek(int position) {
         // Seeks only when the player has a callback, which must be an AudioPlayerHost.
         PlayerCallback callback = ((PlayerHolder) this.target).callback;
         if (callback != null) {
-            ((AudioPlayerHost) callback).seekTo(i);
+            ((AudioPlayerHost) callback).seekTo(position);
         }
     }
 
@@ -221,19 +221,19 @@ public final class CallbackHolder implements OnCompleteListener, ClickListener4,
     }
 
     @Override
-    public void onFeedback(String str) {
+    public void onFeedback(String feedback) {
         int state = ShareImgActivity.initState;
         ShareImgActivity shareImgActivity = (ShareImgActivity) this.target;
         // The subject reads "FeedBack (<app name>)", with the body as given.
-        ActivityChecker.sendEmail(shareImgActivity, "FeedBack (" + shareImgActivity.getString(R.string.app_name) + ")", str);
+        ActivityChecker.sendEmail(shareImgActivity, "FeedBack (" + shareImgActivity.getString(R.string.app_name) + ")", feedback);
     }
 
     @Override
     public DataLoader build(SaveFileDialogListener multiModelLoaderFactory) {
         // Wraps the factory's Uri to InputStream loader with the target Resources to build a
         // resource id loader.
-        DataLoader settings = multiModelLoaderFactory.create(Uri.class, InputStream.class);
+        DataLoader uriLoader = multiModelLoaderFactory.create(Uri.class, InputStream.class);
         Resources resources = (Resources) this.target;
-        return new ResourceIdLoader(resources, settings);
+        return new ResourceIdLoader(resources, uriLoader);
     }
 }

@@ -10,9 +10,9 @@ public final class DialogButtonListener {
     public final int actionType;
     public final ObCShapeMainActivity activity;
 
-    public DialogButtonListener(ObCShapeMainActivity obCShapeMainActivity, int actionType) {
+    public DialogButtonListener(ObCShapeMainActivity activity, int actionType) {
         this.actionType = actionType;
-        this.activity = obCShapeMainActivity;
+        this.activity = activity;
     }
 
     public final void onDialogClick(DialogInterface dialogInterface, int which) {
@@ -22,8 +22,8 @@ public final class DialogButtonListener {
                 // The positive button (-1) cancels the dialog and finishes the activity. The
                 // negative button (-2) only cancels. Both clear isDialogShowing, and other buttons
                 // do nothing.
-                if (which != -2) {
-                    if (which != -1) {
+                if (which != DialogInterface.BUTTON_NEGATIVE) {
+                    if (which != DialogInterface.BUTTON_POSITIVE) {
                         return;
                     }
                     // dialogInterface may be null, so it is cancelled only when present.
@@ -40,12 +40,12 @@ public final class DialogButtonListener {
                 cShapeActivity.isDialogShowing = false;
                 return;
             default:
-                if (which == -2) {
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
                     if (dialogInterface != null) {
                         dialogInterface.cancel();
                     }
                     return;
-                } else if (which == -1) {
+                } else if (which == DialogInterface.BUTTON_POSITIVE) {
                     if (dialogInterface != null) {
                         dialogInterface.cancel();
                     }

@@ -15,13 +15,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final int kind;
     public final Object target;
 
-    public DialogClickHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DialogClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Object obj = this.target;
         switch (this.kind) {
             case 1:
@@ -29,10 +29,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 FFmpegExecutor.cancelExecution();
                 VideoCropActivity videoCropActivity = (VideoCropActivity) obj;
                 videoCropActivity.cropping = false;
-                String str = videoCropActivity.videoPath;
+                String videoPath = videoCropActivity.videoPath;
                 int logLevel = FileUtils.logLevel;
-                if (str != null) {
-                    File file = new File(str.replace("file://", ""));
+                if (videoPath != null) {
+                    File file = new File(videoPath.replace("file://", ""));
                     if (file.exists() && file.isFile()) {
                         file.toString();
                         file.delete();

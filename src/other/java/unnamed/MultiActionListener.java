@@ -23,9 +23,9 @@ public final class MultiActionListener implements DialogClickListener, PickerCal
     public final int mode;
     public final AudioPlayerHost editor;
 
-    public MultiActionListener(AudioPlayerHost editorFragment, int i) {
-        this.mode = i;
-        this.editor = editorFragment;
+    public MultiActionListener(AudioPlayerHost editor, int mode) {
+        this.mode = mode;
+        this.editor = editor;
     }
 
     /**
@@ -113,7 +113,7 @@ public final class MultiActionListener implements DialogClickListener, PickerCal
             video.size();
             // An empty result shows a long Snackbar (duration 0 is LENGTH_LONG) and stops.
             if (video.size() == 0) {
-                Snackbar.make(editorFragment.rootView, R.string.err_failed_to_pick_video, 0).show();
+                Snackbar.make(editorFragment.rootView, R.string.err_failed_to_pick_video, Snackbar.LENGTH_LONG).show();
                 return;
             }
             // Only the first picked video is used; the rest are ignored.
@@ -133,15 +133,15 @@ public final class MultiActionListener implements DialogClickListener, PickerCal
     }
 
     @Override
-    public final void onDialogButton(DialogInterface dialogInterface, int i) {
+    public final void onDialogButton(DialogInterface dialogInterface, int which) {
         // In mode 0, -1, -2 and -3 are DialogInterface's positive, negative and neutral button
         // ids; other values are ignored.
         switch (this.mode) {
             case 0:
                 AudioPlayerHost editorFragment = this.editor;
-                if (i != -3) {
-                    if (i != -2) {
-                        if (i == -1) {
+                if (which != DialogInterface.BUTTON_NEUTRAL) {
+                    if (which != DialogInterface.BUTTON_NEGATIVE) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             if (editorFragment.editorSettings != null) {
                                 editorFragment.editorSettings.setShowLastEditDialog(false);
                             }
@@ -176,9 +176,9 @@ public final class MultiActionListener implements DialogClickListener, PickerCal
                 return;
             case 1:
                 AudioPlayerHost editorFragment2 = this.editor;
-                // In mode 1, i is 0 or 1; any other value does nothing.
-                if (i != 0) {
-                    if (i == 1) {
+                // In mode 1, which is 0 or 1; any other value does nothing.
+                if (which != 0) {
+                    if (which == 1) {
                         editorFragment2.setPlaybackEnabled(true);
                         if (editorFragment2.player != null) {
                             editorFragment2.player.setVolume(1.0f);
@@ -188,10 +188,10 @@ public final class MultiActionListener implements DialogClickListener, PickerCal
                     }
                     return;
                 } else {
-                    String str = PrefsManager.getInstance().getCachedPath();
+                    String cachedPath = PrefsManager.getInstance().getCachedPath();
                     // A non-empty cached path is opened directly; only a null or empty one
                     // triggers the config request.
-                    if (str == null || str.length() <= 0) {
+                    if (cachedPath == null || cachedPath.length() <= 0) {
                         editorFragment2.showLoading();
                         ApiRequest apiRequest = new ApiRequest(Endpoints.configUrl, "{}", ConfigResponse.class, null, new ConfigSuccessListener(editorFragment2), new ConfigErrorListener(editorFragment2));
                         apiRequest.setShouldCache(false);
@@ -201,11 +201,11 @@ public final class MultiActionListener implements DialogClickListener, PickerCal
                         FfmpegLogCallback.getInstance(editorFragment2.context).add(apiRequest);
                         return;
                     }
-                    editorFragment2.openFile(str);
+                    editorFragment2.openFile(cachedPath);
                     return;
                 }
             default:
-                if (i == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     FragmentActivity activity = this.editor.getActivity();
                     if (activity != null) {
                         // The host may be either editor type; restart whichever one it is
