@@ -16,9 +16,9 @@ public final class ClickHandler implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ClickHandler(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ClickHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -44,14 +44,14 @@ public final class ClickHandler implements View.OnClickListener {
                 for (TabItem tabItem : tabController.tabItems) {
                     if (view.getId() == tabItem.id) {
                         tabController.selectedTab = tabItem;
-                        tabItem.indicator.setVisibility(0);
+                        tabItem.indicator.setVisibility(View.VISIBLE);
                         tabController.pager.selectPage(tabController.selectedTab.page, false);
                         int tabLogCounter = TabController.logCounter;
                         TabItem selectedTab = tabController.selectedTab;
                         int selectedPosition = selectedTab.position;
                         tabController.setTitle(selectedTab.title);
                     } else {
-                        tabItem.indicator.setVisibility(8);
+                        tabItem.indicator.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -77,7 +77,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 10:
                 ProgressController progressController = (ProgressController) this.target;
-                progressController.progressView.setVisibility(0);
+                progressController.progressView.setVisibility(View.VISIBLE);
                 progressController.showProgress();
                 return;
             case 11:

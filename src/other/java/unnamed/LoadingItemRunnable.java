@@ -6,9 +6,9 @@ public final class LoadingItemRunnable implements Runnable {
     public final int mode;
     public final ObCShapeListActivity activity;
 
-    public LoadingItemRunnable(ObCShapeListActivity obCShapeListActivity, int i) {
-        this.mode = i;
-        this.activity = obCShapeListActivity;
+    public LoadingItemRunnable(ObCShapeListActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

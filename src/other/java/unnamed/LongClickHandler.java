@@ -6,9 +6,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public final int mode;
     public final Object target;
 
-    public LongClickHandler(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public LongClickHandler(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     /**

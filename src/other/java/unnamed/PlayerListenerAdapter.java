@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.digitalvideobrochuremaker.R;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.MediaItem;
@@ -176,8 +178,8 @@ public final class PlayerListenerAdapter implements Player.Listener {
         // loading view stays visible.
         if (PlaybackManager.getInstance().player != null) {
             AudioPlayerHost audioPlayerHost = this.owner;
-            // 8 is View.GONE. The first rendered frame ends the loading state.
-            audioPlayerHost.loadingView.setVisibility(8);
+            // The first rendered frame ends the loading state.
+            audioPlayerHost.loadingView.setVisibility(View.GONE);
             // Playback starts only if a play was requested and the user has not paused. Otherwise
             // the frame just hides the loading view and the play button is left unchanged.
             if (audioPlayerHost.playRequested && !audioPlayerHost.userPaused) {

@@ -19,10 +19,10 @@ public final class RatingClickListener implements View.OnClickListener {
     public final View sourceView;
     public final PickerDialog dialog;
 
-    public RatingClickListener(int i, PickerDialog pickerDialog, View view) {
-        this.type = i;
-        this.dialog = pickerDialog;
-        this.sourceView = view;
+    public RatingClickListener(int type, PickerDialog dialog, View sourceView) {
+        this.type = type;
+        this.dialog = dialog;
+        this.sourceView = sourceView;
     }
 
     @Override
@@ -41,39 +41,39 @@ public final class RatingClickListener implements View.OnClickListener {
                 }
                 View ratingContainer = pickerDialog.ratingContainer;
                 if (ratingContainer != null) {
-                    ratingContainer.setVisibility(8);
+                    ratingContainer.setVisibility(View.GONE);
                 }
                 ImageView imageView = pickerDialog.feedbackImage;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 View laterButton = pickerDialog.laterButton;
                 if (laterButton != null) {
-                    laterButton.setVisibility(8);
+                    laterButton.setVisibility(View.GONE);
                 }
                 View submitButton = pickerDialog.submitButton;
                 if (submitButton != null) {
-                    submitButton.setVisibility(8);
+                    submitButton.setVisibility(View.GONE);
                 }
                 View askButtonContainer = pickerDialog.askButtonContainer;
                 if (askButtonContainer != null) {
-                    askButtonContainer.setVisibility(8);
+                    askButtonContainer.setVisibility(View.GONE);
                 }
                 View thanksView = pickerDialog.thanksView;
                 if (thanksView != null) {
-                    thanksView.setVisibility(0);
+                    thanksView.setVisibility(View.VISIBLE);
                 }
                 View feedbackContainer = pickerDialog.feedbackContainer;
                 if (feedbackContainer != null) {
-                    feedbackContainer.setVisibility(8);
+                    feedbackContainer.setVisibility(View.GONE);
                 }
                 View closeButton = pickerDialog.closeButton;
                 if (closeButton != null) {
-                    closeButton.setVisibility(0);
+                    closeButton.setVisibility(View.VISIBLE);
                 }
                 View stepTwoView = pickerDialog.stepTwoView;
                 if (stepTwoView != null) {
-                    stepTwoView.setVisibility(8);
+                    stepTwoView.setVisibility(View.GONE);
                 }
                 // Started only after all the views have been switched.
                 new DelayedRunnable(this).start();
