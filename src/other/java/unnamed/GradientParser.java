@@ -23,6 +23,7 @@ import java.net.ProtocolException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -50,16 +51,16 @@ public final class GradientParser implements DialogClickListener, BitmapEncoder 
    * ColorStateList whose default color goes into status. Any other root tag throws.
    */
   public static GradientParser inflate(
-          Resources resources, int i, Resources.Theme theme) throws IOException, XmlPullParserException {
-    XmlResourceParser xml = resources.getXml(i);
+          Resources resources, int resId, Resources.Theme theme) throws IOException, XmlPullParserException {
+    XmlResourceParser xml = resources.getXml(resId);
     AttributeSet asAttributeSet = Xml.asAttributeSet(xml);
     int next;
     // 2 is START_TAG and 1 is END_DOCUMENT. The loop skips prolog events and stops at the root
     // element or at the end of an empty document.
     do {
       next = xml.next();
-    } while (next != 2 && next != 1);
-    if (next != 2) {
+    } while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT);
+    if (next != XmlPullParser.START_TAG) {
       throw new XmlPullParserException("No start tag found");
     }
     String name = xml.getName();
@@ -118,15 +119,15 @@ public final class GradientParser implements DialogClickListener, BitmapEncoder 
     ArrayList arrayList2 = new ArrayList(20);
     while (true) {
       int next2 = xml.next();
-      if (next2 == 1) {
+      if (next2 == XmlPullParser.END_DOCUMENT) {
         break;
       }
       int depth2 = xml.getDepth();
-      if (depth2 < depth && next2 == 3) {
+      if (depth2 < depth && next2 == XmlPullParser.END_TAG) {
         break;
       }
       // Tags nested deeper than item level are skipped, as are tags not named item.
-      if (next2 == 2 && depth2 <= depth && xml.getName().equals("item")) {
+      if (next2 == XmlPullParser.START_TAG && depth2 <= depth && xml.getName().equals("item")) {
         TypedArray itemAttributes =
                 Logger2.obtainAttributes(resources, theme, asAttributeSet, StyleableIds.GradientColorItem);
         boolean hasValue = itemAttributes.hasValue(StyleableIds.GradientColorItem_android_color);
@@ -255,7 +256,7 @@ public final class GradientParser implements DialogClickListener, BitmapEncoder 
    * Gradient results never count as stateful.
    */
   public final boolean hasStatefulColor() {
-    if (((Shader) this.first) != null || (((ColorStateList) this.second) == null || !((ColorStateList) this.second).isStateful())) {
+    if (this.first != null || (this.second == null || !((ColorStateList) this.second).isStateful())) {
       return false;
     }
     return true;
@@ -618,7 +619,7 @@ public final class GradientParser implements DialogClickListener, BitmapEncoder 
         sb = new StringBuilder();
         // An ICY line was stored as HTTP/1.0, so it prints back with that prefix. A null message
         // is omitted, but an empty one still gets the separating space, as in "HTTP/1.0 200 ".
-        sb.append(((HttpProtocol) this.second) == HttpProtocol.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1");
+        sb.append(this.second == HttpProtocol.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1");
         sb.append(' ');
         sb.append(this.status);
         String str = (String) this.first;
@@ -639,11 +640,11 @@ public final class GradientParser implements DialogClickListener, BitmapEncoder 
     this.first = editorListener;
   }
 
-  public GradientParser(Shader shader, ColorStateList colorStateList, int i){
+  public GradientParser(Shader shader, ColorStateList colorStateList, int defaultColor){
     this.kind = 1;
     this.first = shader;
     this.second = colorStateList;
-    this.status = i;
+    this.status = defaultColor;
   }
 
   /**

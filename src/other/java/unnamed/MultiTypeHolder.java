@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -125,7 +126,7 @@ public final class MultiTypeHolder implements E2, le, TB, S4, PermissionRequestE
      */
     public void insertSorted(Q8 curveData) {
         // The list is created on first insert, so kind 8 can start with a null payload.
-        if ((LinkedList<Q8>) payload == null) {
+        if (payload == null) {
             payload = new LinkedList<>();
         }
 
@@ -150,7 +151,7 @@ public final class MultiTypeHolder implements E2, le, TB, S4, PermissionRequestE
         if (linkedList == null) {
             return;
         }
-        if ((LinkedList<Q8>) payload == null) {
+        if (payload == null) {
             payload = new LinkedList<>();
         }
         Iterator<Q8> iterator = linkedList.iterator();
@@ -600,14 +601,14 @@ public final class MultiTypeHolder implements E2, le, TB, S4, PermissionRequestE
                         Intent intent = new Intent(fragment.activity, EditorActivity.class);
                         intent.putExtra("img_path", imagePath);
                         intent.putExtra("orientation", fragment.orientation);
-                        fragment.activity.setResult(-1, intent);
+                        fragment.activity.setResult(Activity.RESULT_OK, intent);
                         fragment.activity.finish();
                         break;
                     }
                     Intent intent = new Intent(fragment.activity, LandScapEditorActivity.class);
                     intent.putExtra("img_path", imagePath);
                     intent.putExtra("orientation", fragment.orientation);
-                    fragment.activity.setResult(-1, intent);
+                    fragment.activity.setResult(Activity.RESULT_OK, intent);
                     fragment.activity.finish();
                 }
                 break;
@@ -709,7 +710,7 @@ public final class MultiTypeHolder implements E2, le, TB, S4, PermissionRequestE
         switch (kind) {
             case 8: {
                 String text;
-                if ((LinkedList<Q8>) payload == null) {
+                if (payload == null) {
                     text = "";
                 } else {
                     StringBuilder builder = new StringBuilder();
@@ -738,11 +739,11 @@ public final class MultiTypeHolder implements E2, le, TB, S4, PermissionRequestE
             case 6: {
                 // -1 is DialogInterface.BUTTON_POSITIVE. The app details settings screen opens
                 // with request code 1.
-                if (which == -1) {
-                    ((DialogInterface) dialog).cancel();
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    dialog.cancel();
                     BaseFragmentTutorialVideoActivity activity = (BaseFragmentTutorialVideoActivity) payload;
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    Uri uri = Uri.fromParts("package", activity.getPackageName(), (String) null);
+                    Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
                     intent.setData(uri);
                     activity.startActivityForResult(intent, 1);
                 }
@@ -755,7 +756,7 @@ public final class MultiTypeHolder implements E2, le, TB, S4, PermissionRequestE
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE: {
                         if (dialog != null) {
-                            ((DialogInterface) dialog).dismiss();
+                            dialog.dismiss();
                         }
                         EditorSettings item = activity.selectedTemplate;
                         if (item != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -69,7 +70,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 // Clicks are ignored when the listener is missing, the item is null or the blog id
                 // is -1.
-                if (((BlogItem) item) == null || ((BlogItem) item).getBlogId().intValue() == -1) {
+                if (item == null || ((BlogItem) item).getBlogId().intValue() == -1) {
                     return;
                 }
                 TitleText title = BlogListAdapter.parseTitle(((BlogItem) item).getTitle());
@@ -86,7 +87,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (blogGridAdapter.listener == null) {
                     return;
                 }
-                if (((BlogItem) item) == null || ((BlogItem) item).getBlogId().intValue() == -1) {
+                if (item == null || ((BlogItem) item).getBlogId().intValue() == -1) {
                     return;
                 }
                 TitleText blogName = BlogGridAdapter.parseTitle(((BlogItem) item).getTitle());
@@ -100,7 +101,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 MediaListAdapter mediaListAdapter = (MediaListAdapter) target;
                 // -1 is RecyclerView.NO_POSITION: the holder is no longer bound, so the click is
                 // dropped.
-                if (mediaListAdapter.listener == null || ((MediaViewHolder) item).getBindingAdapterPosition() == -1) {
+                if (mediaListAdapter.listener == null || ((MediaViewHolder) item).getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 mediaListAdapter.listener.onItemClick(((MediaViewHolder) item).getBindingAdapterPosition(), MediaScanner.fromPath(((File) mediaListAdapter.files.get(((MediaViewHolder) item).getAdapterPosition())).getAbsolutePath()));
@@ -117,7 +118,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
             case 5:
                 // A click always reports the item as checked, never unchecked.
-                if (((CheckableAdapter) target).listener == null || ((CheckableViewHolder) item).getBindingAdapterPosition() == -1) {
+                if (((CheckableAdapter) target).listener == null || ((CheckableViewHolder) item).getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 ((CheckableAdapter) target).listener.onItemChecked(((CheckableViewHolder) item).getBindingAdapterPosition(), Boolean.TRUE);
@@ -128,7 +129,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 SharedAdapter sharedAdapter = (SharedAdapter) target;
                 // Here clickHandler is a DataPair and payload an ArrayList. The element is taken
                 // at the binding position.
-                if (((DataPair) sharedAdapter.clickHandler) == null || ((MediaItemHolder) item).getBindingAdapterPosition() == -1) {
+                if (sharedAdapter.clickHandler == null || ((MediaItemHolder) item).getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 DataPair mediaClickListener = (DataPair) sharedAdapter.clickHandler;
@@ -218,7 +219,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
             case 16: {
                 ImageAdapter imageAdapter = (ImageAdapter) target;
-                if (imageAdapter.listener == null || ((ImageViewHolder) item).getBindingAdapterPosition() == -1) {
+                if (imageAdapter.listener == null || ((ImageViewHolder) item).getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 imageAdapter.listener.onItemClick(((ImageItem) imageAdapter.images.get(((ImageViewHolder) item).getAdapterPosition())).getImgId().intValue(), ((ImageItem) imageAdapter.images.get(((ImageViewHolder) item).getAdapterPosition())).getCompressedImg());
@@ -231,7 +232,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intent intent3 = new Intent();
                 intent3.putExtra("selected_quote", (String) item);
                 ((QuotesFragment) ((QuoteAdapter) target).fragment).getActivity()
-                        .setResult(-1, intent3);
+                        .setResult(Activity.RESULT_OK, intent3);
                 ((QuotesFragment) ((QuoteAdapter) target).fragment).getActivity()
                         .finish();
                 return;
