@@ -185,7 +185,7 @@ public final class ActionRunnable implements Runnable {
 
                 case 6:
                     ((TransitionOperation) arg).complete();
-                    if (Log.isLoggable("FragmentManager", 2)) {
+                    if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                         Log.v("FragmentManager", "Transition for operation " + ((androidx.fragment.app.y) target) + "has completed");
                     }
                     return;
@@ -269,7 +269,7 @@ public final class ActionRunnable implements Runnable {
                     HolderChange info = (HolderChange) arg;
                     if (recyclerView != null && recyclerView.isAttachedToWindow() && !info.cancelled) {
                         androidx.recyclerview.widget.r holder1 = info.holder;
-                        if (holder1.getAbsoluteAdapterPosition() != -1) {
+                        if (holder1.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                             androidx.recyclerview.widget.i animator = animationRunner.recyclerView.getItemAnimator();
                             // Retry later while the item animator or a pending animation is still running.
                             if ((animator == null || !animator.f()) && !isAnimatingHolder(animationRunner.pendingHolders)) {
@@ -343,11 +343,11 @@ public final class ActionRunnable implements Runnable {
                     try {
                         if (activity != null && !activity.isFinishing() && path != null && path.length() > 0) {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource((Context) activity, Uri.parse(path));
+                            retriever.setDataSource(activity, Uri.parse(path));
                             // The metadata rotation is added to the source rotation below. If the
                             // activity is gone, the path is empty, the value is missing or it
                             // fails to parse, it stays 0 and every failure is only printed.
-                            String rotationStr = retriever.extractMetadata(24);
+                            String rotationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                             exifRotation = Integer.parseInt(rotationStr);
                         }
                     } catch (SecurityException e) {
@@ -576,13 +576,13 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 case 17: {
-                    MultiActionListener listener10 = (MultiActionListener) target;
-                    ChosenFile result10 = (ChosenVideo) arg;
-                    if (result10 != null) {
-                        String path = result10.c;
-                        listener10.editor.handleVideo(path);
+                    MultiActionListener listener = (MultiActionListener) target;
+                    ChosenFile result = (ChosenVideo) arg;
+                    if (result != null) {
+                        String path = result.c;
+                        listener.editor.handleVideo(path);
                     } else {
-                        Snackbar.make(listener10.editor.snackbarAnchor, "Failed to choose video", Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(listener.editor.snackbarAnchor, "Failed to choose video", Snackbar.LENGTH_LONG).show();
                     }
                     return;
                 }
@@ -622,7 +622,7 @@ public final class ActionRunnable implements Runnable {
                     try {
                         // Lowers this thread's priority before running the task; a failure to
                         // change it is ignored.
-                        android.os.Process.setThreadPriority(10);
+                        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                     } catch (Throwable ignored) {
                     }
                     Runnable runnable25 = (Runnable) arg;

@@ -12,11 +12,11 @@ public final class CancelHandler extends LambdaBase implements fq {
      * Calls onComplete first, then closes or cancels the buffer with the same cause, and then
      * drains whatever is still buffered.
      */
-    public final void invoke(Throwable obj) {
+    public final void invoke(Throwable cause) {
 
-        onComplete.invoke(obj);
+        onComplete.invoke(cause);
         ChannelConsumer channelConsumer = this.consumer;
-        channelConsumer.buffer.closeOrCancel(false, obj);
+        channelConsumer.buffer.closeOrCancel(false, cause);
         // Hands every element still buffered to onUndeliveredElement until none is left
         Object element;
         do {
@@ -29,7 +29,7 @@ public final class CancelHandler extends LambdaBase implements fq {
             }
             if (element != null) {
                 // Each leftover element goes to onUndeliveredElement with the same cause.
-                onUndeliveredElement.invoke(element, obj);
+                onUndeliveredElement.invoke(element, cause);
                 element = n60.a;
             } else {
                 return;

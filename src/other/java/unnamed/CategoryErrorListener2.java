@@ -34,13 +34,13 @@ public final class CategoryErrorListener2  implements Response.ErrorListener {
         if (volleyError instanceof ApiError) {
             ApiError apiError = (ApiError) volleyError;
             Logger2.i("UK", "Status Code: " + apiError.getCode());
-            int requestCode = apiError.getCode();
+            int statusCode = apiError.getCode();
             boolean append = this.append;
             Integer page = this.page;
             // A 400 runs handleBadRequest and then falls through to the same cause handling as a
             // 401. Any other code shows the message and the empty view, then stops.
-            if (requestCode != 400) {
-                if (requestCode != 401) {
+            if (statusCode != 400) {
+                if (statusCode != 401) {
                     Logger2.i("UK", "getAllCategory Response:" + apiError.getMessage());
                     // A failure while showing the message is caught, so the empty view is still
                     // shown.

@@ -27,8 +27,7 @@ public final class ContainerLayer extends x6 {
         // The base bounds come first. The contents then add theirs using this layer's own
         // transform, not the passed matrix.
         super.getBounds(rectF, matrix, z);
-        Matrix matrix2 = this.transform;
-        this.contents.getBounds(rectF, matrix2, z);
+        this.contents.getBounds(rectF, this.transform, z);
     }
 
     @Override

@@ -30,9 +30,9 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 				PickerDialog.handleCancel(dialogInstance2, dialogInstance2.pendingCancel);
 				break;
 			default:
-				androidx.fragment.app.DialogFragment fragm = (androidx.fragment.app.DialogFragment) this.target;
-				if (fragm.mDialog != null) {
-					fragm.onCancel(fragm.mDialog);
+				androidx.fragment.app.DialogFragment fragment = (androidx.fragment.app.DialogFragment) this.target;
+				if (fragment.mDialog != null) {
+					fragment.onCancel(fragment.mDialog);
 				}
 		}
 	}

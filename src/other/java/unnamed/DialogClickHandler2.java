@@ -51,7 +51,7 @@ public final class DialogClickHandler2 implements Resolver, DataSourceProvider, 
         if (dataSource == ImageDataSource.MEMORY_CACHE) return NoImageTransition.INSTANCE;
         // The fade transition is created on first use from code and then reused for every later
         // non-memory source.
-        if ((FadeImageTransition) payload == null) {
+        if (payload == null) {
             payload = new FadeImageTransition( code, false);
         }
         return (FadeImageTransition) payload;
@@ -107,8 +107,8 @@ public final class DialogClickHandler2 implements Resolver, DataSourceProvider, 
      * flag is not read. Kind 1 leaves payload null and code 0, so payload and code must be set
      * before toString is called.
      */
-    public DialogClickHandler2(byte flag, int ord) {
-        kind = ord;
+    public DialogClickHandler2(byte flag, int kind) {
+        this.kind = kind;
         switch (kind) {
             case 1:
                 break;

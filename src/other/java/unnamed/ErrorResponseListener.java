@@ -51,7 +51,7 @@ public final class ErrorResponseListener implements Response.ErrorListener {
                 // The snackbar appears only while the fragment is visible to the user, but the
                 // failure is recorded either way. Duration 0 is Snackbar.LENGTH_LONG.
                 if (fragment.getUserVisibleHint()) {
-                    Snackbar.make(fragment.rootView, message, 0).show();
+                    Snackbar.make(fragment.rootView, message, Snackbar.LENGTH_LONG).show();
                 }
                 TemplatesFragment.onRequestFailed(fragment, requestId, true);
             } else {
@@ -61,7 +61,7 @@ public final class ErrorResponseListener implements Response.ErrorListener {
                     AppUtils.handleError(volleyError);
                     String string = fragment.getString(R.string.err_no_internet_templates);
                     if (fragment.getUserVisibleHint()) {
-                        Snackbar.make(fragment.rootView, string, 0).show();
+                        Snackbar.make(fragment.rootView, string, Snackbar.LENGTH_LONG).show();
                     }
                     TemplatesFragment.onRequestFailed(fragment, requestId, true);
                 } catch (Throwable th) {

@@ -11,9 +11,9 @@ public final class FetchErrorListener implements Response.ErrorListener {
 
     public final int requestCode;
 
-    public FetchErrorListener(TemplateFragment templateFragment, int i) {
+    public FetchErrorListener(TemplateFragment templateFragment, int requestCode) {
         this.fragment = templateFragment;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class FetchErrorListener implements Response.ErrorListener {
             if (templateFragment.getUserVisibleHint()) {
                 // Shown only while the fragment is visible to the user. Duration 0 is
                 // Snackbar.LENGTH_LONG.
-                Snackbar.make(templateFragment.rootView, noInternet, 0).show();
+                Snackbar.make(templateFragment.rootView, noInternet, Snackbar.LENGTH_LONG).show();
             }
         }
     }

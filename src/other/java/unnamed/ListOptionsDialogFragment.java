@@ -43,7 +43,7 @@ public class ListOptionsDialogFragment extends BaseDialogFragment {
         Bundle args = getArguments();
         if(args != null){
             options = (ArrayList) args.getSerializable("stockOptions");
-            title = (String) args.getString("title");
+            title = args.getString("title");
             cancelable = getArguments().getBoolean("cancelable");
 
             // A null or empty list builds no dialog.
@@ -88,7 +88,7 @@ public class ListOptionsDialogFragment extends BaseDialogFragment {
             if(colorListener != null){
                 colorListener.onDialogClick(dialog, which);
             }
-        }else if(which == -2){
+        }else if(which == DialogInterface.BUTTON_NEGATIVE){
             ColorListener colorListener = (ColorListener) listener;
             if(colorListener != null){
                 colorListener.onDialogClick(dialog, which);

@@ -14,8 +14,8 @@ public final class ModelLoaderNotFoundException extends EncoderException {
         super("Failed to find any ModelLoaders registered for model class: " + m.getClass());
     }
 
-    public ModelLoaderNotFoundException(Class<?> cls, Class<?> cls2) {
-        super("Failed to find any ModelLoaders for model: " + cls + " and data: " + cls2);
+    public ModelLoaderNotFoundException(Class<?> modelClass, Class<?> dataClass) {
+        super("Failed to find any ModelLoaders for model: " + modelClass + " and data: " + dataClass);
     }
 
     public <M> ModelLoaderNotFoundException(M m, List<DataLoader> list) {

@@ -22,10 +22,10 @@ public final class NthChildSelector implements ElementPredicate {
     }
 
     @Override
-    public final boolean matches(PermissionUtils permissionUtils, BaseAction activityTraceModel) {
+    public final boolean matches(PermissionUtils permissionUtils, BaseAction element) {
         // With ofType set and no explicit type, the element's own type is used.
-        String of = this.ofType && this.elementType == null ? activityTraceModel.getType() : this.elementType;
-        ActionInterface parent = activityTraceModel.parent;
+        String of = this.ofType && this.elementType == null ? element.getType() : this.elementType;
+        ActionInterface parent = element.parent;
         int indexOfChild;
         int childCount;
         // An element without a parent counts as the only child, at position 1.
@@ -35,7 +35,7 @@ public final class NthChildSelector implements ElementPredicate {
             // Position is counted only among siblings of the requested type
             for (Object item : (List<?>) parent.getChildren()) {
                 BaseAction sibling = (BaseAction) item;
-                if (sibling == activityTraceModel) {
+                if (sibling == element) {
                     indexOfChild = childCount;
                 }
                 if (of != null && !sibling.getType().equals(of)) {

@@ -24,7 +24,7 @@ public final class PremiumCardAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof PremiumViewHolder) {
             PremiumViewHolder premiumViewHolder = (PremiumViewHolder) viewHolder;
             ArrayList arrayList = this.items;
@@ -33,7 +33,7 @@ public final class PremiumCardAdapter extends RecyclerView.Adapter {
                     ImageEngine imageEngine = this.imageLoader;
                     if (imageEngine != null && premiumViewHolder.imageView != null) {
                         // Example: with 3 URLs, position 7 maps to 7 % 3 = 1, the second URL.
-                        String str = (String) arrayList.get(i % arrayList.size());
+                        String str = (String) arrayList.get(position % arrayList.size());
                         // A null or empty URL skips the image load.
                         if (str == null || str.length() <= 0) {
                             str = null;
@@ -49,7 +49,7 @@ public final class PremiumCardAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = ViewInflater.inflateView(viewGroup, R.layout.card_premium, viewGroup, false);
         PremiumViewHolder premiumViewHolder = new PremiumViewHolder(view);
         premiumViewHolder.imageView = (AppCompatImageView) view.findViewById(R.id.premiumCard);

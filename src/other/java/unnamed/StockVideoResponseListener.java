@@ -19,8 +19,7 @@ public final class StockVideoResponseListener implements Response.Listener<Stock
     }
 
     @Override
-    public final void onResponse(StockVideoResponse response) {
-        StockVideoResponse stockVideoResponse = response;
+    public final void onResponse(StockVideoResponse stockVideoResponse) {
         CategoryFragment obj = fragment;
         // Progress and loading views are hidden for every response, before any check.
         obj.hideProgress();

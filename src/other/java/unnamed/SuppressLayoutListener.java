@@ -10,8 +10,8 @@ public final class SuppressLayoutListener extends j50 {
     public boolean cancelled = false;
     public final ViewGroup sceneRoot;
 
-    public SuppressLayoutListener(ViewGroup viewGroup) {
-        this.sceneRoot = viewGroup;
+    public SuppressLayoutListener(ViewGroup sceneRoot) {
+        this.sceneRoot = sceneRoot;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ThrowableHandler extends LambdaBase implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Throwable th) {
+    public final void invoke(Throwable cause) {
         this.owner.handleCompletion();
     }
 }
