@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.DateUtils;
@@ -16,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -440,43 +442,42 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
 
 
     /**
-     * When there are no items, shows the error view in place of the empty view. 0 is View.VISIBLE
-     * and 8 is View.GONE.
+     * When there are no items, shows the error view in place of the empty view.
      */
     public final void showEmptyOrError() {
         ArrayList arrayList = this.items;
         if (arrayList != null && arrayList.size() != 0) {
             hideAllStates();
         } else if (this.errorLayout != null && this.progressBar != null && this.emptyLayout != null) {
-            this.errorLayout.setVisibility(0);
-            this.progressBar.setVisibility(8);
-            this.emptyLayout.setVisibility(8);
+            this.errorLayout.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Log.println(4, "kL", "onActivityResult: vid list fragment");
-        if (intent != null) {
-            // -1 is Activity.RESULT_OK. The image path and bg_color are passed to the host
+        if (data != null) {
+            // The image path and bg_color are passed to the host
             // activity, which then finishes; bg_color is -1 when the extra is absent.
-            if (resultCode == -1) {
-                int intExtra = intent.getIntExtra("bg_color", -1);
-                String stringExtra = intent.getStringExtra("img_path");
+            if (resultCode == Activity.RESULT_OK) {
+                int bgColor = data.getIntExtra("bg_color", -1);
+                String imgPath = data.getStringExtra("img_path");
                 if (ActivityUtils.isActivityValid(this.activity)) {
-                    Intent intent2 = new Intent();
-                    intent2.putExtra("img_path", stringExtra);
-                    intent2.putExtra("bg_color", intExtra);
-                    this.activity.setResult(-1, intent2);
+                    Intent result = new Intent();
+                    result.putExtra("img_path", imgPath);
+                    result.putExtra("bg_color", bgColor);
+                    this.activity.setResult(Activity.RESULT_OK, result);
                     this.activity.finish();
                 }
             } else if (199 == resultCode) {
                 Log.println(4, "kL", "onActivityResult: EXTRA_STOCK_TAG");
                 // Puts the returned tag in the search box and runs it through the same reward gate
                 // as a typed query.
-                String stringExtra2 = intent.getStringExtra("stockTag");
-                this.searchEditText.setText(stringExtra2);
+                String stockTag = data.getStringExtra("stockTag");
+                this.searchEditText.setText(stockTag);
                 this.searchEditText.setSelection(this.searchEditText.getText().length());
                 searchVideoByKeyword();
             }
@@ -684,9 +685,9 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 66 is KeyEvent.KEYCODE_ENTER and 6 is EditorInfo.IME_ACTION_DONE. Returning false leaves
+        // Enter or the Done action searches. Returning false leaves
         // the event unconsumed, so the editor's default handling still runs.
-        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
             Log.println(4, "kL", "stockVid: Enter pressed");
             searchVideoByKeyword();
         }
@@ -732,7 +733,6 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
         // Wires the listeners and builds both adapters. refreshView runs last, after the adapter
         // is attached, to start the first load.
         super.onViewCreated(view, bundle);
-        AnalyticsTracker.getInstance().getClass();
         this.searchEditText.setOnEditorActionListener(this);
         this.swipeRefreshLayout.setOnRefreshListener(this);
         this.bottomTopButton.setOnClickListener(this);
@@ -758,7 +758,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
         }
         if (ActivityUtils.isActivityValid(this.activity)) {
             this.tagRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false));
-            TagListAdapter tagListAdapter = new TagListAdapter(RecyclerView.HORIZONTAL, this.tags);
+            TagListAdapter tagListAdapter = new TagListAdapter(0, this.tags);
             this.tagAdapter = tagListAdapter;
             this.tagRecyclerView.setAdapter(tagListAdapter);
             boolean isTablet = getResources().getBoolean(R.bool.isTablet);
@@ -768,19 +768,18 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
             // Configuration.ORIENTATION_PORTRAIT.
             if (isTablet) {
                 if (ActivityUtils.isActivityValid(this.activity) && isAdded()) {
-                    gridLayoutManager = new GridLayoutManager(this.activity, 4, 1, false);
+                    gridLayoutManager = new GridLayoutManager(this.activity, 4, RecyclerView.VERTICAL, false);
                 }
-            } else if (getResources().getConfiguration().orientation == 1) {
+            } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (ActivityUtils.isActivityValid(this.activity) && isAdded()) {
-                    gridLayoutManager = new GridLayoutManager(this.activity, 2, 1, false);
+                    gridLayoutManager = new GridLayoutManager(this.activity, 2, RecyclerView.VERTICAL, false);
                 }
             } else if (ActivityUtils.isActivityValid(this.activity) && isAdded()) {
-                gridLayoutManager = new GridLayoutManager(this.activity, 4, 1, false);
+                gridLayoutManager = new GridLayoutManager(this.activity, 4, RecyclerView.VERTICAL, false);
             }
             if (gridLayoutManager != null) {
                 this.recyclerView.setLayoutManager(gridLayoutManager);
             }
-            Object loadingState = GalleryAdapter.isLoadingMore;
             Activity activity5 = this.activity;
             Analytics imageLoader = new Analytics(activity5);
             GalleryAdapter galleryAdapter = new GalleryAdapter();
@@ -801,7 +800,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
                     if (screenWidth > 0.0f) {
                         galleryAdapter.itemWidth = CollectionUtils.computeItemWidth(25.0f, density, screenWidth, 4.0f);
                     }
-                } else if (this.activity.getResources().getConfiguration().orientation == 1) {
+                } else if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     if (screenWidth > 0.0f) {
                         galleryAdapter.itemWidth = CollectionUtils.computeItemWidth(15.0f, density, screenWidth, 2.0f);
                     }
@@ -852,9 +851,9 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
      * Does nothing without a list view or a valid activity. 0 is Snackbar.LENGTH_LONG, and the
      * snackbar is kept in the field.
      */
-    public static void showSnackbar(StockVideoListFragment stockVideoListFragment, String str) {
+    public static void showSnackbar(StockVideoListFragment stockVideoListFragment, String message) {
         if (stockVideoListFragment.recyclerView != null && ActivityUtils.isActivityValid(stockVideoListFragment.activity)) {
-            Snackbar make = Snackbar.make(stockVideoListFragment.recyclerView, str, 0);
+            Snackbar make = Snackbar.make(stockVideoListFragment.recyclerView, message, Snackbar.LENGTH_LONG);
             stockVideoListFragment.snackbar = make;
             View view = make.getView();
             view.setBackgroundColor(ContextCompat.getColor(stockVideoListFragment.activity, R.color.obStockVidSnackbarBgColor));
