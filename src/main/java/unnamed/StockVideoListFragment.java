@@ -249,13 +249,13 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
             }
             HashMap hashMap = new HashMap();
             hashMap.put("Authorization", "Bearer " + authToken);
-            String str = (AnalyticsTracker.getInstance().videoListUrl == null || AnalyticsTracker.getInstance().videoListUrl.isEmpty()) ? "https://backend.example/api/public/api/getVideosFromPixabay" : AnalyticsTracker.getInstance().videoListUrl;
-            Log.println(4, "kL", "API_TO_CALL: " + str + "\tRequest: \n" + json);
+            String url = (AnalyticsTracker.getInstance().videoListUrl == null || AnalyticsTracker.getInstance().videoListUrl.isEmpty()) ? "https://backend.example/api/public/api/getVideosFromPixabay" : AnalyticsTracker.getInstance().videoListUrl;
+            Log.println(4, "kL", "API_TO_CALL: " + url + "\tRequest: \n" + json);
             if (ActivityUtils.isActivityValid(this.activity)) {
-                ApiRequest apiRequest = new ApiRequest(str, json, StockVideoResponse.class, hashMap, new CatalogResponseListener(this, pageNum), new VideoListErrorListener(this, pageNum, isLoadMore));
+                ApiRequest apiRequest = new ApiRequest(url, json, StockVideoResponse.class, hashMap, new CatalogResponseListener(this, pageNum), new VideoListErrorListener(this, pageNum, isLoadMore));
                 if (ActivityUtils.isActivityValid(this.activity)) {
                     // The extras store the URL and JSON body on the request itself.
-                    apiRequest.putExtra("api_name", str);
+                    apiRequest.putExtra("api_name", url);
                     apiRequest.putExtra("REQUEST_JSON", json);
                     // Unlike the guest login, this response may come from the Volley cache.
                     apiRequest.setShouldCache(true);

@@ -51,10 +51,10 @@ public class ObStockVidListLandscapeActivity extends BaseActivity {
         Logger2.info("com.talrono.stockvideo.ui.activity.ObStockVidListLandscapeActivity", "onActivityResult landscape: " + requestCodeTemp);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        StockVideoListFragment maintainerFragment = (StockVideoListFragment) fragmentManager.findFragmentByTag(StockVideoListFragment.class.getName());
+        StockVideoListFragment listFragment = (StockVideoListFragment) fragmentManager.findFragmentByTag(StockVideoListFragment.class.getName());
         // With no fragment found, the result is only logged and dropped.
-        if (maintainerFragment != null) {
-            maintainerFragment.onActivityResult(requestCodeTemp, resultCode, data);
+        if (listFragment != null) {
+            listFragment.onActivityResult(requestCodeTemp, resultCode, data);
         }
         else {
             Logger2.info("com.talrono.stockvideo.ui.activity.ObStockVidListLandscapeActivity", "obStockListFragment Fragment is null");
@@ -71,14 +71,14 @@ public class ObStockVidListLandscapeActivity extends BaseActivity {
     public final void onBackPressed() {
         // Super is not called, so back does nothing unless the fragment is found.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        StockVideoListFragment maintainerFragment = (StockVideoListFragment) fragmentManager.findFragmentByTag(StockVideoListFragment.class.getName());
-        if (maintainerFragment != null) {
+        StockVideoListFragment listFragment = (StockVideoListFragment) fragmentManager.findFragmentByTag(StockVideoListFragment.class.getName());
+        if (listFragment != null) {
 
             Log.i("kL", "onBackPress: ");
 
-            maintainerFragment.hideKeyboard();
-            if (ActivityUtils.isAlive(maintainerFragment.activity))
-                maintainerFragment.activity.finish();
+            listFragment.hideKeyboard();
+            if (ActivityUtils.isAlive(listFragment.activity))
+                listFragment.activity.finish();
         }
 
     }
