@@ -515,12 +515,12 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
             } else if (id == R.id.btnInfo) {
                 // rewardLimit fills the format placeholder of the info text.
                 String format = String.format(getString(R.string.obstockvideo_learn_more_info_dailog), Integer.valueOf(AnalyticsTracker.getInstance().rewardLimit));
-                ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(getString(R.string.obstockvideo_usage_rights), format, getString(R.string.obstockvideo_learn_more), getString(R.string.obstockvideo_close));
-                newInstance.clickListener = new CallbackHolder(this, 3);
+                ConfirmDialogFragment usageRightsDialog = ConfirmDialogFragment.newInstance(getString(R.string.obstockvideo_usage_rights), format, getString(R.string.obstockvideo_learn_more), getString(R.string.obstockvideo_close));
+                usageRightsDialog.clickListener = new CallbackHolder(this, 3);
                 if (ActivityUtils.isActivityValid(this.activity)) {
-                    Dialog createDialog = newInstance.createDialog(this.activity);
-                    if (createDialog != null) {
-                        createDialog.show();
+                    Dialog dialog = usageRightsDialog.createDialog(this.activity);
+                    if (dialog != null) {
+                        dialog.show();
                     } else {
                         Logger2.i("BaseDialogFragment", "show: dialog getting null.");
                     }
