@@ -21,7 +21,7 @@ import com.talrono.stockvideo.ui.activity.ObStockVidPreviewLandscapeActivity;
  * One listener for many callbacks: kind picks the behaviour and the runtime type target must have.
  * Every method casts target, so a mismatched kind and target ends in ClassCastException.
  */
-public final class CallbackHolder implements ClickListener4, TagClickListener, DialogClickListener, SwipeCallback.SwipeListener {
+public final class CallbackHolder implements DialogInterface.OnClickListener, TagClickListener, SwipeCallback.SwipeListener {
     public Object target;
     public final int kind;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
  * Dialog with up to three buttons; every button click is forwarded to clickListener.
  */
 public class ConfirmDialogFragment extends DialogFragment implements DialogInterface.OnClickListener {
-    public ClickListener4 clickListener;
+    public DialogInterface.OnClickListener clickListener;
     public String title;
     public String message;
     public String positiveButtonLabel;
@@ -83,7 +83,7 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // With no listener set, clicks only close the dialog and nothing else happens.
-        ClickListener4 listener = this.clickListener;
+        DialogInterface.OnClickListener listener = this.clickListener;
         if (listener != null) {
             listener.onClick(dialogInterface, which);
         }

@@ -9,7 +9,7 @@ import android.util.Log;
  * One class serves several roles chosen by kind, fixed at construction. What payload and code hold
  * depends on which constructor ran, so each method casts payload to the type its kind expects.
  */
-public final class DialogClickHandler2 implements DialogClickListener {
+public final class DialogClickHandler2 implements DialogInterface.OnClickListener {
     public Object payload;
     public int code;
     public final int kind;

@@ -18,7 +18,7 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
  * 26 its storage permission request (CategoryMusicListFragment). Kind 0 is MusicCategoryFragment's failed
  * categories request: a 401 stores the new token and asks again, anything else shows the error view.
  */
-public final class ErrorListener implements PermissionRequestErrorListener, Response.ErrorListener, DialogClickListener, OnStartOrResumeListener, OnPauseListener {
+public final class ErrorListener implements PermissionRequestErrorListener, Response.ErrorListener, DialogInterface.OnClickListener, OnStartOrResumeListener, OnPauseListener {
     public final int kind;
     public final Object target;
 

@@ -11,7 +11,7 @@ import java.io.Serializable;
  * A pending delete confirmation of a swiped list row, by kind: 4 a downloaded track, 5 a recording,
  * the rest a saved text. first is the item, second the fragment, status the row's position.
  */
-public final class GradientParser implements DialogClickListener {
+public final class GradientParser implements DialogInterface.OnClickListener {
 
   public Object first;
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
  * button labels from its arguments; a button tap goes to listener.
  */
 public class PermissionDialog extends DialogFragment implements DialogInterface.OnClickListener {
-    public DialogClickListener listener;
+    public DialogInterface.OnClickListener listener;
 
     public static PermissionDialog newInstance(String title, String msg, String ok, String cancel) {
         PermissionDialog dialog = new PermissionDialog();

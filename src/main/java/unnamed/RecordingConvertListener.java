@@ -20,7 +20,7 @@ import java.util.Date;
  * Serves two roles chosen by kind. It handles dialog and convert callbacks for a
  * BottomDialogPlayFragment, or with kind 2 it is a log record whose toString lists its fields.
  */
-public final class RecordingConvertListener implements DialogClickListener, ExecuteCallback {
+public final class RecordingConvertListener implements DialogInterface.OnClickListener, ExecuteCallback {
     public final int kind;
     public final long executionId;
     public final Object holder;

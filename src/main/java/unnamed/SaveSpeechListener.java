@@ -7,7 +7,7 @@ import android.util.Log;
  * The answer to the text-to-speech editor's "save this text?" prompt: yes synthesizes the text into
  * an audio file named name, no drops the save.
  */
-public final class SaveSpeechListener implements DialogClickListener {
+public final class SaveSpeechListener implements DialogInterface.OnClickListener {
     private final TextToSpeechFragment fragment;
     private final String name;
     private final String text;

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * The "discard recording?" answer of RecordTrimDialog (kind 18): yes stops the recorder, closes
  * the dialog and deletes the file; no keeps recording.
  */
-public final class StopRecordCallback implements DialogClickListener {
+public final class StopRecordCallback implements DialogInterface.OnClickListener {
     public final RecordTrimDialog dialog;
     public final int kind;
 

@@ -27,7 +27,7 @@ import java.util.LinkedHashSet;
  * One listener for many callbacks: kind picks the behaviour and the runtime type target must have.
  * Every method casts target, so a mismatched kind and target ends in ClassCastException.
  */
-public final class CallbackHolder implements OnCompleteListener, ClickListener4, TagClickListener, DialogClickListener, LoaderFactory, ActivityResultListener, ChildViewCallback, SeekListener, EventListener {
+public final class CallbackHolder implements OnCompleteListener, DialogInterface.OnClickListener, TagClickListener, LoaderFactory, ActivityResultListener, ChildViewCallback, SeekListener, EventListener {
     public Object target;
     public final int kind;
 

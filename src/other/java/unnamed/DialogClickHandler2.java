@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * One class serves several roles chosen by kind, fixed at construction. What payload and code hold
  * depends on which constructor ran, so each method casts payload to the type its kind expects.
  */
-public final class DialogClickHandler2 implements Resolver, DataSourceProvider, DialogClickListener, ImageTransformation, BitmapEncoder {
+public final class DialogClickHandler2 implements Resolver, DataSourceProvider, DialogInterface.OnClickListener, ImageTransformation, BitmapEncoder {
     public Object payload;
     public int code;
     public final int kind;

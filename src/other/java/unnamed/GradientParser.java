@@ -32,7 +32,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * 7 holds a parsed status line. Kinds 4, 5 and the rest hold a pending delete confirmation, and
  * applyEdit reads status as an edit action code.
  */
-public final class GradientParser implements DialogClickListener, BitmapEncoder {
+public final class GradientParser implements DialogInterface.OnClickListener, BitmapEncoder {
 
   public Object first;
 

@@ -43,7 +43,7 @@ import java.util.List;
  * Each callback casts host to its own type, so only the callbacks that match the object given to
  * the constructor may be called. Any other callback throws ClassCastException.
  */
-public final class ListenerHost implements SearchListener, ChildBoundsCallback, ResultHandler, IndexedCallback, StateListener, TagClickListener, DownloadProgressListener, UiThreadPoster, RxStreamListener, ScreenEventListener, DialogClickListener, RefreshListener, FeedbackListener {
+public final class ListenerHost implements SearchListener, ChildBoundsCallback, ResultHandler, IndexedCallback, StateListener, TagClickListener, DownloadProgressListener, UiThreadPoster, RxStreamListener, ScreenEventListener, DialogInterface.OnClickListener, RefreshListener, FeedbackListener {
     /**
      * The PartyConfig builder methods below reassign this field. Every other method only reads it.
      */

@@ -19,7 +19,7 @@ import java.util.List;
  * Routes selection, picker and dialog callbacks to the host; mode only matters in onDialogButton,
  * where it picks which dialog's buttons are handled.
  */
-public final class MultiActionListener implements DialogClickListener, PickerCallback, ItemActionCallback {
+public final class MultiActionListener implements DialogInterface.OnClickListener, PickerCallback, ItemActionCallback {
     public final int mode;
     public final AudioPlayerHost editor;
 

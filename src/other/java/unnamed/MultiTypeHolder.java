@@ -50,7 +50,7 @@ import java.util.ListIterator;
  * `payload` holds. Methods cast `payload` without checking, so calling a method meant for another
  * kind throws ClassCastException.
  */
-public final class MultiTypeHolder implements E2, le, TB, S4, PermissionRequestErrorListener, DialogClickListener, ItemEventListener, ne, VL, Om, No, SearchListener, OG, OnBorderTouchListener {
+public final class MultiTypeHolder implements E2, le, TB, S4, PermissionRequestErrorListener, DialogInterface.OnClickListener, ItemEventListener, ne, VL, Om, No, SearchListener, OG, OnBorderTouchListener {
     /**
      * Used by the kind 1 constructor when the reflective factory lookup fails.
      */
