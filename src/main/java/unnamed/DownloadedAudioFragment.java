@@ -286,7 +286,7 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
     }
 
     @Override
-    public final void onEvent(String str, String str2, String str3) {
+    public final void onItemClick(String str, String str2, String str3) {
         // canStartEditor blocks a second editor from opening on a double tap; the follow-up
         // runnable is posted after 500 ms either way.
         if (this.canStartEditor) {
@@ -355,7 +355,7 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
     }
 
     @Override
-    public final void onTimedEvent(String str, long j, String str2) {
+    public final void onListEvent(String str, long j, String str2) {
         // A value of 1 means empty; any other value shows the list.
         if (j == 1) {
             showEmptyView();

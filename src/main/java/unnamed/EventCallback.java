@@ -1,10 +1,12 @@
 package unnamed;
 
 /**
- * Callback taking either three strings, or two strings and a long.
+ * The list screens' callbacks. onItemClick: an audio row was tapped (its file, title and duration).
+ * onListEvent: a text-to-speech row was tapped (its file, id and title), or a search ended (the
+ * query, 1 when nothing matched and 0 otherwise, the query).
  */
 public interface EventCallback {
-    void onEvent(String arg1, String arg2, String arg3);
+    void onItemClick(String data, String title, String duration);
 
-    void onTimedEvent(String arg1, long arg2, String arg3);
+    void onListEvent(String data, long value, String title);
 }

@@ -441,7 +441,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
     }
 
     @Override
-    public final void onEvent(final String duration, final String audioPath, final String title) {
+    public final void onItemClick(final String duration, final String audioPath, final String title) {
         // While the lock is enabled and not unlocked, the event is handed to the lock handler and
         // nothing else happens. No delayed task is posted in this case.
         if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().isLocked) {
@@ -839,7 +839,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
     }
 
     @Override
-    public final void onTimedEvent(String dateTime, long timestamp, String streamInfo) {
+    public final void onListEvent(String dateTime, long timestamp, String streamInfo) {
         // A timestamp of exactly 1 shows the empty view and any other value hides it. Either way
         // the permission view is hidden and the search bar is shown.
         if (timestamp == 1L) {

@@ -194,7 +194,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
      * is posted.
      */
     @Override
-    public final void onEvent(String url, String audioTitle, String audiotime) {
+    public final void onItemClick(String url, String audioTitle, String audiotime) {
         // Non-premium users with ads enabled get the player instead of the editor
         if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().totalCanShowAds) {
             if (AppConfig.getInstance().audioPlayerHostListener != null) {
@@ -630,7 +630,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
      * the empty and permission views.
      */
     @Override
-    public final void onTimedEvent(String url, long millis, String msg) {
+    public final void onListEvent(String url, long millis, String msg) {
         if (millis == 1) {
             showEmptyView();
             return;

@@ -39,7 +39,7 @@ public final class SearchListener2 extends RecyclerView.Adapter<RecordingViewHol
         Log.println(Log.INFO, "ObMyMusicAdapter", "[filter] " + text + " found: " + items.size());
         notifyDataSetChanged();
         if (listener != null) {
-            listener.onTimedEvent(text, items.isEmpty() ? 1 : 0, text);
+            listener.onListEvent(text, items.isEmpty() ? 1 : 0, text);
         }
     }
 

@@ -37,7 +37,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 Log.println(4, "ObDownloadedMusicAdapt", "setOnClickListener() "
                         + ((AnalyticsHelper) item).getData());
-                ((EventCallback) ((AudioListAdapter) target).listener).onEvent(((AnalyticsHelper) item).getData(),
+                ((EventCallback) ((AudioListAdapter) target).listener).onItemClick(((AnalyticsHelper) item).getData(),
                         ((AnalyticsHelper) item).getTitle(), ((AnalyticsHelper) item).getDuration());
                 return;
 
@@ -49,7 +49,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 Log.println(Log.INFO, "ObMyMusicAdapter", "setOnClickListener()"
                         + ((AnalyticsHelper) item).getData());
-                ((EventCallback) ((SearchListener2) target).listener).onEvent(((AnalyticsHelper) item).getData(), ((AnalyticsHelper) item).getTitle(), ((AnalyticsHelper) item).getDuration());
+                ((EventCallback) ((SearchListener2) target).listener).onItemClick(((AnalyticsHelper) item).getData(), ((AnalyticsHelper) item).getTitle(), ((AnalyticsHelper) item).getDuration());
                 return;
 
             case 10:
@@ -61,7 +61,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 Log.println(4, "ObRecordingAdapter",
                         "setOnClickListener()" + ((RecordingItem) item).getData());
-                ((EventCallback) ((AudioListAdapter) target).listener).onEvent(((RecordingItem) item).getData(),
+                ((EventCallback) ((AudioListAdapter) target).listener).onItemClick(((RecordingItem) item).getData(),
                         ((RecordingItem) item).getTitle(), ((RecordingItem) item).getDuration());
 
                 return;
@@ -95,7 +95,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if ((EventCallback) ((AudioListAdapter) target).listener == null) {
                     return;
                 }
-                ((EventCallback) ((AudioListAdapter) target).listener).onTimedEvent(((TextToSpeechTextFile) item).getData(),
+                ((EventCallback) ((AudioListAdapter) target).listener).onListEvent(((TextToSpeechTextFile) item).getData(),
                         ((TextToSpeechTextFile) item).getId(),
                         ((TextToSpeechTextFile) item).getTitle());
                 return;

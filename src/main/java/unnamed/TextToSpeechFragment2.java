@@ -171,7 +171,7 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
     }
 
     @Override
-    public final void onEvent(String event, String data, String data2) {
+    public final void onItemClick(String event, String data, String data2) {
         // The second argument picks the view: "true" in any letter case shows the empty view,
         // anything else shows the list. Null data throws.
         if (data.equalsIgnoreCase("true")) {
@@ -404,7 +404,7 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
      * listener instead.
      */
     @Override
-    public final void onTimedEvent(String data, long offset, String title) {
+    public final void onListEvent(String data, long offset, String title) {
         Log.println(Log.INFO, "ObTextToSpeechFragment", "[onClick] DATA:***************************uri\n" + data);
         Log.println(Log.INFO, "ObTextToSpeechFragment", "[onClick] DATA:***************************title\n" + title);
         Log.println(Log.INFO, "ObTextToSpeechFragment", "[onClick] DATA:***************************id\n" + offset);
