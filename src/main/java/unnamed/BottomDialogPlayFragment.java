@@ -501,7 +501,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                     Log.i("BottomDialogPlayFrg", "run: Your Device is > Q = 29 OS !! or Path is from External Storage");
                     String[] listValue = {savedFilePath};
                     if (AppUtils2.isActivityValid(activity) && isAdded()) {
-                        PermissionUtils.processFiles(activity, listValue, new PermissionCallback(this, 21, savedFilePath, false));
+                        MediaScanUtils.scanFiles(activity, listValue, new PermissionCallback(this, 21, savedFilePath, false));
                     }
                 } else {
                     Log.i("BottomDialogPlayFrg", "run: Your device is < Q = 29 build  || selected path is from Internal storage");

@@ -457,10 +457,10 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                 try {
                     if (AppUtils2.isContextValid(this.activity) && this.isAdded()) {
                         Log.i("ObMyMusicAudioFragment", "Stream-->" + duration);
-                        // Only duration goes into the array given to processFiles. The path and
+                        // Only duration goes into the array given to scanFiles. The path and
                         // title travel in the Analytics callback.
                         final String[] updatedRecords = new String[]{duration};
-                        PermissionUtils.processFiles(this.activity, updatedRecords, new Analytics(this, duration, audioPath, title, 16));
+                        MediaScanUtils.scanFiles(this.activity, updatedRecords, new Analytics(this, duration, audioPath, title, 16));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

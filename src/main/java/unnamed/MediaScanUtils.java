@@ -6,12 +6,12 @@ import android.media.MediaScannerConnection;
 /**
  * Media helpers of the audio picker.
  */
-public final class PermissionUtils {
-    private PermissionUtils() {
+public final class MediaScanUtils {
+    private MediaScanUtils() {
     }
 
     /** Has the media scanner scan the files; callback gets each file's path and content uri. */
-    public static void processFiles(Context context, String[] paths, MediaScannerConnection.OnScanCompletedListener callback) {
+    public static void scanFiles(Context context, String[] paths, MediaScannerConnection.OnScanCompletedListener callback) {
         MediaScannerConnection.scanFile(context, paths, null, callback);
     }
 }
