@@ -76,12 +76,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             holder.itemView.setOnClickListener(v -> {
                 if (itemListener != null) {
-                    itemListener.onResult2(false, item);
+                    itemListener.onVideoClick(false, item);
                 }
             });
             holder.itemView.findViewById(R.id.btnInfo).setOnClickListener(v -> {
                 if (itemListener != null) {
-                    itemListener.onResult2(true, item);
+                    itemListener.onVideoClick(true, item);
                 }
             });
         }

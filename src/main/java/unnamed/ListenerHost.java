@@ -243,7 +243,7 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
      * the handler and the runnable exist.
      */
     @Override
-    public void onResult2(boolean isFromInfo, StockVideo stockObj) {
+    public void onVideoClick(boolean isFromInfo, StockVideo stockObj) {
         StockVideoListFragment fragment = (StockVideoListFragment) this.host;
         if (!fragment.loading) {
             fragment.loading = true;

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Rating-flow callback: either a cancel, or a result paired with a boolean flag.
+ * GalleryAdapter's callback: a cancel, or a tap on a video (isInfo true for its info button).
  */
 public interface StateListener {
 
     void onCancel();
 
-    void onResult2(boolean flag, StockVideo ratingAction);
+    void onVideoClick(boolean isInfo, StockVideo video);
 }
