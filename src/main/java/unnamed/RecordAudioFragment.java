@@ -72,7 +72,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
      */
     public final void requestRecordPermission() {
         if (AppUtils2.isActivityValid(this.activity) && isAdded()) {
-            Dexter.withContext(this.activity).withPermissions("android.permission.RECORD_AUDIO").withListener(new PermissionCallback(this, 1)).withErrorListener(new DefaultUpdaterFactory(4)).onSameThread().check();
+            Dexter.withContext(this.activity).withPermissions("android.permission.RECORD_AUDIO").withListener(new PermissionCallback(this, 1)).withErrorListener(new PermissionErrorLogger(4)).onSameThread().check();
         }
     }
 
@@ -95,7 +95,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                     arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
             }
-            Dexter.withContext(this.activity).withPermissions(arrayList).withListener(new PermissionCallback(this, 0)).withErrorListener(new DefaultUpdaterFactory(3)).onSameThread().check();
+            Dexter.withContext(this.activity).withPermissions(arrayList).withListener(new PermissionCallback(this, 0)).withErrorListener(new PermissionErrorLogger(3)).onSameThread().check();
         }
     }
 

@@ -275,7 +275,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
       PermissionRequestListener dialogPermissionListener = new PermissionRequestListener(this, 0);
       // onSameThread makes Dexter call the listener on the calling thread.
       Dexter.withContext(baseActivity).withPermissions(permissions).withListener(dialogPermissionListener)
-          .withErrorListener(new DefaultUpdaterFactory(10)).onSameThread().check();
+          .withErrorListener(new PermissionErrorLogger(10)).onSameThread().check();
     }
   }
 

@@ -104,7 +104,7 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
                 permissionRequestList.add("android.permission.WRITE_EXTERNAL_STORAGE");
             } else if (Build.VERSION.SDK_INT < 29)
                 permissionRequestList.add("android.permission.WRITE_EXTERNAL_STORAGE");
-            Dexter.withContext(this.activity).withPermissions(permissionRequestList).withListener(new PermissionRequestListener(this, 10)).withErrorListener(new DefaultUpdaterFactory(9)).onSameThread().check();
+            Dexter.withContext(this.activity).withPermissions(permissionRequestList).withListener(new PermissionRequestListener(this, 10)).withErrorListener(new PermissionErrorLogger(9)).onSameThread().check();
         }
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
  */
 public final class CacheOption {
 
-    public static final DefaultUpdaterFactory DEFAULT_UPDATER = new DefaultUpdaterFactory(12);
+    public static final PermissionErrorLogger DEFAULT_UPDATER = new PermissionErrorLogger(12);
 
     public final Object value;
     public final String key;

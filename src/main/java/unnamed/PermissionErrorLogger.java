@@ -8,10 +8,10 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 /**
  * The error listener of the Dexter permission requests; kind names the request. It logs the error.
  */
-public final class DefaultUpdaterFactory implements PermissionRequestErrorListener {
+public final class PermissionErrorLogger implements PermissionRequestErrorListener {
     public final int kind;
 
-    public DefaultUpdaterFactory(int kind) {
+    public PermissionErrorLogger(int kind) {
         this.kind = kind;
     }
 
