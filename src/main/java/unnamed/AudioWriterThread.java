@@ -1,9 +1,6 @@
 package unnamed;
 
-import android.media.AudioTrack;
-
 import java.nio.Buffer;
-import java.nio.ShortBuffer;
 
 /**
  * Streams samples from startFrame to endFrame into the AudioTrack in chunk-sized writes, stopping
@@ -23,25 +20,23 @@ public final class AudioWriterThread extends Thread {
         // Buffer positions count shorts, so frames are multiplied by channelCount; frame 100 in
         // stereo starts at position 200.
         int start = player.startFrame * player.channelCount;
-        ((Buffer) (ShortBuffer) player.samples).position(start);
+        ((Buffer) player.samples).position(start);
         int end = player.channelCount * player.endFrame;
         // playing is read once per chunk, so a stop takes effect only after the current write.
-        while (((ShortBuffer) player.samples).position() < end && player.playing) {
-            int remaining = end - ((ShortBuffer) player.samples).position();
-            short[] chunk = (short[]) player.chunk;
+        while (player.samples.position() < end && player.playing) {
+            int remaining = end - player.samples.position();
+            short[] chunk = player.chunk;
             if (remaining < chunk.length) {
                 // Pad the tail of the last chunk with silence.
-                for (int index = remaining; index < ((short[]) player.chunk).length; index++) {
-                    ((short[]) player.chunk)[index] = 0;
+                for (int index = remaining; index < chunk.length; index++) {
+                    chunk[index] = 0;
                 }
-                ((ShortBuffer) player.samples).get((short[]) player.chunk, 0, remaining);
+                player.samples.get(chunk, 0, remaining);
             } else {
-                ((ShortBuffer) player.samples).get(chunk);
+                player.samples.get(chunk);
             }
-            AudioTrack audioTrack = (AudioTrack) player.audioTrack;
-            short[] buffer = (short[]) player.chunk;
             // The whole chunk is always written, so the last write carries the zero padding.
-            audioTrack.write(buffer, 0, buffer.length);
+            player.audioTrack.write(chunk, 0, chunk.length);
         }
     }
 }

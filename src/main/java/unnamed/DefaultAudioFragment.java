@@ -34,7 +34,7 @@ public class DefaultAudioFragment extends Fragment {
         super.onAttach(activity);
         // This overload assigns activity only below API 23; the Context overload assigns it on
         // every level.
-        if (Build.VERSION.SDK_INT < 23 && activity instanceof Activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && activity instanceof Activity) {
             this.activity = activity;
             AppLogger.log("ObDefaultAudioFragment","******   onAttach   *******");
         }

@@ -21,15 +21,14 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public final int getSpanSize(int image) {
+    public final int getSpanSize(int position) {
         final int result;
         final int layoutManagerSpanCount = this.layoutManager.getSpanCount();
-        final RecyclerView.Adapter recyclerAdapter = this.recyclerAdapter;
         // Mode 0 takes any adapter and any other mode casts it to GalleryAdapter. A mismatched
         // adapter throws ClassCastException. Both branches size items the same way.
         switch (this.spanMode) {
             case 0: {
-                final int itemViewType = recyclerAdapter.getItemViewType(image);
+                final int itemViewType = recyclerAdapter.getItemViewType(position);
                 if (itemViewType != 1) {
                     if (itemViewType != 2) {
                         result = 1;
@@ -43,7 +42,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 return result;
             }
             default: {
-                final int itemViewType = ((GalleryAdapter)recyclerAdapter).getItemViewType(image);
+                final int itemViewType = ((GalleryAdapter)recyclerAdapter).getItemViewType(position);
                 switch (itemViewType) {
                     case 1: {
                         result = layoutManagerSpanCount;
@@ -55,8 +54,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                     }
                     default:{
                         // Logs once for every one-span item.
-                        String tag = "ZK";
-                        Log.println(4, tag, "getSpanSize: Default");
+                        Log.println(Log.INFO, "ZK", "getSpanSize: Default");
                         result = 1;
                     }
                 }
