@@ -143,7 +143,7 @@ public class CustomFontFragment extends BaseFontFragment {
         filePicker.callback = fontCallback;
         // The multipicker's cache location: its internal app folder, which needs no storage
         // permission.
-        filePicker.maxCount = CacheLocation.INTERNAL_APP_DIR;
+        filePicker.cacheLocation = CacheLocation.INTERNAL_APP_DIR;
 
         try {
             filePicker.pickFile();
@@ -212,7 +212,7 @@ public class CustomFontFragment extends BaseFontFragment {
             }
 
             // Results are processed only while a picker exists, because it supplies the callback
-            // and maxCount. Without a picker or data the progress dialog goes again.
+            // and cacheLocation. Without a picker or data the progress dialog goes again.
             if (filePicker == null || data == null) {
                 onNoFileSelected();
             }
@@ -255,7 +255,7 @@ public class CustomFontFragment extends BaseFontFragment {
                         // Processing runs on its own thread and copies each file into the
                         // picker's cache location.
                         // Results go to the picker's callback, which is fontCallback.
-                        FileProcessorThread processor = new FileProcessorThread(pickerActivity, files, filePicker.maxCount);
+                        FileProcessorThread processor = new FileProcessorThread(pickerActivity, files, filePicker.cacheLocation);
                         processor.callback = (FontFilePickerCallback) filePicker.callback;
                         processor.requestType = 0;
                         processor.start();

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.kbeanie.multipicker.api.CacheLocation;
 import com.kbeanie.multipicker.api.callbacks.FilePickerCallback;
 
 /**
@@ -18,7 +19,7 @@ public class FilePicker {
     public String mimeType = "*/*";
     public FilePickerCallback callback;
     /** Handed to the processor as its cache location (200: the app's external files folder). */
-    public int maxCount = 200;
+    public int cacheLocation = CacheLocation.EXTERNAL_STORAGE_APP_DIR;
 
     public FilePicker(Fragment fragment, int requestCode) {
         this.fragment = fragment;
