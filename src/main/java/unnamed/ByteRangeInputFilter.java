@@ -5,21 +5,21 @@ import android.text.Spanned;
 
 public final class ByteRangeInputFilter implements InputFilter {
 	@Override
-	public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-		int i5;
+	public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+		int value;
 		try {
-			String substring = spanned.toString().substring(0, i3);
-			String substring2 = spanned.toString().substring(i4);
-			String charSequence2 = substring + substring2;
-			String str = charSequence2.substring(0, i3) + charSequence.toString() + charSequence2.substring(i3);
-			i5 = Integer.parseInt(str);
-			if (i5 < 0 && charSequence2.equals("")) {
+			String before = dest.toString().substring(0, dstart);
+			String after = dest.toString().substring(dend);
+			String rest = before + after;
+			String newText = rest.substring(0, dstart) + source.toString() + rest.substring(dstart);
+			value = Integer.parseInt(newText);
+			if (value < 0 && rest.equals("")) {
 				return String.valueOf(0);
 			}
-			if (i5 >= 0 && i5 <= 255) {
-				String spanned2 = spanned.toString();
+			if (value >= 0 && value <= 255) {
+				String current = dest.toString();
 				// Reject input while the current text still has leading zeros
-				if (spanned2.replaceFirst("^0+(?!$)", "").length() < spanned2.length()) {
+				if (current.replaceFirst("^0+(?!$)", "").length() < current.length()) {
 					return "";
 				}
 				return null;
