@@ -20,8 +20,8 @@ public abstract class ComponentsHelper {
     /**
      * Only start and end offsets are set; top and bottom are always 0.
      */
-    public static void setHandwritingBoundsOffsets(SearchBar searchBar, float f, float f2) {
-        searchBar.setHandwritingBoundsOffsets(f, 0.0f, f2, 0.0f);
+    public static void setHandwritingBoundsOffsets(SearchBar searchBar, float offsetLeft, float offsetRight) {
+        searchBar.setHandwritingBoundsOffsets(offsetLeft, 0.0f, offsetRight, 0.0f);
     }
 
     public static void noOp() {

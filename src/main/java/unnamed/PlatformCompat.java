@@ -26,18 +26,18 @@ public abstract class PlatformCompat {
         return context.getSystemService(UserManager.class);
     }
 
-    public static void requestPermissions(Activity activity, String[] strArr) {
+    public static void requestPermissions(Activity activity, String[] permissions) {
         // The request code is always 0, so results from these requests cannot be told apart from
         // other requests that also use 0.
-        activity.requestPermissions(strArr, 0);
+        activity.requestPermissions(permissions, 0);
     }
 
-    public static void setLineSpacing(StaticLayout.Builder builder, float f2, float f3) {
-        builder.setLineSpacing(f2, f3);
+    public static void setLineSpacing(StaticLayout.Builder builder, float spacingAdd, float spacingMult) {
+        builder.setLineSpacing(spacingAdd, spacingMult);
     }
 
-    public static void setMaxLines(StaticLayout.Builder builder, int i2) {
-        builder.setMaxLines(i2);
+    public static void setMaxLines(StaticLayout.Builder builder, int maxLines) {
+        builder.setMaxLines(maxLines);
     }
 
     public static void setAlignment(StaticLayout.Builder builder, Layout.Alignment alignment) {
@@ -48,11 +48,11 @@ public abstract class PlatformCompat {
         builder.setEllipsize(truncateAt);
     }
 
-    public static void setIncludePad(StaticLayout.Builder builder, boolean z) {
-        builder.setIncludePad(z);
+    public static void setIncludePad(StaticLayout.Builder builder, boolean includePad) {
+        builder.setIncludePad(includePad);
     }
 
-    public static void setHyphenationFrequency(StaticLayout.Builder builder, int i2) {
-        builder.setHyphenationFrequency(i2);
+    public static void setHyphenationFrequency(StaticLayout.Builder builder, int frequency) {
+        builder.setHyphenationFrequency(frequency);
     }
 }

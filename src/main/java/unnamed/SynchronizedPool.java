@@ -10,18 +10,18 @@ public final class SynchronizedPool extends Pools.SimplePool {
 
     public final Object lock;
 
-    public SynchronizedPool(int i) {
-        super(i);
+    public SynchronizedPool(int maxPoolSize) {
+        super(maxPoolSize);
         this.lock = new Object();
     }
 
     @Override
-    public final boolean release(Object obj) {
+    public final boolean release(Object instance) {
         boolean released;
         // A null instance is rejected before the lock is taken.
-        java.util.Objects.requireNonNull(obj, "instance");
+        java.util.Objects.requireNonNull(instance, "instance");
         synchronized (this.lock) {
-            released = super.release(obj);
+            released = super.release(instance);
         }
         return released;
     }

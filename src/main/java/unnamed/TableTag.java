@@ -9,8 +9,8 @@ public final class TableTag {
     public static final TableTag NAME = new TableTag("name");
     public final String value;
 
-    public TableTag(String str) {
-        this.value = str;
+    public TableTag(String value) {
+        this.value = value;
     }
 
     @Override

@@ -6,15 +6,15 @@ package unnamed;
 public final class TextKey {
     public final String value;
 
-    public TextKey(String str) {
-        value = str;
+    public TextKey(String value) {
+        this.value = value;
     }
 
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof TextKey) {
-            String str = ((TextKey) obj).value;
-            return java.util.Objects.equals(value, str);
+            String otherValue = ((TextKey) obj).value;
+            return java.util.Objects.equals(value, otherValue);
         }
         return false;
     }

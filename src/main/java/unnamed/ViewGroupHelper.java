@@ -14,7 +14,7 @@ public abstract class ViewGroupHelper {
         return viewGroup.isTransitionGroup();
     }
 
-    public static void setTransitionGroupOf(ViewGroup viewGroup, boolean z) {
-        viewGroup.setTransitionGroup(z);
+    public static void setTransitionGroupOf(ViewGroup viewGroup, boolean isTransitionGroup) {
+        viewGroup.setTransitionGroup(isTransitionGroup);
     }
 }
