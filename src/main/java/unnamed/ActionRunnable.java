@@ -18,8 +18,8 @@ import java.util.regex.PatternSyntaxException;
 
 /**
  * Runs one of several unrelated actions chosen by type. target and arg are cast to whatever that
- * type expects, so a mismatched pair fails with ClassCastException at run time. Any type not
- * listed, including negatives, goes to the share-preview branch.
+ * type expects, so a mismatched pair fails with ClassCastException at run time. Any other type
+ * does nothing.
  */
 public final class ActionRunnable implements Runnable {
     public final int type;
@@ -37,123 +37,119 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            switch (type) {
-                case 18:
-                    updateProgress();
-                    return;
+        switch (type) {
+            case 18:
+                updateProgress();
+                return;
 
-                case 19: {
-                    BottomDialogRecordOwner owner = (BottomDialogRecordOwner) target;
-                    String message = (String) arg;
-                    // The toast needs a live activity and an added dialog. The dismiss uses
-                    // state-loss-tolerant dismissal so it does not throw after state is saved.
-                    if (owner.dialog.activity != null && owner.dialog.isAdded()) {
-                        Toast.makeText(owner.dialog.activity, message, Toast.LENGTH_LONG).show();
-                    }
-                    if (AppUtils2.isActivityValid(owner.dialog.activity) && owner.dialog.isAdded()) {
-                        owner.dialog.dismissAllowingStateLoss();
-                    }
-                    return;
+            case 19: {
+                BottomDialogRecordOwner owner = (BottomDialogRecordOwner) target;
+                String message = (String) arg;
+                // The toast needs a live activity and an added dialog. The dismiss uses
+                // state-loss-tolerant dismissal so it does not throw after state is saved.
+                if (owner.dialog.activity != null && owner.dialog.isAdded()) {
+                    Toast.makeText(owner.dialog.activity, message, Toast.LENGTH_LONG).show();
                 }
-
-                case 20:
-                    copyAllTypefaces();
-                    return;
-
-                case 21: {
-                    ChosenFile chosenFile = (ChosenFile) arg;
-                    if (chosenFile != null && chosenFile.getOriginalPath() != null && !chosenFile.getOriginalPath().isEmpty()) {
-                        CustomFontFragment frag = (CustomFontFragment) target;
-                        String fileUrl = AppUtils.getFileUri(frag.folderPath + "/" + chosenFile.getDisplayName());
-                        String fontName;
-                        try {
-                            // If the name cannot be parsed from the file, "Custom" is used.
-                            fontName = FontNameHelper.parseName(chosenFile.getOriginalPath()).name;
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            fontName = "Custom";
-                        }
-                        FontItem item = new FontItem();
-                        item.setFontUrl(fileUrl);
-                        item.setCatalogId(22071995);
-                        item.setFontName(fontName);
-                        item.setFontFile(chosenFile.getDisplayName());
-                        item.setFontId(0);
-                        String jsonString = PrefsManager.getInstance().getFontJson();
-                        FontResponse response = FontConfigManager.getInstance().getGson().fromJson(jsonString, FontResponse.class);
-                        if (response != null && response.getData() != null && response.getData().getFontFamily() != null) {
-                            // The updated JSON is only saved when it already lists font files and
-                            // has a family list. Otherwise the copied font is not registered.
-                            if (FilePathUtils.countFontFiles(response) > 0) {
-                                boolean found = false;
-                                for (FontFamily family : response.getData().getFontFamily()) {
-                                    // 22071995 is the catalog id shared by every font added here;
-                                    // the same literal is set on the item above and on a new
-                                    // family below. New fonts go to the front. An existing family
-                                    // is renamed "Custom" once it holds more than one font.
-                                    if (family.getCatalogId().intValue() == 22071995) {
-                                        if (family.getFontList() != null) {
-                                            family.getFontList().add(0, item);
-                                            if (family.getFontList().size() > 1) {
-                                                family.setName("Custom");
-                                            }
-                                        }
-                                        found = true;
-                                        break;
-                                    }
-                                }
-                                if (!found) {
-                                    FontFamily newFamily = new FontFamily();
-                                    newFamily.setCatalogId(22071995);
-                                    newFamily.setName(fontName);
-                                    newFamily.setIsFree(1);
-                                    newFamily.setIsOffline(0);
-                                    ArrayList<FontItem> list = new ArrayList<>();
-                                    list.add(item);
-                                    newFamily.setFontList(list);
-                                    response.getData().getFontFamily().add(0, newFamily);
-                                }
-                                new DelayedAction(response, 7).run();
-                            }
-                        }
-                    }
-                    return;
+                if (AppUtils2.isActivityValid(owner.dialog.activity) && owner.dialog.isAdded()) {
+                    owner.dialog.dismissAllowingStateLoss();
                 }
+                return;
             }
-        } catch (Throwable th) {
-            throw th;
+
+            case 20:
+                copyAllTypefaces();
+                return;
+
+            case 21: {
+                ChosenFile chosenFile = (ChosenFile) arg;
+                if (chosenFile != null && chosenFile.getOriginalPath() != null && !chosenFile.getOriginalPath().isEmpty()) {
+                    CustomFontFragment frag = (CustomFontFragment) target;
+                    String fileUrl = AppUtils.getFileUri(frag.folderPath + "/" + chosenFile.getDisplayName());
+                    String fontName;
+                    try {
+                        // If the name cannot be parsed from the file, "Custom" is used.
+                        fontName = FontNameHelper.parseName(chosenFile.getOriginalPath()).name;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        fontName = "Custom";
+                    }
+                    FontItem item = new FontItem();
+                    item.setFontUrl(fileUrl);
+                    item.setCatalogId(22071995);
+                    item.setFontName(fontName);
+                    item.setFontFile(chosenFile.getDisplayName());
+                    item.setFontId(0);
+                    String jsonString = PrefsManager.getInstance().getFontJson();
+                    FontResponse response = FontConfigManager.getInstance().getGson().fromJson(jsonString, FontResponse.class);
+                    if (response != null && response.getData() != null && response.getData().getFontFamily() != null) {
+                        // The updated JSON is only saved when it already lists font files and
+                        // has a family list. Otherwise the copied font is not registered.
+                        if (FilePathUtils.countFontFiles(response) > 0) {
+                            boolean found = false;
+                            for (FontFamily family : response.getData().getFontFamily()) {
+                                // 22071995 is the catalog id shared by every font added here;
+                                // the same literal is set on the item above and on a new
+                                // family below. New fonts go to the front. An existing family
+                                // is renamed "Custom" once it holds more than one font.
+                                if (family.getCatalogId().intValue() == 22071995) {
+                                    if (family.getFontList() != null) {
+                                        family.getFontList().add(0, item);
+                                        if (family.getFontList().size() > 1) {
+                                            family.setName("Custom");
+                                        }
+                                    }
+                                    found = true;
+                                    break;
+                                }
+                            }
+                            if (!found) {
+                                FontFamily newFamily = new FontFamily();
+                                newFamily.setCatalogId(22071995);
+                                newFamily.setName(fontName);
+                                newFamily.setIsFree(1);
+                                newFamily.setIsOffline(0);
+                                ArrayList<FontItem> list = new ArrayList<>();
+                                list.add(item);
+                                newFamily.setFontList(list);
+                                response.getData().getFontFamily().add(0, newFamily);
+                            }
+                            new DelayedAction(response, 7).run();
+                        }
+                    }
+                }
+                return;
+            }
         }
     }
 
 
     private void updateProgress() {
-        Log.println(4, "BottomDialogPlayFrg", "[onProgress] ");
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "[onProgress] ");
         RecordingConvertListener recordingConvertListener = (RecordingConvertListener) arg;
 
-        Log.println(3, "ffmpegResponse", recordingConvertListener.text);
-        FFmpegProgressListener fFmpegProgressListener = (FFmpegProgressListener) target;
-        BottomDialogPlayFragment fragment = fFmpegProgressListener.fragment;
+        Log.println(Log.DEBUG, "ffmpegResponse", recordingConvertListener.text);
+        FFmpegProgressListener progressListener = (FFmpegProgressListener) target;
+        BottomDialogPlayFragment fragment = progressListener.fragment;
         String response = recordingConvertListener.text;
-        long timeMs = fFmpegProgressListener.timeMs;
-        Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] String:" + response);
+        long timeMs = progressListener.timeMs;
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "[calculateProgress] String:" + response);
         // A zero timeMs leaves the fragment's previous totalDurationSec in place.
         if (timeMs != 0L) {
             fragment.totalDurationSec = timeMs;
-            Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] time:" + timeMs * 100.0 / 1000.0);
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "[calculateProgress] time:" + timeMs * 100.0 / 1000.0);
         } else {
-            Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] Time IS 0000000000000");
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "[calculateProgress] Time IS 0000000000000");
         }
-        Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] ");
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "[calculateProgress] ");
         AppLogger.log("BottomDialogPlayFrg", "Video Duration : " + fragment.totalDurationSec);
         Pattern pattern = Pattern.compile("(?<=time=)[\\d:.]*");
-        Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] patten:" + pattern);
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "[calculateProgress] patten:" + pattern);
         Scanner scanner = new Scanner(response);
         float percent = 0.0F;
         try {
-            Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] try");
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "[calculateProgress] try");
             String match = scanner.findWithinHorizon(pattern, 0);
-            Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] match:" + match);
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "[calculateProgress] match:" + match);
             if (match != null) {
                 String[] matchSplit = match.split(":");
                 AppLogger.log("BottomDialogPlayFrg", "matchSplit 0: " + matchSplit[0]);
@@ -166,14 +162,14 @@ public final class ActionRunnable implements Runnable {
                     // 60 gives 50. A match with fewer than three parts throws while logging, and
                     // percent stays 0.
                     float fraction = (Integer.parseInt(matchSplit[1]) * 60 + hours + Float.parseFloat(matchSplit[2])) / fragment.totalDurationSec;
-                    Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] progress:" + fraction);
+                    Log.println(Log.INFO, "BottomDialogPlayFrg", "[calculateProgress] progress:" + fraction);
                     percent = fraction * 100.0F;
-                    Log.println(4, "BottomDialogPlayFrg", "=======PROGRESS========" + (int) percent);
+                    Log.println(Log.INFO, "BottomDialogPlayFrg", "=======PROGRESS========" + (int) percent);
                 }
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.println(4, "BottomDialogPlayFrg", "[calculateProgress] " + e.getLocalizedMessage());
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "[calculateProgress] " + e.getLocalizedMessage());
         }
         int progress = (int) percent;
         AppLogger.log("BottomDialogPlayFrg", "[onProgress]  progress:" + progress);
@@ -251,9 +247,9 @@ public final class ActionRunnable implements Runnable {
                                 boolean copyFile = frag.getFileUtils().copyFile(fileItem.getOriginalPath(), destPath);
                                 Logger.verbose(logTag, "copyAllTypefaces: result : " + copyFile);
                                 // The chosen file is rewritten to point at the copy before case 21
-                                // reads it. Case 21 parses the font name from c and builds the
-                                // font URL from p. Both fields are rewritten even when the copy
-                                // fails.
+                                // reads it. Case 21 parses the font name from the original path and
+                                // builds the font URL from the display name. Both are rewritten
+                                // even when the copy fails.
                                 fileItem.setDisplayName(destinationFontFileName);
                                 fileItem.setOriginalPath(destPath);
                                 if (copyFile) {

@@ -256,7 +256,7 @@ public class CustomFontFragment extends BaseFontFragment {
                         // picker's cache location.
                         // Results go to the picker's callback, which is fontCallback.
                         FileProcessorThread processor = new FileProcessorThread(pickerActivity, files, filePicker.cacheLocation);
-                        processor.callback = (FontFilePickerCallback) filePicker.callback;
+                        processor.callback = filePicker.callback;
                         processor.requestType = 0;
                         processor.start();
                     }

@@ -24,7 +24,7 @@ public final class FontListResponseListener2 implements Response.Listener<FontLi
     public final void onResponse(FontListResponse fontListResponse) {
         String message = "Response:" + fontListResponse.toString();
         if (FontConfigManager.getInstance().debugLogging) {
-            Log.println(3, GuestLoginFragment.TAG, message);
+            Log.println(Log.DEBUG, GuestLoginFragment.TAG, message);
         }
         GuestLoginFragment guestLoginFragment = this.fragment;
         // A detached fragment or an invalid activity ends the load as failed before any file work
