@@ -216,8 +216,8 @@ public final class ActionRunnable implements Runnable {
                                     }
                                 } catch (PatternSyntaxException e) {
                                     e.printStackTrace();
-                                } catch (Throwable e2) {
-                                    e2.printStackTrace();
+                                } catch (Throwable e) {
+                                    e.printStackTrace();
                                 }
                                 if (!isValidFontFileName) {
                                     // Keeps the picked base name only if it is made of ASCII

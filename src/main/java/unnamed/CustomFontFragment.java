@@ -77,11 +77,11 @@ public class CustomFontFragment extends BaseFontFragment {
                         String negativeBtnText = customFragment.getString(R.string.ob_font_cancel);
                         ConfirmDialogFragment2 dialog = ConfirmDialogFragment2.newInstance(title, message, positiveBtnText, negativeBtnText);
                         dialog.listener = new DialogCallback(customFragment, 25);
-                        Dialog dialog2 = dialog.buildDialog(customFragment.activity);
+                        Dialog alertDialog = dialog.buildDialog(customFragment.activity);
                         // buildDialog can return null; then nothing is shown and only a log line
                         // records it.
-                        if (dialog2 != null) {
-                            dialog2.show();
+                        if (alertDialog != null) {
+                            alertDialog.show();
                         } else
                             Logger.verbose("BaseDialogFragment", "show: dialog getting null.");
                     }

@@ -55,7 +55,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontItemHolder> {
         if (position == items.size() - 1 && nextPage > 0 && pageListener != null) {
             int page = nextPage;
             nextPage = 0;
-            pageListener.onPageAppendClick(page);
+            pageListener.onNextPage(page);
         }
     }
 

@@ -229,9 +229,9 @@ public final class FontConfigManager
             String dataJson = gson.toJson(deletedFontRequest, DeletedFontRequest.class);
             Logger.log(TAG, "API_TO_CALL: " + url + "\tRequest: \n" + dataJson);
             Logger.log(TAG, "TOKEN: [hidden]");
-            HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("Authorization", "Bearer " + token);
-            ApiRequest<FontApiResponse> request = new ApiRequest<>(url, dataJson, FontApiResponse.class, hashMap, new SyncSuccessListener(this), new SyncErrorListener(this));
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Authorization", "Bearer " + token);
+            ApiRequest<FontApiResponse> request = new ApiRequest<>(url, dataJson, FontApiResponse.class, headers, new SyncSuccessListener(this), new SyncErrorListener(this));
             if (AppUtils.isValidContext(this.context)) {
                 request.setShouldCache(false);
                 // 60-second timeout, one retry, backoff multiplier 1.0. Caching is off, and the
@@ -246,9 +246,9 @@ public final class FontConfigManager
      * Counts a finished download. When downloadedCount reaches totalCount, the fonts are merged
      * and a live EditActivity is told.
      */
-    public final void onFontDownloadFinished(boolean status)
+    public final void onFontDownloadFinished(boolean success)
     {
-        if (status)
+        if (success)
         {
 
             downloadedCount++;

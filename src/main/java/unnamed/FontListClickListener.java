@@ -13,7 +13,7 @@ public final class FontListClickListener implements PageListener {
   }
 
   @Override
-  public void onPageAppendClick(int page) {
+  public void onNextPage(int page) {
     Log.i(GuestLoginFragment.TAG, "onPageAppendClick : " + page);
     GuestLoginFragment fragment = this.fragment;
     if (fragment.listAllFont != null) {

@@ -4,5 +4,5 @@ package unnamed;
  * The font list's "load the next page" callback.
  */
 public interface PageListener {
-    void onPageAppendClick(int page);
+    void onNextPage(int page);
 }
