@@ -335,10 +335,7 @@ public final class FontConfigManager
                     // Each font is inserted at the front, so newFonts [A, B] ends up as [B, A,
                     // existing...].
                     fontFamily.getFontList().add(0, item);
-                    Gson gson = getGson();
-                    String fontResponse = gson.toJson(response);
-                    PrefsManager prefsManager = PrefsManager.getInstance();
-                    prefsManager.setFontJson(fontResponse);
+                    PrefsManager.getInstance().setFontJson(getGson().toJson(response));
                 }
                 // Saved even when nothing was added.
                 PrefsManager.getInstance().setFontJson(getGson().toJson(response));
@@ -353,9 +350,7 @@ public final class FontConfigManager
             fontFamily.setIsOffline(0);
             fontFamily.setFontList(newFonts);
             response.getData().getFontFamily().add(fontFamily);
-            String fontResponse = getGson().toJson(response);
-            PrefsManager prefsManager = PrefsManager.getInstance();
-            prefsManager.setFontJson(fontResponse);
+            PrefsManager.getInstance().setFontJson(getGson().toJson(response));
         }
     }
 
