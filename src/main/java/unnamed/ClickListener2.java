@@ -22,7 +22,7 @@ public final class ClickListener2 implements View.OnClickListener {
             }
         } else {
             view.setVisibility(View.GONE);
-            fragment.fetchStickerCatalogs();
+            fragment.fetchMusicCatalogs();
         }
     }
 }

@@ -34,9 +34,9 @@ public final class MusicCategoryResponseListener implements Response.Listener<Ca
 
                     // filterNewCatalogs appends the catalogs that are new and returns them. The view
                     // pager is rebuilt only when that result is non-empty.
-                    ArrayList<DownloadCatalogItem> stickerCatelogs = fragment.filterNewCatalogs(listFromResponse);
+                    ArrayList<DownloadCatalogItem> newCatalogs = fragment.filterNewCatalogs(listFromResponse);
 
-                    if (stickerCatelogs.size() > 0) {
+                    if (newCatalogs.size() > 0) {
                         // create tabLayout view pagerLayout
                         fragment.setupViewPager();
                     }
@@ -47,7 +47,7 @@ public final class MusicCategoryResponseListener implements Response.Listener<Ca
 
                 } else {
                     AppLogger.log("ObMusicListOptFragment", "Empty list");
-                    if (fragment.stickerCatalogList.size() == 0) {
+                    if (fragment.catalogList.size() == 0) {
                         Log.println(Log.INFO, "ObMusicListOptFragment", "onResponse:stickerCatalogList.size() == 0 ");
                         fragment.showEmptyView();
                     } else {

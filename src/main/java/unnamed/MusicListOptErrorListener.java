@@ -23,7 +23,7 @@ public final class MusicListOptErrorListener implements Response.ErrorListener {
                 Log.e("ObMusicListOptFragment", "Status Code: " + apiError.getCode());
                 int code = apiError.getCode();
                 // A 401 with a non-empty cause stores it as the auth token and calls
-                // fetchStickerCatalogs, whose answer updates the views.
+                // fetchMusicCatalogs, whose answer updates the views.
                 if (code != 400) {
                     if (code != 401) {
                         if (!(volleyError.getMessage() == null || volleyError.getMessage().isEmpty())) {
@@ -33,7 +33,7 @@ public final class MusicListOptErrorListener implements Response.ErrorListener {
                         String errCause = apiError.getErrCause();
                         if (errCause != null && !errCause.isEmpty()) {
                             AppConfig.getInstance().authToken = errCause;
-                            this.fragment.fetchStickerCatalogs();
+                            this.fragment.fetchMusicCatalogs();
                             return;
                         }
                     }

@@ -51,7 +51,7 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
     Snackbar snackbar;
 
     private ArrayList<Integer> catalog_ids = new ArrayList();
-    ArrayList<DownloadCatalogItem> stickerCatalogList = new ArrayList<>();
+    ArrayList<DownloadCatalogItem> catalogList = new ArrayList<>();
 
     private int selected_catalog_Id = -1;
 
@@ -75,13 +75,13 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
             // not -1.
             ori_type = getArguments().getInt("orientation");
             selected_catalog_Id = getArguments().getInt("CATEGORY_ID_PASS");
-            if (stickerCatalogList != null) {
+            if (catalogList != null) {
                 ArrayList<DownloadCatalogItem> tempList = (ArrayList) getArguments().getSerializable("catalog_id_list");
                 AppLogger.debug("ObMusicListOptFragment", "onCreate:tempList " + tempList);
                 // A null or empty argument list leaves the current list unchanged.
                 if (tempList != null && tempList.size() > 0) {
-                    stickerCatalogList.clear();
-                    stickerCatalogList.addAll(tempList);
+                    catalogList.clear();
+                    catalogList.addAll(tempList);
                 }
 
             }
@@ -121,8 +121,8 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
             e.printStackTrace();
         }
 
-        if (stickerCatalogList != null) {
-            fetchStickerCatalogs();
+        if (catalogList != null) {
+            fetchMusicCatalogs();
         }
     }
 
@@ -139,8 +139,8 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
         if (imageLoader != null) {
             imageLoader = null;
         }
-        if (stickerCatalogList != null) {
-            stickerCatalogList.clear();
+        if (catalogList != null) {
+            catalogList.clear();
         }
     }
 
@@ -194,8 +194,8 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
         if (imageLoader != null) {
             imageLoader = null;
         }
-        if (stickerCatalogList != null) {
-            stickerCatalogList.clear();
+        if (catalogList != null) {
+            catalogList.clear();
         }
     }
 
@@ -203,18 +203,18 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
      * With catalogs already in hand, it builds tabs without network access. With none, it requests
      * them from the server, which needs a connection, a token and a URL.
      */
-    public final void fetchStickerCatalogs() {
-        AppLogger.debug(TAG, "getAllStickerCatalog:stickerCatalogList.size() " + stickerCatalogList.size());
+    public final void fetchMusicCatalogs() {
+        AppLogger.debug(TAG, "getAllStickerCatalog:stickerCatalogList.size() " + catalogList.size());
 
-        if (stickerCatalogList != null) {
-            if (stickerCatalogList.size() > 0) {
+        if (catalogList != null) {
+            if (catalogList.size() > 0) {
 
                 if (!AppUtils2.isActivityValid(activity) || !isAdded()) {
                     return;
                 }
 
                 ArrayList<DownloadCatalogItem> localList = new ArrayList<>();
-                for (DownloadCatalogItem item : stickerCatalogList) {
+                for (DownloadCatalogItem item : catalogList) {
                     // Only items whose featured flag is 0 are candidates for new tabs.
                     if (item.getIsFeatured() == 0) {
                         localList.add(item);
@@ -222,9 +222,9 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
                 }
 
                 if (localList.size() > 0) {
-                    // The handed-in catalogs are already in stickerCatalogList; it is emptied so
+                    // The handed-in catalogs are already in catalogList; it is emptied so
                     // that the candidates count as new and become the tabs.
-                    stickerCatalogList.clear();
+                    catalogList.clear();
                     ArrayList<DownloadCatalogItem> newCatalog = filterNewCatalogs(localList);
                     AppLogger.debug(TAG, "getAllStickerCatalog:newCatalog " + newCatalog.size());
                     if (newCatalog.size() > 0) {
@@ -237,7 +237,7 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
                 } else {
                     // Every item here is featured; tabs are built from the full list.
                     AppLogger.debug(TAG, "Empty list");
-                    if (stickerCatalogList.size() == 0) {
+                    if (catalogList.size() == 0) {
                         showEmptyView();
                     } else {
                         setupViewPager();
@@ -311,7 +311,7 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
     }
 
     /**
-     * Appends to stickerCatalogList each item whose catalog id is not already in it, and returns
+     * Appends to catalogList each item whose catalog id is not already in it, and returns
      * those items. The check uses a copy taken before the loop, so ids repeated in the input are
      * both added. Example: list ids [1, 2] and input [2, 3, 3] return [3, 3], and the list becomes
      * [1, 2, 3, 3].
@@ -319,7 +319,7 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
     public final ArrayList filterNewCatalogs(ArrayList<DownloadCatalogItem> tempCatalog) {
         ArrayList<DownloadCatalogItem> catalogDetailList = new ArrayList<>();
         ArrayList<DownloadCatalogItem> newCatalog = new ArrayList<>();
-        catalogDetailList.addAll(stickerCatalogList);
+        catalogDetailList.addAll(catalogList);
         Log.println(Log.INFO, TAG, "catalogDetailList size: " + catalogDetailList.size());
 
         for (DownloadCatalogItem item : tempCatalog) {
@@ -332,7 +332,7 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
             }
             Log.println(Log.INFO, TAG, "Catalog_id: " + item.getCatalogId());
             if (!isAvailable) {
-                stickerCatalogList.add(item);
+                catalogList.add(item);
                 newCatalog.add(item);
             }
         }
@@ -345,8 +345,8 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
      */
     public final void selectMatchingTab() {
         if (selected_catalog_Id != -1) {
-            for (int i = 0; i < stickerCatalogList.size(); i++) {
-                int catalog_id = stickerCatalogList.get(i).getCatalogId();
+            for (int i = 0; i < catalogList.size(); i++) {
+                int catalog_id = catalogList.get(i).getCatalogId();
                 if (catalog_id == selected_catalog_Id) {
                     tabLayout.setScrollPosition(i, 0, true);
                     viewpager.setCurrentItem(i);
@@ -360,7 +360,7 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
     }
 
     /**
-     * Rebuilds every tab from stickerCatalogList. The adapter is detached before its lists are
+     * Rebuilds every tab from catalogList. The adapter is detached before its lists are
      * cleared and reattached after they are refilled. Any failure, such as views already released,
      * is swallowed.
      */
@@ -368,7 +368,7 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
         Log.println(Log.INFO, TAG, "setupViewPager");
 
         try {
-            if (stickerCatalogList != null) {
+            if (catalogList != null) {
                 tabLayout.removeAllTabs();
                 viewpager.removeAllViews();
                 tabAdapter.fragments.clear();
@@ -379,18 +379,18 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putInt("orientation", ori_type);
 
-                for (int i = 0; i < stickerCatalogList.size(); i++) {
-                    AppLogger.debug(TAG, "setupViewPager:stickerCatalogList " + stickerCatalogList.size());
+                for (int i = 0; i < catalogList.size(); i++) {
+                    AppLogger.debug(TAG, "setupViewPager:stickerCatalogList " + catalogList.size());
                     CategoryMusicListFragment fragment = new CategoryMusicListFragment();
-                    int catId = stickerCatalogList.get(i).getCatalogId();
+                    int catId = catalogList.get(i).getCatalogId();
                     bundle = new Bundle();
                     bundle.putInt("CATEGORY_ID_PASS", catId);
                     bundle.putInt("orientation", ori_type);
-                    bundle.putString("CATEGORY_NAME_PASS", stickerCatalogList.get(i).getName());
+                    bundle.putString("CATEGORY_NAME_PASS", catalogList.get(i).getName());
 
                     fragment.setArguments(bundle);
                     tabAdapter.fragments.add(fragment);
-                    tabAdapter.titles.add(stickerCatalogList.get(i).getName());
+                    tabAdapter.titles.add(catalogList.get(i).getName());
                 }
                 viewpager.setAdapter(tabAdapter);
                 // Tabs are created from the adapter titles here, so selectMatchingTab must run
@@ -408,7 +408,7 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
      * Only shows the view; nothing here hides it again when catalogs arrive.
      */
     public final void showEmptyView() {
-        if (stickerCatalogList != null && stickerCatalogList.size() == 0) {
+        if (catalogList != null && catalogList.size() == 0) {
             if (emptyView != null) {
                 emptyView.setVisibility(View.VISIBLE);
             }
@@ -416,7 +416,7 @@ public class MusicListOptFragment extends AudioPickerBaseFragment {
     }
 
     public final void showErrorView() {
-        if (stickerCatalogList != null && stickerCatalogList.size() == 0) {
+        if (catalogList != null && catalogList.size() == 0) {
             if (errorView != null) {
                 errorView.setVisibility(View.VISIBLE);
             }

@@ -80,7 +80,7 @@ public class CategoryMusicTest {
     /** The track list of the selected tab, once its first page is there. */
     private static CategoryMusicListFragment selectedList(ObBaseAudioActivity activity) {
         MusicListOptFragment tabs = OnlineMusicTest.fragment(activity, MusicListOptFragment.class);
-        OnlineMusicTest.waitFor(() -> !tabs.stickerCatalogList.isEmpty());
+        OnlineMusicTest.waitFor(() -> !tabs.catalogList.isEmpty());
         OnlineMusicTest.waitFor(() -> current(tabs) != null && current(tabs).responseArrayList.size() > 0);
         return current(tabs);
     }
@@ -90,7 +90,7 @@ public class CategoryMusicTest {
         int selected = pager.getCurrentItem();
         for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
             if (f instanceof CategoryMusicListFragment && f.getArguments().getInt("CATEGORY_ID_PASS")
-                    == tabs.stickerCatalogList.get(selected).getCatalogId()) {
+                    == tabs.catalogList.get(selected).getCatalogId()) {
                 return (CategoryMusicListFragment) f;
             }
         }
@@ -103,7 +103,7 @@ public class CategoryMusicTest {
         ObBaseAudioActivity activity = openFromMusicTab(1);
         CategoryMusicListFragment list = selectedList(activity);
         MusicListOptFragment tabs = OnlineMusicTest.fragment(activity, MusicListOptFragment.class);
-        assertEquals(3, tabs.stickerCatalogList.size());
+        assertEquals(3, tabs.catalogList.size());
         assertEquals(12, list.getArguments().getInt("CATEGORY_ID_PASS"));
         assertEquals(4, list.responseArrayList.size());
 
