@@ -44,7 +44,7 @@ public class Analytics implements MediaScannerConnection.OnScanCompletedListener
             if (AppUtils2.getFileExtension(path).equalsIgnoreCase("amr")) {
                 fragment.startAmrAudioEditor(uri, path, title, duration);
             } else {
-                fragment.startAudioEditor2(uri, path, title, duration);
+                fragment.startAudioEditor(uri, path, title, duration);
             }
         });
     }

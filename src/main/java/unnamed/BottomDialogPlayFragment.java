@@ -507,7 +507,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                     Log.i("BottomDialogPlayFrg", "run: Your device is < Q = 29 build  || selected path is from Internal storage");
                     // The sheet is dismissed right after the editor is started, and it is
                     // dismissed only if the activity is still usable.
-                    startAudioEditor3(savedFilePath, musicTitle, timeText, null, creditInfo);
+                    startAudioEditor(savedFilePath, musicTitle, timeText, null, creditInfo);
                     if (AppUtils2.isActivityValid(activity) && isAdded()) {
                         dismissAllowingStateLoss();
                     }
@@ -773,7 +773,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         }
     }
 
-    public final void startAudioEditor3(String selectedFilePath, String musicTitle, String timeText, Uri musicUri, MusicCreditInfo creditInfo) {
+    public final void startAudioEditor(String selectedFilePath, String musicTitle, String timeText, Uri musicUri, MusicCreditInfo creditInfo) {
 
         Log.i("BottomDialogPlayFrg", "startAudioEditor()" + selectedFilePath + " TITLE>" + musicTitle + " time" + timeText);
 

@@ -25,7 +25,7 @@ public final class CategoryFailureListener implements Response.ErrorListener {
         String token = ApiError.refreshedToken(error);
         if (token != null) {
             AppConfig.getInstance().authToken = token;
-            f.getAllCategory2();
+            f.getAllCategories();
             return;
         }
         f.hideProgressBar();

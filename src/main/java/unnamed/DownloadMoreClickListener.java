@@ -17,6 +17,6 @@ public final class DownloadMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         view.setVisibility(View.GONE);
-        fragment.getAllCategory2();
+        fragment.getAllCategories();
     }
 }

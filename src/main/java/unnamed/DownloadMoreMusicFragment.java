@@ -108,7 +108,7 @@ public class DownloadMoreMusicFragment extends AudioPickerBaseFragment implement
      * the error view and a snackbar instead. If the token, URL or request body is missing or
      * empty, the host activity is closed and nothing is sent.
      */
-    public final void getAllCategory2() {
+    public final void getAllCategories() {
 
         if (NetworkUtils.isNetworkAvailable()) {
 
@@ -399,7 +399,7 @@ public class DownloadMoreMusicFragment extends AudioPickerBaseFragment implement
         recyclerListCatagory.setAdapter(adapter);
 
         // The categories are fetched every time the view is created.
-        getAllCategory2();
+        getAllCategories();
         Log.println(Log.INFO, TAG, "[onViewCreated]  getAllCategory()");
 
         // Tapping the error view is handled by DownloadMoreClickListener with case 21.

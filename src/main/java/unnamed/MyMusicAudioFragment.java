@@ -382,7 +382,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
      * a non-null uri. The dialog opens only while the activity is alive and the fragment is added.
      * Failures are logged, not thrown.
      */
-    public final void startAudioEditor2(Uri uri, String audioLocalPath, String title, String time) {
+    public final void startAudioEditor(Uri uri, String audioLocalPath, String title, String time) {
         Log.i("ObMyMusicAudioFragment", "startAudioEditor()" + audioLocalPath + " TITLE>" + title + " time" + time);
         FragmentActivity activity = this.getActivity();
         AppConfig.getInstance().getClass();
@@ -410,7 +410,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
     }
 
     /**
-     * Same as startAudioEditor2, with the same bundle keys, but it opens RecordTrimDialog.
+     * Same as startAudioEditor, with the same bundle keys, but it opens RecordTrimDialog.
      */
     public final void startAmrAudioEditor(Uri uri, String audioLocalPath, String title, String time) {
         Log.i("ObMyMusicAudioFragment", "startAudioEditor()" + audioLocalPath + " TITLE>" + title + " time" + time);
@@ -493,7 +493,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
         if (AppUtils2.getFileExtension(this.filePath).equalsIgnoreCase("amr")) {
             startAmrAudioEditor(this.selectedUri, this.filePath, audio.getDisplayName(), time);
         } else {
-            startAudioEditor2(this.selectedUri, this.filePath, audio.getDisplayName(), time);
+            startAudioEditor(this.selectedUri, this.filePath, audio.getDisplayName(), time);
         }
     }
 

@@ -74,7 +74,7 @@ public final class PermissionCallback implements TagClickListener, MultiplePermi
     public void onScanCompleted(String path, Uri uri) {
         BottomDialogPlayFragment fragment = (BottomDialogPlayFragment) target;
         new Handler(Looper.getMainLooper()).post(() -> {
-            fragment.startAudioEditor3((String) item, fragment.musicTitle, fragment.timeText, uri, fragment.creditInfo);
+            fragment.startAudioEditor((String) item, fragment.musicTitle, fragment.timeText, uri, fragment.creditInfo);
             if (AppUtils2.isActivityValid(fragment.activity) && fragment.isAdded()) {
                 fragment.dismissAllowingStateLoss();
             }
