@@ -90,7 +90,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
      * This holds whole seconds, truncated from recordTimeMs.
      */
     public float totalDurationSec;
-    public MusicItem musicList;
+    public MusicItem musicItem;
     public ListenerHost audioHelper;
     public MusicCreditInfo creditInfo;
     public ClipboardManager clipboardManager;
@@ -98,7 +98,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
 
     public RecordingItem sessionTracker;
     /** The record dialog that opened this sheet; after a save its recordings screen is refreshed. */
-    public RecordTrimDialog helper;
+    public RecordTrimDialog recordDialog;
 
     public int exportStep = 0;
     public long exportStartTime = 0;
@@ -292,7 +292,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             recordAddMode = getArguments().getBoolean("RECORD_AUDIO_ADD", false);
             creditInfo = (MusicCreditInfo)
                     getArguments().getSerializable("JSON_MUSIC_CREDIT_INFO_LIST");
-            musicList = (MusicItem) getArguments().getSerializable("JSON_MUSIC_LIST");
+            musicItem = (MusicItem) getArguments().getSerializable("JSON_MUSIC_LIST");
             getArguments().getString("CATEGORY_NAME_PASS");
 
             multiPickerUri = getArguments().getString("FILE_MULTIPICKER_URI");
@@ -518,7 +518,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             Log.println(4, "BottomDialogPlayFrg", "onClick:btnDownloadMusic ");
             // Without a downloadListener this button has no effect.
             if (this.downloadListener != null) {
-                this.downloadListener.onLoadRequested(0, musicList);
+                this.downloadListener.onLoadRequested(0, musicItem);
             }
         } else if (id == R.id.back) {
 

@@ -397,7 +397,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                     bundle.putBoolean("IS_COME_FROM_RECORD", true);
                     bundle.putString("FILE_TIME", formattedTime);
                     bundle.putLong("RECORD_AUDIO_TIME", recordTime);
-                    playFragment.helper = this;
+                    playFragment.recordDialog = this;
                     playFragment.setArguments(bundle);
                     playFragment.show(this.getActivity().getSupportFragmentManager(), playFragment.getTag());
                 } else {

@@ -126,7 +126,7 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
                 Log.println(4, "RecordingDAO", "inserted data");
                 // A row is written only when both sessionTracker and audioHelper exist.
                 writableDatabase.insert("Recording_table", null, contentValues);
-                RecordTrimDialog boxBlurUtils = fragment.helper;
+                RecordTrimDialog boxBlurUtils = fragment.recordDialog;
                 if (boxBlurUtils != null) {
                     RecordingListener listener = boxBlurUtils.ticker;
                     if (listener != null) {
