@@ -56,9 +56,9 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
      */
     public static void showPermissionDialog(final DownloadedAudioFragment fragment) {
         if (AppUtils2.isActivityValid(fragment.activity) && fragment.isAdded()) {
-            final PermissionDialog newInstance = PermissionDialog.newInstance(fragment.getString(R.string.obaudiopicker_need_permission), fragment.getString(R.string.obaudiopicker_permission_msg), fragment.getString(R.string.obaudiopicker_go_to_setting), fragment.getString(R.string.obaudiopicker_cancel));
-            newInstance.listener = new DialogClickHandler2(fragment);
-            PermissionDialog.showDialog(newInstance, fragment.activity);
+            final PermissionDialog dialog = PermissionDialog.newInstance(fragment.getString(R.string.obaudiopicker_need_permission), fragment.getString(R.string.obaudiopicker_permission_msg), fragment.getString(R.string.obaudiopicker_go_to_setting), fragment.getString(R.string.obaudiopicker_cancel));
+            dialog.listener = new DialogClickHandler2(fragment);
+            PermissionDialog.showDialog(dialog, fragment.activity);
         }
     }
 
@@ -86,16 +86,16 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
         if (AppUtils2.isActivityValid(this.activity) && isAdded()) {
             // READ_EXTERNAL_STORAGE is always requested; API 33+ adds READ_MEDIA_AUDIO and
             // WRITE_EXTERNAL_STORAGE, below API 29 only WRITE_EXTERNAL_STORAGE is added.
-            ArrayList arrayList = new ArrayList();
-            arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+            ArrayList permissions = new ArrayList();
+            permissions.add("android.permission.READ_EXTERNAL_STORAGE");
             if (Build.VERSION.SDK_INT >= 33) {
-                arrayList.add("android.permission.READ_MEDIA_AUDIO");
-                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                permissions.add("android.permission.READ_MEDIA_AUDIO");
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             } else if (Build.VERSION.SDK_INT < 29) {
-                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             // onSameThread() makes Dexter deliver the listener callbacks on the calling thread.
-            Dexter.withContext(this.activity).withPermissions(arrayList).withListener(new PermissionRequestListener(this, 6)).withErrorListener(new ErrorListener(27)).onSameThread().check();
+            Dexter.withContext(this.activity).withPermissions(permissions).withListener(new PermissionRequestListener(this, 6)).withErrorListener(new ErrorListener(27)).onSameThread().check();
         }
     }
 
@@ -133,11 +133,11 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.i("ObMyDownloadAudioFrag", "onActivityResult()Request code:" + i + " Result code:" + i2);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.i("ObMyDownloadAudioFrag", "onActivityResult()Request code:" + requestCode + " Result code:" + resultCode);
         // Request code 1002 repeats the permission request on return.
-        if (i == 1002) {
+        if (requestCode == 1002) {
             requestStoragePermission();
         }
     }
@@ -180,15 +180,15 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
                     // Which permissions count as granted depends on API level: 33+ needs only
                     // READ_MEDIA_AUDIO, below 29 read and write storage, otherwise read storage.
                     // onResume and onViewCreated use the same test.
-                    boolean z = Build.VERSION.SDK_INT >= 33 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
-                    if (z) {
+                    boolean hasPermission = Build.VERSION.SDK_INT >= 33 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+                    if (hasPermission) {
                         this.permissionView.setVisibility(View.GONE);
                         Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[onClick] layoutCreateOwnDesign");
                         // With the music tab enabled the pager jumps to page 0; otherwise a
                         // separate ObBaseAudioActivity is opened.
-                        boolean z2 = AppConfig.getInstance().isMusicTabEnabled;
-                        AppLogger.log("ObMyDownloadAudioFrag", "onClick:isMusicTabEnable " + z2);
-                        if (z2) {
+                        boolean isMusicTabEnabled = AppConfig.getInstance().isMusicTabEnabled;
+                        AppLogger.log("ObMyDownloadAudioFrag", "onClick:isMusicTabEnable " + isMusicTabEnabled);
+                        if (isMusicTabEnabled) {
                             try {
                                 if (AppUtils2.isActivityValid(this.activity)) {
                                     ViewPager viewPager = this.activity.findViewById(R.id.viewpager);
@@ -200,8 +200,8 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
                                 } else {
                                     Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[onClick] BaseActivity Null");
                                 }
-                            } catch (Throwable th) {
-                                th.printStackTrace();
+                            } catch (Throwable e) {
+                                e.printStackTrace();
                             }
                         } else {
                             try {
@@ -212,8 +212,8 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
                                     // activity's onActivityResult, not this fragment's.
                                     this.activity.startActivityForResult(intent, 44444);
                                 }
-                            } catch (Throwable th2) {
-                                th2.printStackTrace();
+                            } catch (Throwable e) {
+                                e.printStackTrace();
                             }
                         }
                     } else {
@@ -286,15 +286,15 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
     }
 
     @Override
-    public final void onItemClick(String str, String str2, String str3) {
+    public final void onItemClick(String path, String title, String duration) {
         // canStartEditor blocks a second editor from opening on a double tap; the follow-up
         // runnable is posted after 500 ms either way.
         if (this.canStartEditor) {
             this.canStartEditor = false;
-            // str3 reaches the editor only in formatted form, as FILE_TIME.
-            String formateDuration = AppUtils2.formatDuration(str3);
-            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "ITEM CLICK IN DOWNLOADED FRAGMENT URl: " + str + " TITLE: " + str2 + "TIME: " + formateDuration);
-            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "startAudioEditor()" + str + " TITLE>" + str2 + " time" + formateDuration);
+            // duration reaches the editor only in formatted form, as FILE_TIME.
+            String formateDuration = AppUtils2.formatDuration(duration);
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "ITEM CLICK IN DOWNLOADED FRAGMENT URl: " + path + " TITLE: " + title + "TIME: " + formateDuration);
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "startAudioEditor()" + path + " TITLE>" + title + " time" + formateDuration);
             FragmentActivity activity = getActivity();
             AppConfig.getInstance().getClass();
             final TrimRecordDialog obAudioEditorFragment = new TrimRecordDialog();
@@ -305,9 +305,9 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
                     AppLogger.log("ObMyDownloadAudioFrag", "startAudioEditor() not open");
                 } else {
                     Bundle bundle = new Bundle();
-                    Log.println(Log.INFO, "ObMyDownloadAudioFrag", "startAudioEditor()" + str);
-                    bundle.putString("FILE_URI", str);
-                    bundle.putString("FILE_TITLE", str2);
+                    Log.println(Log.INFO, "ObMyDownloadAudioFrag", "startAudioEditor()" + path);
+                    bundle.putString("FILE_URI", path);
+                    bundle.putString("FILE_TITLE", title);
                     bundle.putString("FILE_TIME", formateDuration);
                     obAudioEditorFragment.setArguments(bundle);
                     obAudioEditorFragment.show(activity.getSupportFragmentManager(), obAudioEditorFragment.getTag());
@@ -325,8 +325,8 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
         Log.println(Log.INFO, "ObMyDownloadAudioFrag", "**************[onResume] 1  ***********");
         // Reloads the list on every resume; with permission denied the permission view is shown
         // instead.
-        boolean z = Build.VERSION.SDK_INT >= 33 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
-        if (z) {
+        boolean hasPermission = Build.VERSION.SDK_INT >= 33 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+        if (hasPermission) {
             Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[getAllMp3File] ");
             ArrayList arrayList = new ArrayList(getDownloadedMusicList());
             // An empty list or a missing adapter leaves the empty view showing and musicList
@@ -355,9 +355,9 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
     }
 
     @Override
-    public final void onListEvent(String str, long j, String str2) {
+    public final void onListEvent(String query, long emptyFlag, String text) {
         // A value of 1 means empty; any other value shows the list.
-        if (j == 1) {
+        if (emptyFlag == 1) {
             showEmptyView();
         } else {
             showListView();
@@ -393,16 +393,16 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
                     Log.println(Log.INFO, "ObMyDownloadAudioFrag", "adapterSetup: ERROR NULL ARRAYLIST");
                 }
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
         Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[initSwipe] ");
         ListenerHost listenerHost = new ListenerHost(this);
         SwipeCallback touchCallback = new SwipeCallback(0);
         touchCallback.listener = listenerHost;
         new ItemTouchHelper(touchCallback).attachToRecyclerView(this.recyclerView);
-        boolean z = Build.VERSION.SDK_INT >= 33 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
-        if (z) {
+        boolean hasPermission = Build.VERSION.SDK_INT >= 33 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
+        if (hasPermission) {
             AppLogger.log("ObMyDownloadAudioFrag", "Permission Granted");
             showListView();
             Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[populateMusicAdapter] before MYMusicList Clear:\n " + this.musicList.toString());

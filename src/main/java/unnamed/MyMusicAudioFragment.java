@@ -441,7 +441,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
     }
 
     @Override
-    public final void onItemClick(final String duration, final String audioPath, final String title) {
+    public final void onItemClick(final String path, final String title, final String duration) {
         // While the lock is enabled and not unlocked, the event is handed to the lock handler and
         // nothing else happens. No delayed task is posted in this case.
         if (!AppConfig.getInstance().isPurchased && AppConfig.getInstance().isLocked) {
@@ -456,11 +456,11 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
 
                 try {
                     if (AppUtils2.isContextValid(this.activity) && this.isAdded()) {
-                        Log.i("ObMyMusicAudioFragment", "Stream-->" + duration);
-                        // Only duration goes into the array given to scanFiles. The path and
-                        // title travel in the Analytics callback.
-                        final String[] updatedRecords = new String[]{duration};
-                        MediaScanUtils.scanFiles(this.activity, updatedRecords, new Analytics(this, duration, audioPath, title, 16));
+                        Log.i("ObMyMusicAudioFragment", "Stream-->" + path);
+                        // Only the path goes into the array given to scanFiles. The title
+                        // and duration travel in the Analytics callback.
+                        final String[] updatedRecords = new String[]{path};
+                        MediaScanUtils.scanFiles(this.activity, updatedRecords, new Analytics(this, path, title, duration, 16));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -839,10 +839,10 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
     }
 
     @Override
-    public final void onListEvent(String dateTime, long timestamp, String streamInfo) {
-        // A timestamp of exactly 1 shows the empty view and any other value hides it. Either way
+    public final void onListEvent(String query, long emptyFlag, String text) {
+        // A flag of 1 (no match) shows the empty view and any other value hides it. Either way
         // the permission view is hidden and the search bar is shown.
-        if (timestamp == 1L) {
+        if (emptyFlag == 1L) {
             this.emptyView.setVisibility(View.VISIBLE);
         } else {
             this.emptyView.setVisibility(View.GONE);
