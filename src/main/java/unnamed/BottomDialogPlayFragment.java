@@ -8,6 +8,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -163,10 +164,9 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        String str = this.fileUriString;
         // A sheet torn down with its state saved (rotation, recreation) comes back with the same
         // file, so the file is kept then.
-        if (str != null && str.length() > 0 && !isStateSaved()) {
+        if (this.fileUriString != null && this.fileUriString.length() > 0 && !isStateSaved()) {
             String fileExtension = AppUtils2.getFileExtension(this.fileUriString);
             // Only files whose extension is exactly "amr" are deleted when the sheet is dismissed;
             // the comparison is case-sensitive, so "AMR" is kept.
@@ -174,9 +174,8 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                 AppUtils2.deleteFile(this.fileUriString);
             }
         }
-        SimpleExoPlayer simpleExoPlayer = this.player;
-        if (simpleExoPlayer != null) {
-            simpleExoPlayer.release();
+        if (this.player != null) {
+            this.player.release();
         }
         Log.println(4, "BottomDialogPlayFrg", "[onDismiss] ");
     }
@@ -251,15 +250,13 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             this.player = new SimpleExoPlayer.Builder(activity).build();
 
             this.player.addListener(this);
-            // 0 is Player.REPEAT_MODE_OFF, so the item plays once.
-            this.player.setRepeatMode(0);
+            // The item plays once.
+            this.player.setRepeatMode(Player.REPEAT_MODE_OFF);
 
 
-            SimpleExoPlayer simpleExoPlayer2 = this.player;
-            if (simpleExoPlayer2 != null) {
-                PlayerView playerView = this.playerView;
-                if (playerView != null) {
-                    playerView.setUseController(true);
+            if (this.player != null) {
+                if (this.playerView != null) {
+                    this.playerView.setUseController(true);
                     this.playerView.requestFocus();
                     this.playerView.setPlayer(this.player);
                 }
@@ -368,13 +365,12 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
 
             Uri uriParse = Uri.parse(fileUriString);
             AppLogger.log("BottomDialogPlayFrg", "prepareExoPlayerRecordFromURL: ");
-            SimpleExoPlayer simpleExoPlayer = this.player;
             // prepareExoPlayerFromUrl further down clears and sets the media item again whenever
             // it runs, replacing what is prepared here.
-            if (simpleExoPlayer != null) {
-                simpleExoPlayer.clearMediaItems();
-                MediaItem build = new MediaItem.Builder().setUri(uriParse).build();
-                this.player.setMediaItem(build);
+            if (this.player != null) {
+                this.player.clearMediaItems();
+                MediaItem mediaItem = new MediaItem.Builder().setUri(uriParse).build();
+                this.player.setMediaItem(mediaItem);
                 this.player.prepare();
             }
         } else if (this.isDownload.booleanValue()) {
@@ -434,21 +430,21 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             // Downloaded files are never clipped, whatever timeText says.
             if (isDownload)
             {
-                MediaItem build = new MediaItem.Builder().setUri(content_url).build();
-                this.player.setMediaItem(build);
+                MediaItem mediaItem = new MediaItem.Builder().setUri(content_url).build();
+                this.player.setMediaItem(mediaItem);
             }
             else
                 // Remote previews longer than 15 seconds are clipped to their first 15 seconds
                 if (parseDurationMs > 15000L) {
 
                     Log.println(4, "BottomDialogPlayFrg", " if:[prepareExoPlayerFromURL] ");
-                    MediaItem build2 = new MediaItem.Builder().setUri(content_url).setClipStartPositionMs(0L).setClipEndPositionMs(15000L).build();
-                    this.player.setMediaItem(build2);
+                    MediaItem mediaItem = new MediaItem.Builder().setUri(content_url).setClipStartPositionMs(0L).setClipEndPositionMs(15000L).build();
+                    this.player.setMediaItem(mediaItem);
                 }
                 else {
                     Log.println(4, "BottomDialogPlayFrg", " else:[prepareExoPlayerFromURL] ");
-                    MediaItem build3 = new MediaItem.Builder().setUri(content_url).build();
-                    this.player.setMediaItem(build3);
+                    MediaItem mediaItem = new MediaItem.Builder().setUri(content_url).build();
+                    this.player.setMediaItem(mediaItem);
                 }
             this.player.prepare();
         }
@@ -528,10 +524,8 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             // for a non-empty path and a nonzero recording time, and otherwise back does nothing
             // visible.
             if (this.recordAddMode && this.trimmerEnabled) {
-                String str = this.fileUriString;
-                if (str != null && str.length() > 0) {
-                    long j = this.recordTimeMs;
-                    if (j != 0) {
+                if (this.fileUriString != null && this.fileUriString.length() > 0) {
+                    if (this.recordTimeMs != 0) {
 
 
                         showSaveRecordingDialog(fileUriString, recordTimeMs);
@@ -604,7 +598,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                         if (progressDialog.getWindow() != null) {
                             // A color of 0 is fully transparent, so only the inflated layout's own
                             // background is visible; the window exists only after show().
-                            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         }
                         progressDialog.setCanceledOnTouchOutside(false);
 
@@ -635,7 +629,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
     }
 
 
-    public final void startSavingMixAudio(File file, String str, long totalDuration) {
+    public final void startSavingMixAudio(File file, String outputPath, long totalDuration) {
         // Each early exit hides the progress bar, so a failed start never leaves a spinner behind.
         if (!file.exists()) {
             AppLogger.log("BottomDialogPlayFrg", "[convert] file not exists ");
@@ -655,15 +649,15 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
 
         // The "-y" flag lets FFmpeg overwrite an existing output file, and the ".mp3" extension of
         // the output path selects the format.
-        String[] strArr = {"-y", "-i", file.getPath(), new File(str).getPath()};
+        String[] command = {"-y", "-i", file.getPath(), new File(outputPath).getPath()};
         // Integer division drops the remainder, e.g. 83450 ms gives 83 s, which is the value
         // passed to the progress listener and the completion listener.
-        long j = totalDuration / 1000;
+        long durationSec = totalDuration / 1000;
         file.getPath();
 
-        Log.println(4, "BottomDialogPlayFrg", "[startSavingMixAudio] totalDuration:" + j);
-        Log.println(4, "BottomDialogPlayFrg", "[startSavingMixAudio] outputpath:" + str);
-        this.totalDurationSec = j;
+        Log.println(4, "BottomDialogPlayFrg", "[startSavingMixAudio] totalDuration:" + durationSec);
+        Log.println(4, "BottomDialogPlayFrg", "[startSavingMixAudio] outputpath:" + outputPath);
+        this.totalDurationSec = durationSec;
 
         try {
             Config.resetStatistics();
@@ -671,19 +665,19 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             // does not carry over.
             this.exportStep = 0;
 
-            Config.enableLogCallback(new FFmpegProgressListener(this, j, 2));
+            Config.enableLogCallback(new FFmpegProgressListener(this, durationSec, 2));
 
             Log.println(4, "BottomDialogPlayFrg", "[onStart] ");
             hideProgressBar();
-            showExportingDialog(str);
+            showExportingDialog(outputPath);
             // The start time is taken after the exporting dialog is shown, so elapsed time counts
             // from when the user sees it.
             this.exportStartTime = System.currentTimeMillis();
 
-            FFmpeg.executeAsync(strArr, new RecordingConvertListener(this, str, j, 1));
-        } catch (Throwable th) {
+            FFmpeg.executeAsync(command, new RecordingConvertListener(this, outputPath, durationSec, 1));
+        } catch (Throwable e) {
             Log.println(4, "BottomDialogPlayFrg", "[startSavingMixAudio] ");
-            th.printStackTrace();
+            e.printStackTrace();
             hideProgressBar();
         }
     }
@@ -745,7 +739,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
      * The dialog is built only while the activity is active and this fragment is added; any
      * failure is printed and no dialog is shown.
      */
-    public final void showExportingDialog(String str) {
+    public final void showExportingDialog(String outputPath) {
 
         if (AppUtils2.isActivityValid(activity) && isAdded()) {
             try {
@@ -763,12 +757,12 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
                 // The cancel button gets the output path, and back cannot dismiss the dialog, so
                 // cancelling always goes through that button.
-                builder.setNegativeButton(getString(R.string.obaudiopicker_cancel), new CancelExportListener(this, str));
+                builder.setNegativeButton(getString(R.string.obaudiopicker_cancel), new CancelExportListener(this, outputPath));
                 builder.setCancelable(false);
                 builder.setView(inflate);
                 this.progressDialog = builder.show();
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
     }
@@ -814,8 +808,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         // Playback errors close the sheet only when there is no network connection; any other
         // error leaves the sheet open.
         if (!NetworkUtils.isNetworkAvailable() && AppUtils2.isActivityValid(activity) && isAdded()) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, R.string.obaudiopicker_err_no_internet, 0).show();
+            Toast.makeText(activity, R.string.obaudiopicker_err_no_internet, Toast.LENGTH_SHORT).show();
             dismissAllowingStateLoss();
         }
     }
