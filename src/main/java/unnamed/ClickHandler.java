@@ -14,9 +14,9 @@ public final class ClickHandler implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ClickHandler(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ClickHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((MusicCategoryFragment) this.target).getAllCategories();
                 return;
             case 3:
-                Log.println(4, "ObMusicListFragment", "[onClick] ");
+                Log.println(Log.INFO, "ObMusicListFragment", "[onClick] ");
                 CategoryMusicListFragment.refreshView((CategoryMusicListFragment) this.target);
                 return;
             case 4:
@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     return;
                 }
-                Log.println(4, "ZK", "pageAppendListener getting null.");
+                Log.println(Log.INFO, "ZK", "pageAppendListener getting null.");
                 return;
             case 8:
                 ((Dialog) this.target).dismiss();

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * The "more apps" button (the maker's cross-promotion, an ad service not rebuilt here): logs the tap.
+ * The "more apps" button (the maker's cross-promotion): logs the tap.
  */
 public final class ClickListener3 implements View.OnClickListener {
     public final int kind;

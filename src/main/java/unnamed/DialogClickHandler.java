@@ -14,20 +14,19 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final int kind;
     public final Object target;
 
-    public DialogClickHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DialogClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Object obj = this.target;
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             // Kind 0: target must be a CategoryMusicListFragment; the request stored under its
             // downloadId is cancelled.
             case 0:
-                Log.println(4, "ObMusicListFragment", "CANCEL BUTTON: " + i);
-                int downloadId = ((CategoryMusicListFragment) obj).downloadId;
+                Log.println(Log.INFO, "ObMusicListFragment", "CANCEL BUTTON: " + which);
+                int downloadId = ((CategoryMusicListFragment) this.target).downloadId;
                 PRDownloader.cancel(downloadId);
                 return;
         }

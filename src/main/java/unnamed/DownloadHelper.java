@@ -6,8 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * The audio picker's database utilities (also named ObAudioPickerDatabaseUtils): the format of the
- * rows' CREATE_TIME and UPDATE_TIME.
+ * The audio picker's database utilities: the format of the rows' CREATE_TIME and UPDATE_TIME.
  */
 public class DownloadHelper {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);

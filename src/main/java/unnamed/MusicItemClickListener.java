@@ -37,11 +37,11 @@ public final class MusicItemClickListener implements View.OnClickListener {
         this.holder = holder;
     }
 
-    public MusicItemClickListener(CategoryMusicListAdapter categoryMusicListAdapter, MusicViewHolder musicViewHolder, MusicItem musicItem, int i) {
-        this.adapter = categoryMusicListAdapter;
-        this.item = musicItem;
-        this.holder = musicViewHolder;
-        this.clickType = i;
+    public MusicItemClickListener(CategoryMusicListAdapter adapter, MusicViewHolder holder, MusicItem item, int clickType) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
+        this.clickType = clickType;
     }
 
     @Override
@@ -55,16 +55,15 @@ public final class MusicItemClickListener implements View.OnClickListener {
                     if (adapter.adapterLoadListener != null) {
                         String fileName = item.getAudioFile();
                         String title = item.getTitle();
-                        String categoryId = adapter.categoryName;
+                        String categoryName = adapter.categoryName;
                         fileName = AppUtils2.getFileName(fileName);
-                        // Any non-empty format switches to the title_category_file naming, with
+                        // A non-empty user id switches to the title_category_file naming, with
                         // spaces turned into underscores. For example, title "My Song", category
-                        // "Pop" and file "a.mp3" give "My_Song_Pop_a.mp3". The format's own
-                        // content is not used.
+                        // "Pop" and file "a.mp3" give "My_Song_Pop_a.mp3".
                         if (AppConfig.getInstance().getUserId() != null && !AppConfig.getInstance().getUserId().isEmpty()){
                             title = title.replace(" ", "_");
-                            categoryId = categoryId.replace(" ", "_");
-                            fileName = title+"_"+categoryId+"_"+fileName;
+                            categoryName = categoryName.replace(" ", "_");
+                            fileName = title+"_"+categoryName+"_"+fileName;
                             Log.println(Log.INFO, "CatyMusicListAdapter", "FILE NAME: --> "+fileName);
                         }else {
                             Log.println(Log.INFO, "CatyMusicListAdapter", "FILE NAME: Original: --> "+fileName);
