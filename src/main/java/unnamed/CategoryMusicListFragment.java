@@ -344,8 +344,8 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
                         // finds exportProgressBar and exportProgressText set. If the dialog fails,
                         // the download still starts.
                         View view = fragment.getLayoutInflater().inflate(R.layout.obaudiopicker_dialog_download, null);
-                        fragment.exportProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-                        fragment.exportProgressText = (TextView) view.findViewById(R.id.txtProgress);
+                        fragment.exportProgressBar = view.findViewById(R.id.progressBar);
+                        fragment.exportProgressText = view.findViewById(R.id.txtProgress);
                         fragment.exportProgressBar.setIndeterminate(true);
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.baseActivity,
                                 android.R.style.Theme_Material_Light_Dialog_Alert);
@@ -400,8 +400,8 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
         View view = inflater.inflate(R.layout.obaudiopicker_layout_download_musiclist_category, container, false);
         layoutEmptyView = view.findViewById(R.id.layoutEmptyViewCategory);
         layoutErrorView = view.findViewById(R.id.layoutErrorView);
-        recyclerCategoryView = (RecyclerView)view.findViewById(R.id.recyclerCategoryMusicList);
-        txtProgressIndicator = (TextView)view.findViewById(R.id.txtProgressIndicator);
+        recyclerCategoryView = view.findViewById(R.id.recyclerCategoryMusicList);
+        txtProgressIndicator = view.findViewById(R.id.txtProgressIndicator);
 
         return view;
     }
@@ -564,7 +564,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
                         // Changing background and message text color
                         View sbView = snackbar.getView();
                         sbView.setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_bg_color));
-                        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                        TextView textView = sbView.findViewById(R.id.snackbar_text);
                         textView.setTextColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_text_color));
                         snackbar.show();
                     }

@@ -240,7 +240,7 @@ public class DownloadMoreMusicFragment extends AudioPickerBaseFragment implement
             Intent intent = new Intent(baseActivity, ObBaseAudioActivity.class);
             intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 1);
             intent.putExtra("bundle", bundle);
-            baseActivity.startActivityForResult(intent, 44444);
+            baseActivity.startActivityForResult(intent, ObBaseAudioActivity.REQUEST_PICK);
         }
     }
 
@@ -253,11 +253,11 @@ public class DownloadMoreMusicFragment extends AudioPickerBaseFragment implement
             // Only a result of 44444 for request 44444 with data is acted on. That data is handed
             // to the host activity's caller unchanged, and the host then finishes. Any other
             // result is ignored.
-            if (resultCode == 44444) {
-                if (requestCode == 44444) {
+            if (resultCode == ObBaseAudioActivity.REQUEST_PICK) {
+                if (requestCode == ObBaseAudioActivity.REQUEST_PICK) {
                     if (data != null) {
                         Log.println(Log.INFO, TAG, "DATA: " + data.toString());
-                        baseActivity.setResult(44444, data);
+                        baseActivity.setResult(ObBaseAudioActivity.REQUEST_PICK, data);
                         baseActivity.finish();
                     }
                 }

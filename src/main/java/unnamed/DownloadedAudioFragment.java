@@ -210,7 +210,7 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
                                     intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 1);
                                     // Started from the activity, so result 44444 arrives in the
                                     // activity's onActivityResult, not this fragment's.
-                                    this.activity.startActivityForResult(intent, 44444);
+                                    this.activity.startActivityForResult(intent, ObBaseAudioActivity.REQUEST_PICK);
                                 }
                             } catch (Throwable e) {
                                 e.printStackTrace();

@@ -234,7 +234,7 @@ public class MusicCategoryFragment extends DefaultAudioFragment implements ItemC
             Intent intent = new Intent(activity, ObBaseAudioActivity.class);
             intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 1);
             intent.putExtra("bundle", bundle);
-            activity.startActivityForResult(intent, 44444);
+            activity.startActivityForResult(intent, ObBaseAudioActivity.REQUEST_PICK);
         }
     }
 
@@ -247,7 +247,7 @@ public class MusicCategoryFragment extends DefaultAudioFragment implements ItemC
 
         Log.println(Log.INFO, "ObMusicCategoryFragment", "onActivityResult() --> Result code" + resultCode);
         if (activity != null) {
-            if (resultCode == 44444 && requestCode == 44444) {
+            if (resultCode == ObBaseAudioActivity.REQUEST_PICK && requestCode == ObBaseAudioActivity.REQUEST_PICK) {
                 if (activityResult != null) {
                     Log.println(Log.INFO, "ObMusicCategoryFragment", "DATA: " + activityResult.toString());
                     activity.setResult(resultCode, activityResult);

@@ -35,6 +35,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.Dexter;
 import com.kbeanie.multipicker.api.AudioPicker;
 import com.kbeanie.multipicker.api.CacheLocation;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.AudioPickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenAudio;
 import com.kbeanie.multipicker.api.entity.ChosenFile;
@@ -500,10 +501,9 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 9777 is the file-pick result and 1102 asks for permissions again. -1 is
-        // Activity.RESULT_OK.
-        if (requestCode == 9777) {
-            if (resultCode == -1 && data != null) {
+        // The audio pick's result is handled here; 1102 asks for permissions again.
+        if (requestCode == Picker.PICK_AUDIO) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 // filePicker must be non-null below. A missing one is rebuilt here with this
                 // fragment as its listener; the chooser already answered, so it is not opened again.
                 if (this.filePicker == null) {
@@ -653,19 +653,19 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.obaudiopicker_layout_mymusic_fragment, container, false);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.RecyclerMyMusic);
-        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
-        TextView musicDownloadText = (TextView) view.findViewById(R.id.txtMusicDownload);
+        this.recyclerView = view.findViewById(R.id.RecyclerMyMusic);
+        this.swipeRefresh = view.findViewById(R.id.swipeRefresh);
+        TextView musicDownloadText = view.findViewById(R.id.txtMusicDownload);
         this.pickOtherAppButton = view.findViewById(R.id.PickMusicOtherApp);
         this.emptyView = view.findViewById(R.id.layoutEmptyView);
         this.permissionView = view.findViewById(R.id.layoutPermission);
         this.noneView = view.findViewById(R.id.layoutNone);
         this.removeSoundView = view.findViewById(R.id.layoutRemoveOriginalSound);
-        this.bottomPanelText = (TextView) view.findViewById(R.id.txtBottomPanel);
-        this.musicImageView = (ImageView) view.findViewById(R.id.imgViewMusic);
-        this.searchEditText = (EditText) view.findViewById(R.id.searchTemplate);
-        this.searchLayout = (RelativeLayout) view.findViewById(R.id.laySearch);
-        this.clearButton = (ImageView) view.findViewById(R.id.btn_clear);
+        this.bottomPanelText = view.findViewById(R.id.txtBottomPanel);
+        this.musicImageView = view.findViewById(R.id.imgViewMusic);
+        this.searchEditText = view.findViewById(R.id.searchTemplate);
+        this.searchLayout = view.findViewById(R.id.laySearch);
+        this.clearButton = view.findViewById(R.id.btn_clear);
         if (this.swipeRefresh != null) {
             if (AppUtils2.isContextValid(this.activity)) {
                 this.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this.activity, R.color.obaudiopickerColorStart), ContextCompat.getColor(this.activity, R.color.colorAccent), ContextCompat.getColor(this.activity, R.color.obaudiopickerColorEnd));
@@ -815,8 +815,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                 if (this.musicList != null) {
                     this.adapter = new SearchListener2(this.musicList);
                     this.adapter.listener = this;
-                    // Orientation 1 is RecyclerView.VERTICAL, not reversed.
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
                     this.recyclerView.setLayoutManager(layoutManager);
                     this.recyclerView.setAdapter(this.adapter);
                 } else {
@@ -825,7 +824,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                     ArrayList musicList = this.musicList = new ArrayList<>();
                     this.adapter = new SearchListener2(musicList);
                     this.adapter.listener = this;
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
                     this.recyclerView.setLayoutManager(layoutManager);
                     this.recyclerView.setAdapter(this.adapter);
                     Log.println(Log.INFO, "ObMyMusicAudioFragment", "adapterSetup: ERROR NULL ARRAYLIST");

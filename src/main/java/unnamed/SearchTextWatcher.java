@@ -3,6 +3,7 @@ package unnamed;
 import com.digitalvideobrochuremaker.R;
 
 import android.Manifest;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -111,7 +112,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     // From 3500 of 4000 characters the counter takes a fixed warning colour; below
                     // that it uses the theme colour.
                     if (ttsCreateFragment.edittxt.getText().length() >= 3500) {
-                        ttsCreateFragment.counter.setTextColor(-65536);
+                        ttsCreateFragment.counter.setTextColor(Color.RED);
                     } else if (ActivityUtils.isActivityValid(ttsCreateFragment.baseActivity) && ttsCreateFragment.isAdded()) {
                         ttsCreateFragment.counter.setTextColor(ContextCompat.getColor(ttsCreateFragment.baseActivity, R.color.obaudiopicker_color_tts_counter));
                     }

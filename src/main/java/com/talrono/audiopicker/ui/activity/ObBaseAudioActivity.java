@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.digitalvideobrochuremaker.R;
 import com.google.android.material.tabs.TabLayout;
+import com.kbeanie.multipicker.api.Picker;
 
 import unnamed.AppConfig;
 import unnamed.AudioPickerListener;
@@ -96,9 +97,9 @@ public class ObBaseAudioActivity extends AppCompatActivity implements AudioPicke
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The audio picker of another app (kbeanie AudioPicker, request 9777) is started from this
+        // The audio picker of another app (kbeanie AudioPicker, request Picker.PICK_AUDIO) is started from this
         // activity: its result goes on to the tabs.
-        if (requestCode == 9777) {
+        if (requestCode == Picker.PICK_AUDIO) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
