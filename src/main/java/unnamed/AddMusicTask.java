@@ -43,14 +43,14 @@ public final class AddMusicTask extends AsyncTask<Void, Void, String> {
             source = trim.sourceFile.getPath();
             start = trim.waveformView.pixelsToSeconds(trim.startPosition);
             end = trim.waveformView.pixelsToSeconds(trim.endPosition);
-            output = TrimRecordDialog.makeRingtoneFilename2(trim, trim.displayName, "." + AppUtils2.getFileExtension(source));
+            output = TrimRecordDialog.makeOutputFilename(trim, trim.displayName, "." + AppUtils2.getFileExtension(source));
         } else {
             RecordTrimDialog record = (RecordTrimDialog) dialog;
             source = record.audioFile.getPath();
             start = record.waveformView.pixelsToSeconds(record.startPos);
             end = record.waveformView.pixelsToSeconds(record.endPos);
             // Saved as MP3, as the recordings' save does: the recorder's AMR is not written back.
-            output = RecordTrimDialog.makeRingtoneFilename(record, record.title, ".mp3");
+            output = RecordTrimDialog.makeOutputFilename(record, record.title, ".mp3");
         }
         if (output == null) {
             return null;

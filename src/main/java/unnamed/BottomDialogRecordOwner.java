@@ -22,7 +22,7 @@ public final class BottomDialogRecordOwner extends Thread {
             if (file == null || isInterrupted()) {
                 return;
             }
-            dialog.waveformLoader = file;
+            dialog.soundFile = file;
             dialog.player = new SamplePlayer(file);
         } catch (java.io.IOException e) {
             e.printStackTrace();

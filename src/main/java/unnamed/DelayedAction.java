@@ -17,7 +17,7 @@ public final class DelayedAction implements Runnable {
     public void run() {
         switch (kind) {
             case 3:
-                ((RecordButtonListener) target).fragment.isVisibleFlag = true;
+                ((RecordButtonListener) target).fragment.recordButtonEnabled = true;
                 return;
             case 7:
                 PrefsManager.getInstance().setFontJson(FontConfigManager.getInstance().getGson().toJson(target));

@@ -146,7 +146,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
 
     /**
      * Opens the recorder dialog with the literal "record" as FILE_URI, title "Record" and time
-     * "0". The dialog reports back through ticker.
+     * "0". The dialog reports back through recordingListener.
      */
     public final void openRecorder() {
         Log.println(4, "ObRecordAudioFragment", "[recordAudio] ");
@@ -162,7 +162,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 bundle.putString("FILE_TITLE", "Record");
                 bundle.putString("FILE_TIME", "0");
                 recordTrimDialog.setArguments(bundle);
-                recordTrimDialog.ticker = this;
+                recordTrimDialog.recordingListener = this;
                 recordTrimDialog.show(activity.getSupportFragmentManager(), recordTrimDialog.getTag());
             }
         } catch (Throwable th) {

@@ -45,7 +45,7 @@ public final class RecordButtonListener implements View.OnClickListener {
 				RecordTrimDialog recordTrimDialog = this.fragment;
 				// While this flag is false, clicks skip both start and stop; starting a recording
 				// clears it.
-				if (recordTrimDialog.isVisibleFlag) {
+				if (recordTrimDialog.recordButtonEnabled) {
 					if (recordTrimDialog.shouldDismissOnBack) {
 						// Start recording once the storage/audio permissions for this SDK level are granted
 						if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {
@@ -57,7 +57,7 @@ public final class RecordButtonListener implements View.OnClickListener {
 							if (K) {
 								// Both flags flip before the recorder is built, so the next
 								// eligible click takes the stop branch.
-								recordTrimDialog.isVisibleFlag = false;
+								recordTrimDialog.recordButtonEnabled = false;
 								recordTrimDialog.playToggleButton.setImageResource(R.drawable.obaudiopicker_ic_record_stop);
 								recordTrimDialog.shouldDismissOnBack = false;
 								try {

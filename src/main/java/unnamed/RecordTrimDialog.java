@@ -53,7 +53,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
 
     public boolean isPlaying;
     public BottomDialogRecordOwner loadThread;
-    public SoundFile waveformLoader;
+    public SoundFile soundFile;
     public long loadStartMillis;
     public RecordWaveformView waveformView;
     public MarkerView startMarker;
@@ -65,7 +65,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     public String pendingFile = null;
     public boolean startMarkerShown;
     public boolean endMarkerShown;
-    public RecordingListener ticker;
+    public RecordingListener recordingListener;
     public int scrollVelocity;
     public TextView startText;
     public TextView endText;
@@ -116,7 +116,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     public String fileUri;
     public AXLineWaveView lineWaveView;
     public View mainContent;
-    public boolean isVisibleFlag = true;
+    public boolean recordButtonEnabled = true;
 
     public int viewWidth;
     public boolean isTouching;
@@ -147,7 +147,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      * MySong99.m4a. If all 100 exist, null is returned. With an output name, that exact name is
      * returned whether or not the file exists.
      */
-    public static String makeRingtoneFilename(RecordTrimDialog fragment, String name, String extension) {
+    public static String makeOutputFilename(RecordTrimDialog fragment, String name, String extension) {
         String customDir = AppConfig.getInstance().outputDirectory;
         String result = null;
         String parentDir;
@@ -294,7 +294,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      * The load runs on a background thread. loadStartMillis comes from the monotonic nanoTime
      * clock, converted to milliseconds. A missing file shows a toast and dismisses the dialog.
      */
-    public final void loadFromFile3(String path) {
+    public final void loadFromFile(String path) {
         Log.println(4, "BottomDialogRecordFrag", "loadFromFile() ");
         if (this.activity != null && this.isAdded()) {
             this.audioFile = AppUtils2.getFile(path);
@@ -663,7 +663,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         this.isPlaying = false;
         this.progressBar = null;
         this.loadThread = null;
-        this.waveformLoader = null;
+        this.soundFile = null;
         this.isMarkerActive = false;
         this.handler = new Handler();
         this.mainContent = root.findViewById(R.id.layMainContent);
@@ -763,7 +763,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                 this.errorText.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.VISIBLE);
                 this.recordingLayout.setVisibility(View.GONE);
-                this.loadFromFile3(this.fileUri);
+                this.loadFromFile(this.fileUri);
                 Activity host = this.activity;
                 if ((host != null) && this.isAdded()) {
                     DisplayMetrics metrics = new DisplayMetrics();
@@ -781,8 +781,8 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                     this.maxPos = 0;
                     // A second load is started only if a loader exists but the waveform still has
                     // no audio data.
-                    if ((this.waveformLoader != null) && this.waveformView.audioData == null && this.fileUri != null && this.fileUri.length() > 0) {
-                        this.loadFromFile3(this.fileUri);
+                    if ((this.soundFile != null) && this.waveformView.audioData == null && this.fileUri != null && this.fileUri.length() > 0) {
+                        this.loadFromFile(this.fileUri);
                     }
 
                     this.startMarker.setListener(this);
@@ -838,7 +838,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                     e.printStackTrace();
                 }
             }
-            this.waveformLoader = null;
+            this.soundFile = null;
         }
 
         this.isLoading = false;

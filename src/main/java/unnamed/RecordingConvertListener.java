@@ -128,7 +128,7 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
                 writableDatabase.insert("Recording_table", null, contentValues);
                 RecordTrimDialog boxBlurUtils = fragment.recordDialog;
                 if (boxBlurUtils != null) {
-                    RecordingListener listener = boxBlurUtils.ticker;
+                    RecordingListener listener = boxBlurUtils.recordingListener;
                     if (listener != null) {
                         RecordAudioFragment recordAudioFragment = (RecordAudioFragment) listener;
                         Log.println(4, "ObRecordAudioFragment", "isRefresh: refereshtrue");

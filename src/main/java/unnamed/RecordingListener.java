@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The recordings screen that a record dialog reports to (RecordTrimDialog.ticker); after a save
- * its list is reloaded.
+ * The recordings screen that a record dialog reports to (RecordTrimDialog.recordingListener); after
+ * a save its list is reloaded.
  */
 public interface RecordingListener {
 }

@@ -25,7 +25,7 @@ public final class SaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String title = nameField.getText().toString().trim();
         if (title.length() > 0) {
-            fragment.freeProSample(text, 0, title);
+            fragment.saveTextFile(text, 0, title);
             dialog.dismiss();
         }
     }

@@ -28,7 +28,7 @@ public final class SoundFileLoadRunnable implements Runnable {
                 RecordTrimDialog dialog = owner.dialog;
                 Log.println(Log.INFO, "BottomDialogRecordFrag", "[finishOpeningSoundFile] ");
 
-                dialog.waveformView.setSoundFile(dialog.waveformLoader);
+                dialog.waveformView.setSoundFile(dialog.soundFile);
                 RecordWaveformView waveformView = dialog.waveformView;
                 float density = dialog.density;
                 // Cached heights are cleared so the view recomputes them for the new sound file.

@@ -52,7 +52,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   private static final String TAG = "ObTTSCreateNewFragment";
   private Button btnAddSpeech;
   //load Languages Task related
-  private LoadLanguagesTask languageFound;
+  private LoadLanguagesTask loadLanguagesTask;
   private LinearLayout speakOut, saveText;
   TextView counter;
   private SeekBar seekbarSpeechVolumn;
@@ -399,7 +399,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
     }
   }
 
-  public void freeProSample(String mainPopupData, long id, String title) {
+  public void saveTextFile(String text, long id, String title) {
     if (textToSpeechDAO != null && obAudioPickerDatabaseUtils != null) {
       // Row existence is checked with the id field taken from the fragment arguments. The update
       // below uses the id parameter.
@@ -439,9 +439,9 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
       // An existing row only gets its ARTIST text and UPDATE_TIME changed. With no row, a new
       // entry is inserted with this title and text.
       if (isValueExist) {
-        Log.println(Log.INFO, "TextToSpeechDAO", "[updateJsonData] json_data:" + mainPopupData + "\tid:" + id + "\tTitle:" + title);
+        Log.println(Log.INFO, "TextToSpeechDAO", "[updateJsonData] json_data:" + text + "\tid:" + id + "\tTitle:" + title);
         ContentValues values = new ContentValues();
-        values.put("ARTIST", mainPopupData);
+        values.put("ARTIST", text);
         values.put("UPDATE_TIME", DownloadHelper.dateFormat.format(new Date()));
         Log.println(Log.INFO, "TextToSpeechDAO", "[updateJsonData] " + textToSpeechDAO.dbHelper.getWritableDatabase()
             .update("TextToSpeech_table", values, "ID = ?", new String[]{String.valueOf(id)}));
@@ -451,7 +451,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         }
       } else {
         textToSpeechTextFile.setTitle(title);
-        textToSpeechTextFile.setData(mainPopupData);
+        textToSpeechTextFile.setData(text);
         textToSpeechDAO.insert(textToSpeechTextFile);
 
         if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
@@ -583,7 +583,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
           // other value does nothing, and both paths need a live engine.
           if (onUpdate == 1) {
             if (textToSpeechDAO != null && title.length() > 0) {
-              freeProSample(edittxt.getText().toString(), id, title);
+              saveTextFile(edittxt.getText().toString(), id, title);
             }
           } else if (onUpdate == 0) {
             Log.println(Log.INFO, TAG, "[onClick] Simple");
@@ -779,8 +779,8 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         if (online_languages != null) {
           online_languages.clear();
         }
-        languageFound = new LoadLanguagesTask(this);
-        languageFound.execute(true);
+        loadLanguagesTask = new LoadLanguagesTask(this);
+        loadLanguagesTask.execute(true);
       }
       else if (status == TextToSpeech.ERROR) {
         hideProgressBar();

@@ -217,7 +217,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
      * Starts the background loader when the file exists. Otherwise it shows a toast and dismisses,
      * but only while the activity is valid and the fragment is attached.
      */
-    public final void loadFromFile2() {
+    public final void loadFromFile() {
         Log.println(Log.INFO, "ObBottomDialogFragment", "loadFromFile() ");
         Activity activity = this.activity;
         if (activity == null || !isAdded()) {
@@ -776,7 +776,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
      * Opening it with "rw" creates an empty file if none exists. Failures are only printed, and
      * the path is returned anyway.
      */
-    public static String makeRingtoneFilename2(TrimRecordDialog mTrimRecordDialog, String title, String str) {
+    public static String makeOutputFilename(TrimRecordDialog dialog, String title, String extension) {
         Log.println(Log.INFO, "ObBottomDialogFragment", "makeRingtoneFilename: title: " + title);
 
         // Strips only the last extension: "song.mp3" becomes "song" and "a.b.c" becomes "a.b". A
@@ -796,17 +796,17 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             parentdir = null;
         }
 
-        String str2;
+        String fileName;
         if (AppConfig.getInstance().keepOriginalName) {
-            str2 = baseName;
+            fileName = baseName;
         } else {
-            str2 = AppConfig.getInstance().getOutputFileName();
+            fileName = AppConfig.getInstance().getOutputFileName();
         }
 
         String destFileName;
         // An empty or null configured name falls back to the title without its extension.
-        if (str2 != null && str2.length() > 0) {
-            destFileName = CollectionUtils.concat(parentdir, str2, str);
+        if (fileName != null && fileName.length() > 0) {
+            destFileName = CollectionUtils.concat(parentdir, fileName, extension);
             Log.println(Log.INFO, "ObBottomDialogFragment", "[makeRingtoneFilename] " + destFileName);
             try {
                 File destFile = new File(destFileName);
@@ -816,7 +816,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                 t.printStackTrace();
             }
         } else {
-            destFileName = CollectionUtils.concat(parentdir, baseName, str);
+            destFileName = CollectionUtils.concat(parentdir, baseName, extension);
             try {
                 File destFile = new File(destFileName);
                 final RandomAccessFile f4 = new RandomAccessFile(destFile, "rw");
@@ -1084,7 +1084,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             }
             // Loading starts before the GUI setup below. maxPosition is then reset to 0 and stays
             // 0 until onSoundFileLoaded sets it.
-            loadFromFile2();
+            loadFromFile();
             Log.println(Log.INFO, "ObBottomDialogFragment", "[loadGui] ");
             final Activity activity = this.activity;
             if (activity != null) {
@@ -1104,7 +1104,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
 
                     if (soundFile != null && waveformView.soundFile == null) {
                         Log.println(Log.INFO, "ObBottomDialogFragment", "loadGui: mSoundFile && mWaveformView not null");
-                        this.loadFromFile2();
+                        this.loadFromFile();
                     } else {
                         Log.println(Log.INFO, "ObBottomDialogFragment", "mSoundFile ELSE ");
                     }

@@ -246,7 +246,7 @@ public class MyMusicAudioFragmentTest {
         // With no output folder set, the MP3 would go beside the recording.
         String folder = AppConfig.getInstance().outputDirectory;
         AppConfig.getInstance().outputDirectory = "";
-        assertEquals(new File(editor.audioFile.getParent(), "memo.mp3").getPath(), RecordTrimDialog.makeRingtoneFilename(editor, "memo", ".mp3"));
+        assertEquals(new File(editor.audioFile.getParent(), "memo.mp3").getPath(), RecordTrimDialog.makeOutputFilename(editor, "memo", ".mp3"));
         AppConfig.getInstance().outputDirectory = folder;
 
         editor.getDialog().findViewById(R.id.btnAddmusic).performClick();
