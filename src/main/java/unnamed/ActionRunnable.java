@@ -43,7 +43,7 @@ public final class ActionRunnable implements Runnable {
                 return;
 
             case 19: {
-                BottomDialogRecordOwner owner = (BottomDialogRecordOwner) target;
+                RecordingLoader owner = (RecordingLoader) target;
                 String message = (String) arg;
                 // The toast needs a live activity and an added dialog. The dismiss uses
                 // state-loss-tolerant dismissal so it does not throw after state is saved.

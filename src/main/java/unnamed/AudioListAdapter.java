@@ -35,7 +35,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter<RecordingViewHo
         return createHolder(parent);
     }
 
-    /** A row of obaudiopicker_item_audio; SearchListener2 lists its files in the same rows. */
+    /** A row of obaudiopicker_item_audio; MyMusicAdapter lists its files in the same rows. */
     static RecordingViewHolder createHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.obaudiopicker_item_audio, parent, false);
         RecordingViewHolder holder = new RecordingViewHolder(view);

@@ -65,7 +65,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
     public View emptyView;
     public Snackbar snackbar;
     public SwipeRefreshLayout swipeRefresh;
-    public SearchListener2 adapter;
+    public MyMusicAdapter adapter;
     public String filePath;
     public TextView bottomPanelText;
     public ArrayList fetchedFiles = new ArrayList();
@@ -240,7 +240,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                 RecyclerView.Adapter recyclerAdapter = this.adapter;
                 if (recyclerAdapter != null) {
                     recyclerAdapter.notifyDataSetChanged();
-                    SearchListener2 searchListener = this.adapter;
+                    MyMusicAdapter searchListener = this.adapter;
                     // searchList is cleared and refilled from items after the data change, so it
                     // holds the new rows.
                     ArrayList originalList = (ArrayList) searchListener.searchList;
@@ -256,7 +256,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                 if (searchText != null) {
                     String query = searchText.getText().toString();
                     if (query != null && !query.isEmpty()) {
-                        SearchListener2 searchListener = this.adapter;
+                        MyMusicAdapter searchListener = this.adapter;
                         if (searchListener != null) {
                             searchListener.filter(query);
                         }
@@ -813,7 +813,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
         try {
             if (this.recyclerView != null) {
                 if (this.musicList != null) {
-                    this.adapter = new SearchListener2(this.musicList);
+                    this.adapter = new MyMusicAdapter(this.musicList);
                     this.adapter.listener = this;
                     LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
                     this.recyclerView.setLayoutManager(layoutManager);
@@ -822,7 +822,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                     // Fallback when musicList was set to null. A new list is created and shared
                     // with the adapter.
                     ArrayList musicList = this.musicList = new ArrayList<>();
-                    this.adapter = new SearchListener2(musicList);
+                    this.adapter = new MyMusicAdapter(musicList);
                     this.adapter.listener = this;
                     LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
                     this.recyclerView.setLayoutManager(layoutManager);

@@ -52,7 +52,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     public SamplePlayer player;
 
     public boolean isPlaying;
-    public BottomDialogRecordOwner loadThread;
+    public RecordingLoader loadThread;
     public SoundFile soundFile;
     public long loadStartMillis;
     public RecordWaveformView waveformView;
@@ -304,7 +304,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                 this.isLoading = true;
                 this.errorText.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.VISIBLE);
-                this.loadThread = new BottomDialogRecordOwner(this, this);
+                this.loadThread = new RecordingLoader(this, this);
                 this.loadThread.start();
                 Log.println(4, "BottomDialogRecordFrag", "[loadFromFile] + Loading Process" + this.isLoading);
             } else {

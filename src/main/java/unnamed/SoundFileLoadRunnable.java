@@ -14,9 +14,9 @@ import com.talrono.audiopicker.ui.view.RecordWaveformView;
  */
 public final class SoundFileLoadRunnable implements Runnable {
     public final int mode;
-    public final BottomDialogRecordOwner owner;
+    public final RecordingLoader owner;
 
-    public SoundFileLoadRunnable(BottomDialogRecordOwner owner, int mode) {
+    public SoundFileLoadRunnable(RecordingLoader owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -59,7 +59,7 @@ public final class SoundFileLoadRunnable implements Runnable {
             }
             default: {
                 Log.println(Log.INFO, "BottomDialogRecordFrag", "[run] ");
-                BottomDialogRecordOwner owner = this.owner;
+                RecordingLoader owner = this.owner;
                 RecordTrimDialog dialog = owner.dialog;
                 Activity activity = dialog.activity;
                 // The toast and the dismissal are guarded separately, so either can run without

@@ -44,12 +44,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 9:
                 Log.println(Log.INFO, "ObMyMusicAdapter", "onClick()" + ((AnalyticsHelper) item).getData());
 
-                if ((EventCallback) ((SearchListener2) target).listener == null) {
+                if ((EventCallback) ((MyMusicAdapter) target).listener == null) {
                     return;
                 }
                 Log.println(Log.INFO, "ObMyMusicAdapter", "setOnClickListener()"
                         + ((AnalyticsHelper) item).getData());
-                ((EventCallback) ((SearchListener2) target).listener).onItemClick(((AnalyticsHelper) item).getData(), ((AnalyticsHelper) item).getTitle(), ((AnalyticsHelper) item).getDuration());
+                ((EventCallback) ((MyMusicAdapter) target).listener).onItemClick(((AnalyticsHelper) item).getData(), ((AnalyticsHelper) item).getTitle(), ((AnalyticsHelper) item).getDuration());
                 return;
 
             case 10:

@@ -187,10 +187,10 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         try {
           Config.resetStatistics();
           // Set before executeAsync, so it is in place when the run starts.
-          Config.enableLogCallback(new StatisticsCallbackHandler(this, 1));
+          Config.enableLogCallback(new Mp3ConvertCallback(this, 1));
           Log.println(Log.INFO, TAG, "[onStart] ");
           startTime = System.currentTimeMillis();
-          FFmpeg.executeAsync(command, new StatisticsCallbackHandler(this, durationInSec, 0));
+          FFmpeg.executeAsync(command, new Mp3ConvertCallback(this, durationInSec, 0));
         } catch (Throwable exception) {
           dismissExportDialog();
           Log.println(Log.INFO, TAG, "[saveTextToSpeechAudio] ");

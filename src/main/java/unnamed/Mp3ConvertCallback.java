@@ -15,12 +15,12 @@ import java.util.regex.Pattern;
  * The text-to-speech editor's conversion callbacks, by kind: 0 the end of the WAV to MP3 run (the
  * MP3 goes back to the caller, a cancel deletes it), 1 its log lines (the progress).
  */
-public final class StatisticsCallbackHandler implements ExecuteCallback, LogCallback {
+public final class Mp3ConvertCallback implements ExecuteCallback, LogCallback {
     private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d+):(\\d+(?:\\.\\d+)?)");
     private final TextToSpeechFragment fragment;
     public final int kind;
 
-    public StatisticsCallbackHandler(TextToSpeechFragment fragment, int kind) {
+    public Mp3ConvertCallback(TextToSpeechFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -28,7 +28,7 @@ public final class StatisticsCallbackHandler implements ExecuteCallback, LogCall
     /**
      * The run's length is read from the fragment (totalDurationInSec) as the log lines come.
      */
-    public StatisticsCallbackHandler(TextToSpeechFragment fragment, long durationInSec, int kind) {
+    public Mp3ConvertCallback(TextToSpeechFragment fragment, long durationInSec, int kind) {
         this(fragment, kind);
     }
 

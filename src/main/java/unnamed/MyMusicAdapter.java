@@ -13,12 +13,12 @@ import java.util.Locale;
  * filter: items are the rows shown, searchList all the files. A row tap goes to listener through
  * SwitchClickListener kind 9.
  */
-public final class SearchListener2 extends RecyclerView.Adapter<RecordingViewHolder> {
+public final class MyMusicAdapter extends RecyclerView.Adapter<RecordingViewHolder> {
     public final ArrayList items;
     public final ArrayList searchList = new ArrayList();
     public EventCallback listener;
 
-    public SearchListener2(ArrayList items) {
+    public MyMusicAdapter(ArrayList items) {
         this.items = items;
         this.searchList.addAll(items);
     }

@@ -5,11 +5,11 @@ package unnamed;
  * then hands the result (SoundFileLoadRunnable 0), the read error (1) or another failure
  * (ActionRunnable 19) to the UI thread.
  */
-public final class BottomDialogRecordOwner extends Thread {
+public final class RecordingLoader extends Thread {
     public final RecordTrimDialog dialog;
     public final ProgressListener listener;
 
-    public BottomDialogRecordOwner(RecordTrimDialog dialog, ProgressListener listener) {
+    public RecordingLoader(RecordTrimDialog dialog, ProgressListener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }
