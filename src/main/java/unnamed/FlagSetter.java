@@ -8,9 +8,9 @@ public final class FlagSetter implements Runnable {
     public final int kind;
     public final RecordAudioFragment target;
 
-    public FlagSetter(RecordAudioFragment recordAudioFragment, int i) {
-        this.kind = i;
-        this.target = recordAudioFragment;
+    public FlagSetter(RecordAudioFragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

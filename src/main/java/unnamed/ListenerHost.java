@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -72,14 +73,12 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
         if (tag != null) {
             ObStockVidPreviewPortraitActivity cht = (ObStockVidPreviewPortraitActivity) host;
             if (cht.isFromFive == 0) {
-                int mode = ObStockVidPreviewPortraitActivity.PREVIEW_MODE;
                 Log.println(4, "ObStockVidPreviewPortra", "isFromFive: 0");
                 Intent intent = new Intent();
                 intent.putExtra("stockTag", tag);
                 cht.setResult(199, intent);
                 cht.finish();
             } else if (cht.isFromFive == 1) {
-                int mode2 = ObStockVidPreviewPortraitActivity.PREVIEW_MODE;
                 Log.println(4, "ObStockVidPreviewPortra", "isFromFive: 1");
                 Bundle b = new Bundle();
                 b.putInt("orientation", cht.orientation);
@@ -263,26 +262,25 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
                                 R.layout.ob_stock_vid_info_dialog, null);
                         dialogBuilder.setView(dialogView);
                         dialogBuilder.setCancelable(false);
-                        fragment.footerLabel = (TextView) dialogView.findViewById(R.id.txtSource);
-                        fragment.infoLabel = (TextView) dialogView.findViewById(R.id.txtBy);
-                        fragment.suggestionList = (RecyclerView) dialogView.findViewById(R.id.txtTag);
-                        TextView okButton = (TextView) dialogView.findViewById(R.id.btnClose);
+                        fragment.footerLabel = dialogView.findViewById(R.id.txtSource);
+                        fragment.infoLabel = dialogView.findViewById(R.id.txtBy);
+                        fragment.suggestionList = dialogView.findViewById(R.id.txtTag);
+                        TextView okButton = dialogView.findViewById(R.id.btnClose);
                         // Tags are split on commas, with surrounding whitespace dropped. For
                         // example, "a , b,c" gives a, b and c.
                         final ArrayList arrayList = new ArrayList(Arrays.asList(
                                 stockObj.getTags().split("\\s*,\\s*")));
-                        fragment.suggestionList.setLayoutManager(new LinearLayoutManager(fragment.activity, 0, false));
+                        fragment.suggestionList.setLayoutManager(new LinearLayoutManager(fragment.activity, LinearLayoutManager.HORIZONTAL, false));
                         fragment.tagAdapter = new TagListAdapter(1, arrayList);
                         fragment.suggestionList.setAdapter(fragment.tagAdapter);
                         fragment.tagAdapter.notifyDataSetChanged();
                         fragment.infoLabel.setText(stockObj.getUser());
                         fragment.footerLabel.setText("Pixabay");
                         TextView textView = fragment.infoLabel;
-                        // ORing in 8, which is Paint.UNDERLINE_TEXT_FLAG, underlines the text
-                        // without losing the other flags.
-                        textView.setPaintFlags(textView.getPaintFlags() | 8);
+                        // ORing in the flag underlines the text without losing the other flags.
+                        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         textView = fragment.footerLabel;
-                        textView.setPaintFlags(textView.getPaintFlags() | 8);
+                        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         // The dialog sits in a one-element array so that all three listeners share
                         // the same reference.
                         final AlertDialog[] dialogs = {dialogBuilder.create()};

@@ -14,9 +14,9 @@ public final class ObAudioErrorRunnable implements Runnable {
     public final int mode;
     public final SoundFileLoader host;
 
-    public ObAudioErrorRunnable(SoundFileLoader obBottomDialogFragment, int i) {
-        this.mode = i;
-        this.host = obBottomDialogFragment;
+    public ObAudioErrorRunnable(SoundFileLoader host, int mode) {
+        this.mode = mode;
+        this.host = host;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ObAudioErrorRunnable implements Runnable {
                 // The toast needs only a non-null activity, but the dismiss below also needs
                 // ActivityUtils.isActivityValid, so the message can appear without the dialog closing.
                 if (activity != null && obBottomDialogFragment.fragment.isAdded()) {
-                    Toast.makeText(activity, obBottomDialogFragment.fragment.getString(R.string.obaudiopicker_err_read_audio), 1).show();
+                    Toast.makeText(activity, obBottomDialogFragment.fragment.getString(R.string.obaudiopicker_err_read_audio), Toast.LENGTH_LONG).show();
                 }
                 if (ActivityUtils.isActivityValid(obBottomDialogFragment.fragment.activity) && obBottomDialogFragment.fragment.isAdded()) {
                     // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss
@@ -46,7 +46,7 @@ public final class ObAudioErrorRunnable implements Runnable {
                 SoundFileLoader obBottomDialogFragment2 = this.host;
                 Activity activity2 = obBottomDialogFragment2.fragment.activity;
                 if (activity2 != null && obBottomDialogFragment2.fragment.isAdded()) {
-                    Toast.makeText(activity2, obBottomDialogFragment2.fragment.getString(R.string.obaudiopicker_err_read_audio), 1).show();
+                    Toast.makeText(activity2, obBottomDialogFragment2.fragment.getString(R.string.obaudiopicker_err_read_audio), Toast.LENGTH_LONG).show();
                 }
                 if (ActivityUtils.isActivityValid(obBottomDialogFragment2.fragment.activity) && obBottomDialogFragment2.fragment.isAdded()) {
                     obBottomDialogFragment2.fragment.dismissAllowingStateLoss();
@@ -62,7 +62,7 @@ public final class ObAudioErrorRunnable implements Runnable {
                 Activity activity3 = obBottomDialogFragment3.fragment.activity;
                 // Here toast and dismiss share one check, and isActivityValid is not consulted.
                 if (activity3 != null && obBottomDialogFragment3.fragment.isAdded()) {
-                    Toast.makeText(activity3, obBottomDialogFragment3.fragment.getString(R.string.obaudiopicker_err_read_audio), 1).show();
+                    Toast.makeText(activity3, obBottomDialogFragment3.fragment.getString(R.string.obaudiopicker_err_read_audio), Toast.LENGTH_LONG).show();
                     obBottomDialogFragment3.fragment.dismissAllowingStateLoss();
                     return;
                 }

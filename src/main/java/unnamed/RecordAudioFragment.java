@@ -52,17 +52,17 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
 
     /**
      * Shows the settings dialog only while the activity is usable and the fragment is attached;
-     * otherwise it does nothing. The code i goes to the dialog handler together with 9.
+     * otherwise it does nothing. The requestCode goes to the dialog handler together with 9.
      */
-    public static void showSettingsDialog(RecordAudioFragment fragment, int i) {
+    public static void showSettingsDialog(RecordAudioFragment fragment, int requestCode) {
         if (AppUtils2.isActivityValid(fragment.activity) && fragment.isAdded()) {
-            String string = fragment.getString(R.string.obaudiopicker_need_permission);
-            String string2 = fragment.getString(R.string.obaudiopicker_permission_msg);
-            String string3 = fragment.getString(R.string.obaudiopicker_go_to_setting);
-            String string4 = fragment.getString(R.string.obaudiopicker_cancel);
-            PermissionDialog permissionDialogNewInstance = PermissionDialog.newInstance(string, string2, string3, string4);
-            permissionDialogNewInstance.listener = new DialogClickHandler2(i, 9, fragment);
-            PermissionDialog.showDialog(permissionDialogNewInstance, fragment.activity);
+            String title = fragment.getString(R.string.obaudiopicker_need_permission);
+            String message = fragment.getString(R.string.obaudiopicker_permission_msg);
+            String settingsText = fragment.getString(R.string.obaudiopicker_go_to_setting);
+            String cancelText = fragment.getString(R.string.obaudiopicker_cancel);
+            PermissionDialog dialog = PermissionDialog.newInstance(title, message, settingsText, cancelText);
+            dialog.listener = new DialogClickHandler2(requestCode, 9, fragment);
+            PermissionDialog.showDialog(dialog, fragment.activity);
         }
     }
 
@@ -515,7 +515,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 AudioListAdapter recordingAdapter = new AudioListAdapter(this.items, 1);
                 this.adapter = recordingAdapter;
                 recordingAdapter.listener = this;
-                LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
                 RecyclerView recyclerView = this.recyclerView;
                 recyclerView.setLayoutManager(layoutManager);
                 RecyclerView recyclerView2 = this.recyclerView;
@@ -526,7 +526,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 AudioListAdapter recordingAdapter2 = new AudioListAdapter(arrayList, 1);
                 this.adapter = recordingAdapter2;
                 recordingAdapter2.listener = this;
-                LinearLayoutManager layoutManager2 = new LinearLayoutManager(this.activity, 1, false);
+                LinearLayoutManager layoutManager2 = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
                 RecyclerView recyclerView3 = this.recyclerView;
                 recyclerView3.setLayoutManager(layoutManager2);
                 RecyclerView recyclerView4 = this.recyclerView;

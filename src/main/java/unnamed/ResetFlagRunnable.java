@@ -7,9 +7,9 @@ public final class ResetFlagRunnable implements Runnable {
     public final int action;
     public final TextToSpeechFragment2 owner;
 
-    public ResetFlagRunnable(TextToSpeechFragment2 textToSpeechFragment2, int i) {
-        this.action = i;
-        this.owner = textToSpeechFragment2;
+    public ResetFlagRunnable(TextToSpeechFragment2 owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override

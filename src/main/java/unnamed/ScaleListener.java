@@ -17,14 +17,13 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     public final int mode;
     public final View target;
 
-    public ScaleListener(View view, int i) {
-        mode = i;
-        target = view;
+    public ScaleListener(View target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final boolean onScale(ScaleGestureDetector detector) {
-        View target = this.target;
         switch (mode) {
             case 0:
                 // Zoom moves one level per 40 pixels of horizontal span change since the last

@@ -29,46 +29,46 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (kind) {
             case 8:
 
-                Log.println(4, "ObDownloadedMusicAdapt", "onClick() " + ((AnalyticsHelper) item).getData());
+                Log.println(Log.INFO, "ObDownloadedMusicAdapt", "onClick() " + ((AnalyticsHelper) item).getData());
                 // Cases 8, 9, 10 and 15 log the item, then forward it only when a callback is set.
                 // Case 9 keeps its callback in payload.
-                if ((EventCallback) ((AudioListAdapter) target).listener == null) {
+                if (((AudioListAdapter) target).listener == null) {
                     return;
                 }
-                Log.println(4, "ObDownloadedMusicAdapt", "setOnClickListener() "
+                Log.println(Log.INFO, "ObDownloadedMusicAdapt", "setOnClickListener() "
                         + ((AnalyticsHelper) item).getData());
-                ((EventCallback) ((AudioListAdapter) target).listener).onItemClick(((AnalyticsHelper) item).getData(),
+                ((AudioListAdapter) target).listener.onItemClick(((AnalyticsHelper) item).getData(),
                         ((AnalyticsHelper) item).getTitle(), ((AnalyticsHelper) item).getDuration());
                 return;
 
             case 9:
                 Log.println(Log.INFO, "ObMyMusicAdapter", "onClick()" + ((AnalyticsHelper) item).getData());
 
-                if ((EventCallback) ((MyMusicAdapter) target).listener == null) {
+                if (((MyMusicAdapter) target).listener == null) {
                     return;
                 }
                 Log.println(Log.INFO, "ObMyMusicAdapter", "setOnClickListener()"
                         + ((AnalyticsHelper) item).getData());
-                ((EventCallback) ((MyMusicAdapter) target).listener).onItemClick(((AnalyticsHelper) item).getData(), ((AnalyticsHelper) item).getTitle(), ((AnalyticsHelper) item).getDuration());
+                ((MyMusicAdapter) target).listener.onItemClick(((AnalyticsHelper) item).getData(), ((AnalyticsHelper) item).getTitle(), ((AnalyticsHelper) item).getDuration());
                 return;
 
             case 10:
 
-                Log.println(4, "ObRecordingAdapter", "onClick()" + ((RecordingItem) item).getData());
+                Log.println(Log.INFO, "ObRecordingAdapter", "onClick()" + ((RecordingItem) item).getData());
 
-                if ((EventCallback) ((AudioListAdapter) target).listener == null) {
+                if (((AudioListAdapter) target).listener == null) {
                     return;
                 }
-                Log.println(4, "ObRecordingAdapter",
+                Log.println(Log.INFO, "ObRecordingAdapter",
                         "setOnClickListener()" + ((RecordingItem) item).getData());
-                ((EventCallback) ((AudioListAdapter) target).listener).onItemClick(((RecordingItem) item).getData(),
+                ((AudioListAdapter) target).listener.onItemClick(((RecordingItem) item).getData(),
                         ((RecordingItem) item).getTitle(), ((RecordingItem) item).getDuration());
 
                 return;
 
             case 13:
                 // A null keyword is ignored.
-                if (((TagListAdapter) target).listener == null || (String) item == null) {
+                if (((TagListAdapter) target).listener == null || item == null) {
                     return;
                 }
                 ((TagListAdapter) target).listener.onTagSelected((String) item);
@@ -77,8 +77,8 @@ public final class SwitchClickListener implements View.OnClickListener {
 
             case 14: {
                 // Element 0 of the array is dismissed after the activity is started.
-                final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://pixabay.com/en/"));
-                ((StockVideoListFragment) target).startActivity(intent2);
+                final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://pixabay.com/en/"));
+                ((StockVideoListFragment) target).startActivity(intent);
                 ((Dialog[]) item)[0].dismiss();
                 return;
             }
@@ -92,10 +92,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Log.println(Log.INFO, "ObTextToSpeechAdapter", "onClick()" + ((TextToSpeechTextFile) item).getUpdateTime());
 
 
-                if ((EventCallback) ((AudioListAdapter) target).listener == null) {
+                if (((AudioListAdapter) target).listener == null) {
                     return;
                 }
-                ((EventCallback) ((AudioListAdapter) target).listener).onListEvent(((TextToSpeechTextFile) item).getData(),
+                ((AudioListAdapter) target).listener.onListEvent(((TextToSpeechTextFile) item).getData(),
                         ((TextToSpeechTextFile) item).getId(),
                         ((TextToSpeechTextFile) item).getTitle());
                 return;
