@@ -83,8 +83,8 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     public int scrollOffset;
     public int offsetGoal;
     public int maxPos;
-    public int playStartPixel;
-    public int playEndPixel;
+    public int playStartMillis;
+    public int playEndMillis;
     public ProgressDialog savingDialog;
     public AudioPickerListener audioPickerListener;
 
@@ -199,13 +199,13 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
 
     /**
      * Null or empty messages are ignored. The waveform view is the snackbar anchor, so nothing
-     * shows before it exists. Duration 0 is Snackbar.LENGTH_LONG.
+     * shows before it exists.
      */
     public static void showSnackbar(RecordTrimDialog fragment, String message) {
         if (message != null) {
             try {
                 if (!message.isEmpty() && fragment.waveformView != null && AppUtils2.isActivityValid(fragment.activity)) {
-                    fragment.snackbar = Snackbar.make(fragment.waveformView, message, 0);
+                    fragment.snackbar = Snackbar.make(fragment.waveformView, message, Snackbar.LENGTH_LONG);
                     View snackbarView = fragment.snackbar.getView();
                     snackbarView.setBackgroundColor(ContextCompat.getColor(fragment.activity, R.color.obaudiopicker_snackbar_bg_color));
                     TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -281,7 +281,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         if (current != null && current.isPlaying()) {
             SamplePlayer active = this.player;
             if (active.isPlaying()) {
-                ((AudioTrack) active.audioTrack).pause();
+                active.audioTrack.pause();
             }
         }
 
@@ -341,26 +341,24 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         }
 
         try {
-            // Despite their names, playStartPixel and playEndPixel store milliseconds, as returned
-            // by pixelsToMillisecs.
-            this.playStartPixel = this.waveformView.pixelsToMillisecs(position);
+            this.playStartMillis = this.waveformView.pixelsToMillisecs(position);
             if (position < this.startPos) {
-                this.playEndPixel = this.waveformView.pixelsToMillisecs(this.startPos);
+                this.playEndMillis = this.waveformView.pixelsToMillisecs(this.startPos);
             } else if (position > this.endPos) {
-                this.playEndPixel = this.waveformView.pixelsToMillisecs(this.maxPos);
+                this.playEndMillis = this.waveformView.pixelsToMillisecs(this.maxPos);
             } else {
-                this.playEndPixel = this.waveformView.pixelsToMillisecs(this.endPos);
+                this.playEndMillis = this.waveformView.pixelsToMillisecs(this.endPos);
             }
 
             this.player.completionListener = new DialogCallback(this, 22);
             this.isPlaying = true;
-            this.player.seekTo(this.playStartPixel);
+            this.player.seekTo(this.playStartMillis);
             SamplePlayer current = this.player;
             // A new writer thread starts only when the track is idle. flush() drops any data
             // queued before the seek, so old audio is not heard first.
             if (!current.isPlaying()) {
                 current.playing = true;
-                AudioTrack track = (AudioTrack) current.audioTrack;
+                AudioTrack track = current.audioTrack;
                 track.flush();
                 track.play();
                 Thread writer = new AudioWriterThread(current);
@@ -487,12 +485,11 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             RecordWaveformView view = this.waveformView;
             double zoomFactor = view.zoomFactors[view.zoomLevel];
             // Convert the playback position in milliseconds to waveform pixels
-            int frames = (int) (now * 1.0 * view.sampleRate * zoomFactor / (view.samplesPerFrame * 1000.0) + 0.5);
-            view.setPlayback(frames);
-            this.setOffsetGoal(frames - this.viewWidth / 2);
-            // playEndPixel holds milliseconds, so playback stops once the position reaches the
-            // computed end of the range.
-            if (now >= this.playEndPixel) {
+            int pixel = (int) (now * 1.0 * view.sampleRate * zoomFactor / (view.samplesPerFrame * 1000.0) + 0.5);
+            view.setPlayback(pixel);
+            this.setOffsetGoal(pixel - this.viewWidth / 2);
+            // Playback stops once the position reaches the computed end of the range.
+            if (now >= this.playEndMillis) {
                 this.stopPlayback();
             }
         }
@@ -574,12 +571,12 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             this.endMarker.setAlpha(0.0F);
             this.endMarkerShown = false;
         }
-        // -2 is WRAP_CONTENT. Negative right and bottom margins let a marker reach past the
-        // parent's edge without being squeezed.
-        ViewGroup.MarginLayoutParams startParams = new RelativeLayout.LayoutParams(-2, -2);
+        // Negative right and bottom margins let a marker reach past the parent's edge without
+        // being squeezed.
+        ViewGroup.MarginLayoutParams startParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         startParams.setMargins(startX, this.markerTopMargin, -this.startMarker.getWidth(), -this.startMarker.getHeight());
         this.startMarker.setLayoutParams(startParams);
-        ViewGroup.MarginLayoutParams endParams = new RelativeLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams endParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         endParams.setMargins(endX, this.markerTopMargin, -this.endMarker.getWidth(), -this.endMarker.getHeight());
         this.endMarker.setLayoutParams(endParams);
     }
@@ -640,7 +637,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        View root = View.inflate(this.getContext(), R.layout.obaudiopicker_layout_trim_record_music, (ViewGroup) null);
+        View root = View.inflate(this.getContext(), R.layout.obaudiopicker_layout_trim_record_music, null);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(root);
 
@@ -667,28 +664,28 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         this.isMarkerActive = false;
         this.handler = new Handler();
         this.mainContent = root.findViewById(R.id.layMainContent);
-        this.waveformView = (RecordWaveformView) root.findViewById(R.id.Recordwaveform);
+        this.waveformView = root.findViewById(R.id.Recordwaveform);
         this.waveformView.setVisibility(View.VISIBLE);
-        ((ImageView) root.findViewById(R.id.AdjustmentEndStart)).setOnClickListener(this);
-        ((ImageView) root.findViewById(R.id.back)).setOnClickListener(this);
-        this.titleText = (TextView) root.findViewById(R.id.textTitle);
-        this.errorText = (TextView) root.findViewById(R.id.errorMsg);
-        this.progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
-        this.playButton = (ImageView) root.findViewById(R.id.play);
+        root.findViewById(R.id.AdjustmentEndStart).setOnClickListener(this);
+        root.findViewById(R.id.back).setOnClickListener(this);
+        this.titleText = root.findViewById(R.id.textTitle);
+        this.errorText = root.findViewById(R.id.errorMsg);
+        this.progressBar = root.findViewById(R.id.progressBar);
+        this.playButton = root.findViewById(R.id.play);
         this.playButton.setOnClickListener(this);
-        this.startMarker = (MarkerView) root.findViewById(R.id.startmarker);
-        this.endMarker = (MarkerView) root.findViewById(R.id.endmarker);
-        this.startText = (TextView) root.findViewById(R.id.StartText);
-        this.endText = (TextView) root.findViewById(R.id.EndText);
-        this.runningText = (TextView) root.findViewById(R.id.RunningText);
-        this.cancelButton = (ImageView) root.findViewById(R.id.btnCancel);
-        this.playToggleButton = (ImageView) root.findViewById(R.id.btnPlay);
-        this.recordTimer = (Chronometer) root.findViewById(R.id.chronometerTimer);
+        this.startMarker = root.findViewById(R.id.startmarker);
+        this.endMarker = root.findViewById(R.id.endmarker);
+        this.startText = root.findViewById(R.id.StartText);
+        this.endText = root.findViewById(R.id.EndText);
+        this.runningText = root.findViewById(R.id.RunningText);
+        this.cancelButton = root.findViewById(R.id.btnCancel);
+        this.playToggleButton = root.findViewById(R.id.btnPlay);
+        this.recordTimer = root.findViewById(R.id.chronometerTimer);
         this.recordTimer.setBase(SystemClock.elapsedRealtime());
         this.recordingLayout = root.findViewById(R.id.layoutRecording);
-        Button addMusicButton = (Button) root.findViewById(R.id.btnAddmusic);
+        Button addMusicButton = root.findViewById(R.id.btnAddmusic);
         addMusicButton.setOnClickListener(this);
-        this.lineWaveView = (AXLineWaveView) root.findViewById(R.id.line_wave);
+        this.lineWaveView = root.findViewById(R.id.line_wave);
         this.recordTimer.setText(R.string.obaudiopicker_default_record_string);
         this.recordTimer.setOnChronometerTickListener(new TimerTickListener());
         boolean canStyleWave;
@@ -850,7 +847,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
 
             SamplePlayer current = this.player;
             current.stop();
-            ((AudioTrack) current.audioTrack).release();
+            current.audioTrack.release();
             this.player = null;
         }
 

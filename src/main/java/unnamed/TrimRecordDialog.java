@@ -171,7 +171,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             Log.println(Log.INFO, "ObBottomDialogFragment", "finishOpeningSoundFile: mSoundFile Is null");
             if (AppUtils2.isActivityValid(trimDialog.activity)) {
                 if (trimDialog.isAdded()) {
-                    Toast.makeText(trimDialog.activity, R.string.obaudiopicker_err_read_audio, 0).show();
+                    Toast.makeText(trimDialog.activity, R.string.obaudiopicker_err_read_audio, Toast.LENGTH_SHORT).show();
                     trimDialog.dismissAllowingStateLoss();
                 }
             }
@@ -299,16 +299,16 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     /**
      * Progress callback from the loader. UI updates are throttled to at most one per 100 ms. The
      * result is loadingActive, which onDismiss sets to false. Percent is scaled by the bar's max,
-     * so a max of 100 and n of 0.63 gives 63, which shows the processing message.
+     * so a max of 100 and a fraction of 0.63 gives 63, which shows the processing message.
      */
-    public final boolean onLoadProgress(final double n) {
+    public final boolean onLoadProgress(final double fraction) {
         if (AppUtils2.isActivityValid(this.activity)) {
             if (isAdded()) {
                 // nanoTime is monotonic, so the throttle cannot be upset by clock changes.
                 // Dividing by 1,000,000 gives milliseconds.
                 final long timeMillis = System.nanoTime() / 1000000;
                 if (timeMillis - this.lastProgressUpdate > 100L) {
-                    final int percent = (int) (this.progressBar.getMax() * n);
+                    final int percent = (int) (this.progressBar.getMax() * fraction);
                     String message = getString(R.string.obaudiopicker_please_wait);
                     if (percent <= 20) {
                         message = getString(R.string.obaudiopicker_please_wait);
@@ -377,14 +377,14 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     /**
      * Keeps a pixel position within [0, maxPosition].
      */
-    public final int clampPosition(final int n) {
-        if (n < 0) {
+    public final int clampPosition(final int pos) {
+        if (pos < 0) {
             return 0;
         }
-        if (n > this.maxPosition) {
+        if (pos > this.maxPosition) {
             return this.maxPosition;
         }
-        return n;
+        return pos;
     }
 
     /**
@@ -417,7 +417,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                 // Fling step: each call moves the view by velocity/30 pixels, then pulls velocity
                 // 80 closer to zero. Any magnitude of 80 or less drops straight to 0. Starting at
                 // 400, the steps are 13, 10, 8, 5 and 2 pixels, for 38 in total over five calls.
-                final int n2 = scrollVelocity / 30;
+                final int step = scrollVelocity / 30;
                 if (scrollVelocity > 80) {
                     scrollVelocity -= 80;
                 } else if (scrollVelocity < -80) {
@@ -425,7 +425,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                 } else {
                     scrollVelocity = 0;
                 }
-                scrollOffset += n2;
+                scrollOffset += step;
                 // The same centre clamp as setTargetOffset. Hitting either bound also stops the
                 // fling.
                 if (scrollOffset + viewWidth / 2 > maxPosition) {
@@ -442,20 +442,20 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                 // Eases scrollOffset toward targetOffset. Gaps over 10 pixels close by a tenth per
                 // call, and the last 10 pixels close one pixel per call. A gap of 55 moves 5, then
                 // 5, and so on. Scrolling only settles if updateDisplay keeps being called.
-                final int n4 = targetOffset - scrollOffset;
-                int n5;
-                if (n4 > 10) {
-                    n5 = n4 / 10;
-                } else if (n4 > 0) {
-                    n5 = 1;
-                } else if (n4 < -10) {
-                    n5 = n4 / 10;
-                } else if (n4 < 0) {
-                    n5 = -1;
+                final int gap = targetOffset - scrollOffset;
+                int move;
+                if (gap > 10) {
+                    move = gap / 10;
+                } else if (gap > 0) {
+                    move = 1;
+                } else if (gap < -10) {
+                    move = gap / 10;
+                } else if (gap < 0) {
+                    move = -1;
                 } else {
-                    n5 = 0;
+                    move = 0;
                 }
-                scrollOffset += n5;
+                scrollOffset += move;
             }
         }
         waveformView.selectionStart = startPosition;
@@ -464,39 +464,39 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
         waveformView.invalidate();
         startMarker.setContentDescription("Start marker " + formatPositionTime(startPosition));
         endMarker.setContentDescription("End marker " + formatPositionTime(endPosition));
-        final String formatPositionTime = formatPositionTime(startPosition);
-        if (!formatPositionTime.equals("")) {
-            final String startTimeText = AppUtils2.formatDisplayTime(formatPositionTime);
+        final String startLabel = formatPositionTime(startPosition);
+        if (!startLabel.equals("")) {
+            final String startTimeText = AppUtils2.formatDisplayTime(startLabel);
             startText.setText(startTimeText);
         }
         // Left edge of the start marker in view coordinates. Once the whole marker is scrolled off
         // the left edge, it is hidden and pinned at 0. Showing it again is posted to the handler.
-        int lp = startPosition - scrollOffset - markerLeftPad;
-        if ((lp + startMarker.getWidth()) < 0) {
+        int startX = startPosition - scrollOffset - markerLeftPad;
+        if ((startX + startMarker.getWidth()) < 0) {
             if (startMarkerVisible) {
                 startMarker.setAlpha(0.0f);
                 startMarkerVisible = false;
             }
-            lp = 0;
+            startX = 0;
         } else if (!startMarkerVisible) {
             if (isAdded()) {
                 handler.postDelayed(new UiTask(this, 0), 0L);
             }
         }
-        String s2 = formatPositionTime(endPosition);
-        if (!s2.equals("")) {
-            final String endTimeText = AppUtils2.formatDisplayTime(s2);
+        String endLabel = formatPositionTime(endPosition);
+        if (!endLabel.equals("")) {
+            final String endTimeText = AppUtils2.formatDisplayTime(endLabel);
             endText.setText(endTimeText);
         }
         // The end marker is placed so its right edge, plus markerRightPad, sits at endPosition.
-        int lp2 = endPosition - scrollOffset - endMarker.getWidth() + markerRightPad;
+        int endX = endPosition - scrollOffset - endMarker.getWidth() + markerRightPad;
         endMarker.getWidth();
-        if ((lp2 + endMarker.getWidth()) < 0) {
+        if ((endX + endMarker.getWidth()) < 0) {
             if (endMarkerVisible) {
                 endMarker.setAlpha(0.0f);
                 endMarkerVisible = false;
             }
-            lp2 = 0;
+            endX = 0;
         } else if (!endMarkerVisible) {
             if (isAdded()) {
                 handler.postDelayed(new UiTask(this, 1), 0L);
@@ -508,7 +508,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        params.setMargins(lp,
+        params.setMargins(startX,
                 markerTopMargin,
                 -startMarker.getWidth(),
                 -startMarker.getHeight());
@@ -519,7 +519,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         params.setMargins(
-                lp2,
+                endX,
                 markerTopMargin,
                 -endMarker.getWidth(),
                 -endMarker.getHeight());
@@ -569,15 +569,15 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
      * The final updateDisplay also runs when the start marker branch has already called it.
      */
     @Override
-    public final void onMarkerRight(final MarkerView markerView, final int n) {
+    public final void onMarkerRight(final MarkerView markerView, final int step) {
         Log.println(Log.INFO, "ObBottomDialogFragment", "[markerRight] ");
         this.markerTouched = true;
         if (markerView == startMarker) {
             // Moving the start marker right moves the end by the distance start actually moved
             // after clamping. This keeps the selection length until the end reaches maxPosition.
-            // For start 100, end 300, max 350 and n 80, the result is start 180, end 350.
+            // For start 100, end 300, max 350 and step 80, the result is start 180, end 350.
             final int oldStart = this.startPosition;
-            this.startPosition += n;
+            this.startPosition += step;
             if (this.startPosition > this.maxPosition) {
                 this.startPosition = this.maxPosition;
             }
@@ -590,7 +590,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             this.updateDisplay();
         }
         if (markerView == endMarker) {
-            this.endPosition += n;
+            this.endPosition += step;
             if (this.endPosition > this.maxPosition) {
                 this.endPosition = this.maxPosition;
             }
@@ -647,15 +647,15 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     }
 
     @Override
-    public final void onAudioPicked(final int n, final String s, final String s2) {
+    public final void onAudioPicked(final int what, final String filePath, final String fileName) {
     }
 
     @Override
-    public final void onMarkerTouchMove(final MarkerView markerView, final float n) {
+    public final void onMarkerTouchMove(final MarkerView markerView, final float x) {
         // The distance is measured from the press point captured in onMarkerTouchStart and applied to the
         // positions saved then. Repeated move events therefore replace each other instead of
         // accumulating.
-        final float distance = n - this.dragStartX;
+        final float distance = x - this.dragStartX;
         if (markerView == startMarker) {
             Log.println(Log.INFO, "ObBottomDialogFragment", "IF START MARKER ");
 
@@ -724,7 +724,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             player.release();
             player = null;
         }
-        TrimRecordDialog.this.pausePlayback();
+        pausePlayback();
     }
 
     @Override
@@ -733,7 +733,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     }
 
     @Override
-    public final void onMarkerTouchEnd(final MarkerView markerView, final float n) {
+    public final void onMarkerTouchEnd(final MarkerView markerView, final float x) {
         this.isDragging = false;
         if (markerView == startMarker) {
             this.setTargetOffset(this.startPosition - this.viewWidth / 2);
@@ -861,31 +861,30 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                 // argument, not from the pixel positions.
                 long startTime = AppUtils2.timeToMillis(startTimeString);
                 long endTime = AppUtils2.timeToMillis(endTimeString);
-                long seLongCurrentDur = AppUtils2.timeToMillis(trackDuration);
-                Log.println(Log.INFO, "ObBottomDialogFragment", "onClick()-->" + seLongCurrentDur);
+                long durationMillis = AppUtils2.timeToMillis(trackDuration);
+                Log.println(Log.INFO, "ObBottomDialogFragment", "onClick()-->" + durationMillis);
                 if (AppUtils2.isActivityValid(getActivity())) {
                     if (isAdded()) {
                         Bundle bundle = new Bundle();
                         bundle.putLong("START_TIME", startTime);
                         bundle.putLong("END_TIME", endTime);
-                        bundle.putLong("END_DURATION", seLongCurrentDur);
+                        bundle.putLong("END_DURATION", durationMillis);
                         myDialogFragment.setArguments(bundle);
                         myDialogFragment.listener = this;
                         myDialogFragment.show(getActivity().getSupportFragmentManager(), myDialogFragment.getTag());
                     }
                 }
 
-                final Handler h = new Handler();
-                h.postDelayed(new UiTask(this, 3), 500L);
+                new Handler().postDelayed(new UiTask(this, 3), 500L);
             }
         } else if (viewId == R.id.play) {
-            TrimRecordDialog.this.togglePlayback(startPosition);
+            togglePlayback(startPosition);
         } else if (viewId == R.id.btnAddmusic) {
             loadingActive = true;
             if (this.isPlaying) {
                 this.pausePlayback();
             }
-            new AddMusicTask(TrimRecordDialog.this, 0).execute();
+            new AddMusicTask(this, 0).execute();
         } else if (viewId == R.id.back) {
             Log.println(Log.INFO, "ObBottomDialogFragment", "Click on Back");
             if (AppUtils2.isActivityValid(this.activity)) {
@@ -1000,28 +999,28 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
         handler = new Handler();
 
         mainContentView = contentView.findViewById(R.id.layMainContent);
-        waveformView = (WaveformView) contentView.findViewById(R.id.waveform);
+        waveformView = contentView.findViewById(R.id.waveform);
 
         contentView.findViewById(R.id.AdjustmentEndStart).setOnClickListener(this);
         contentView.findViewById(R.id.back).setOnClickListener(this);
 
-        titleText = (TextView) contentView.findViewById(R.id.textTitle);
-        errorText = (TextView) contentView.findViewById(R.id.errorMsg);
-        progressBar = (ProgressBar) contentView.findViewById(R.id.progressBar);
+        titleText = contentView.findViewById(R.id.textTitle);
+        errorText = contentView.findViewById(R.id.errorMsg);
+        progressBar = contentView.findViewById(R.id.progressBar);
 
-        playButton = (ImageView) contentView.findViewById(R.id.play);
+        playButton = contentView.findViewById(R.id.play);
         playButton.setOnClickListener(this);
 
 
-        startMarker = (MarkerView) contentView.findViewById(R.id.startmarker);
-        endMarker = (MarkerView) contentView.findViewById(R.id.endmarker);
-        startText = (TextView) contentView.findViewById(R.id.StartText);
-        endText = (TextView) contentView.findViewById(R.id.EndText);
-        runningText = (TextView) contentView.findViewById(R.id.RunningText);
+        startMarker = contentView.findViewById(R.id.startmarker);
+        endMarker = contentView.findViewById(R.id.endmarker);
+        startText = contentView.findViewById(R.id.StartText);
+        endText = contentView.findViewById(R.id.EndText);
+        runningText = contentView.findViewById(R.id.RunningText);
 
-        cancelButton = (ImageView) contentView.findViewById(R.id.btnCancel);
-        previewButton = (ImageView) contentView.findViewById(R.id.btnPlay);
-        creditInfoButton = (ImageView) contentView.findViewById(R.id.iv_btn_info);
+        cancelButton = contentView.findViewById(R.id.btnCancel);
+        previewButton = contentView.findViewById(R.id.btnPlay);
+        creditInfoButton = contentView.findViewById(R.id.iv_btn_info);
         recordingLayout = contentView.findViewById(R.id.layoutRecording);
         contentView.findViewById(R.id.btnAddmusic).setOnClickListener(this);
 
