@@ -34,9 +34,9 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
     }
 
 
-    public DialogClickHandler2(TextToSpeechFragment2 newcomer) {
+    public DialogClickHandler2(TextToSpeechFragment2 fragment) {
         kind = 10;
-        this.payload = newcomer;
+        this.payload = fragment;
         code = 1617;
     }
 

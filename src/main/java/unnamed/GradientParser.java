@@ -22,7 +22,7 @@ public final class GradientParser implements DialogInterface.OnClickListener {
   public int status;
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     switch (this.kind) {
       case 4:
         DownloadedAudioFragment fragment = (DownloadedAudioFragment) this.second;
@@ -30,8 +30,8 @@ public final class GradientParser implements DialogInterface.OnClickListener {
         // Only the positive button deletes. The negative button (-2) reinserts the item at index
         // status, which must still lie within the adapter list bounds. Any other button leaves the
         // list as it is.
-        if (i != dialogInterface.BUTTON_POSITIVE) {
-          if (i == -2) {
+        if (which != DialogInterface.BUTTON_POSITIVE) {
+          if (which == DialogInterface.BUTTON_NEGATIVE) {
             Log.println(4, "ObMyDownloadAudioFrag", "[onDialogClick] NO");
             fragment.adapter.items.add(this.status, item);
             fragment.adapter.notifyItemInserted(this.status);
@@ -74,8 +74,8 @@ public final class GradientParser implements DialogInterface.OnClickListener {
       case 5:
         RecordAudioFragment recordAudioFragment = (RecordAudioFragment) this.second;
         RecordingItem recordAudioItem = (RecordingItem) this.first;
-        if (i != dialogInterface.BUTTON_POSITIVE) {
-          if (i == -2) {
+        if (which != DialogInterface.BUTTON_POSITIVE) {
+          if (which == DialogInterface.BUTTON_NEGATIVE) {
             Log.println(4, "ObRecordAudioFragment", "[onDialogClick] NO");
             recordAudioFragment.adapter.items.add(this.status, recordAudioItem);
             recordAudioFragment.adapter.notifyItemInserted(this.status);
@@ -119,8 +119,8 @@ public final class GradientParser implements DialogInterface.OnClickListener {
       default:
         TextToSpeechTextFile textToSpeechTextFile = (TextToSpeechTextFile) this.first;
         TextToSpeechFragment2 textToSpeechFragment2 = (TextToSpeechFragment2) this.second;
-        if (i != dialogInterface.BUTTON_POSITIVE) {
-          if (i == -2) {
+        if (which != DialogInterface.BUTTON_POSITIVE) {
+          if (which == DialogInterface.BUTTON_NEGATIVE) {
             Log.println(4, "ObTextToSpeechFragment", "[onDialogClick] NO");
             textToSpeechFragment2.adapter.items.add(this.status, textToSpeechTextFile);
             textToSpeechFragment2.adapter.notifyItemInserted(this.status);
@@ -154,11 +154,11 @@ public final class GradientParser implements DialogInterface.OnClickListener {
    * For delete confirmations, status is the adapter position the item is put back at when the user
    * declines.
    */
-  public GradientParser(DefaultAudioFragment fragment, Serializable serializable, int i, int i2) {
-    this.kind = i2;
+  public GradientParser(DefaultAudioFragment fragment, Serializable item, int position, int kind) {
+    this.kind = kind;
     this.second = fragment;
-    this.first = serializable;
-    this.status = i;
+    this.first = item;
+    this.status = position;
   }
 
 }

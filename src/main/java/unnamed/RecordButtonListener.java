@@ -49,12 +49,12 @@ public final class RecordButtonListener implements View.OnClickListener {
 					if (recordTrimDialog.shouldDismissOnBack) {
 						// Start recording once the storage/audio permissions for this SDK level are granted
 						if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {
-							int i = Build.VERSION.SDK_INT;
+							int sdk = Build.VERSION.SDK_INT;
 							// SDK 33 and up needs READ_MEDIA_AUDIO, below 29 both external storage
 							// permissions, and 29 to 32 only read. Without them the click only
 							// posts the delayed action.
-							boolean K = i >= 33 ? AppUtils2.hasPermissions(recordTrimDialog.activity, "android.permission.READ_MEDIA_AUDIO") : i < 29 ? AppUtils2.hasPermissions(recordTrimDialog.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(recordTrimDialog.activity, "android.permission.READ_EXTERNAL_STORAGE");
-							if (K) {
+							boolean granted = sdk >= 33 ? AppUtils2.hasPermissions(recordTrimDialog.activity, "android.permission.READ_MEDIA_AUDIO") : sdk < 29 ? AppUtils2.hasPermissions(recordTrimDialog.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(recordTrimDialog.activity, "android.permission.READ_EXTERNAL_STORAGE");
+							if (granted) {
 								// Both flags flip before the recorder is built, so the next
 								// eligible click takes the stop branch.
 								recordTrimDialog.recordButtonEnabled = false;
@@ -68,15 +68,14 @@ public final class RecordButtonListener implements View.OnClickListener {
 									recordTrimDialog.recorder = new MediaRecorder();
 									recordTrimDialog.recorder.setOnInfoListener(recordTrimDialog);
 									// MediaRecorder requires this order: source, then output
-									// format, then file and encoder, then prepare and start. 1 is
-									// the microphone and 2 is MPEG-4.
-									recordTrimDialog.recorder.setAudioSource(1);
-									recordTrimDialog.recorder.setOutputFormat(2);
-									String str4 = AppConfig.getInstance().recordingDir;
+									// format, then file and encoder, then prepare and start.
+									recordTrimDialog.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+									recordTrimDialog.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+									String recordingDir = AppConfig.getInstance().recordingDir;
 									recordTrimDialog.createHelper();
-									if (!FileUtils.directoryExists(str4)) {
+									if (!FileUtils.directoryExists(recordingDir)) {
 										recordTrimDialog.createHelper();
-										FileUtils.createDirectory(str4);
+										FileUtils.createDirectory(recordingDir);
 									}
 									StringBuilder stringBuilder = new StringBuilder();
 									// pendingFile is the bare name (prefix, current millis,
@@ -87,7 +86,7 @@ public final class RecordButtonListener implements View.OnClickListener {
 									stringBuilder.append(".amr");
 									recordTrimDialog.pendingFile = stringBuilder.toString();
 									stringBuilder = new StringBuilder();
-									stringBuilder.append(str4);
+									stringBuilder.append(recordingDir);
 									stringBuilder.append(File.separator);
 									stringBuilder.append(recordTrimDialog.pendingFile);
 									recordTrimDialog.pendingName = stringBuilder.toString();
@@ -96,7 +95,7 @@ public final class RecordButtonListener implements View.OnClickListener {
 									stringBuilder2.append(recordTrimDialog.pendingName);
 									Log.d("BottomDialogRecordFrag", stringBuilder2.toString());
 									recordTrimDialog.recorder.setOutputFile(recordTrimDialog.pendingName);
-									recordTrimDialog.recorder.setAudioEncoder(2);
+									recordTrimDialog.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_WB);
 									// An IOException from prepare is logged and passed on to the
 									// outer catch, which sets hasRecordError and dismisses.
 									try {
@@ -110,9 +109,9 @@ public final class RecordButtonListener implements View.OnClickListener {
 									// length in milliseconds.
 									recordTrimDialog.recordTimer.setBase(SystemClock.elapsedRealtime());
 									recordTrimDialog.recordTimer.start();
-									recordTrimDialog.lineWaveView.setVisibility(0);
-								} catch (Throwable th) {
-									th.printStackTrace();
+									recordTrimDialog.lineWaveView.setVisibility(View.VISIBLE);
+								} catch (Throwable e) {
+									e.printStackTrace();
 									AppLogger.warn("BottomDialogRecordFrag", "---------------------startRecording: -----------------");
 									recordTrimDialog.hasRecordError = true;
 									if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {
@@ -123,7 +122,7 @@ public final class RecordButtonListener implements View.OnClickListener {
 						}
 					} else {
 						try {
-							recordTrimDialog.lineWaveView.setVisibility(8);
+							recordTrimDialog.lineWaveView.setVisibility(View.GONE);
 							try {
 								// A failing stop (nothing recorded) is caught: the recorder is
 								// still released, the field below cleared, and the recording
@@ -132,8 +131,8 @@ public final class RecordButtonListener implements View.OnClickListener {
 									recordTrimDialog.recorder.stop();
 									recordTrimDialog.recorder.release();
 								}
-							} catch (Exception e2) {
-								e2.printStackTrace();
+							} catch (Exception e) {
+								e.printStackTrace();
 								recordTrimDialog.recorder.release();
 								recordTrimDialog.hasRecordError = true;
 							}
@@ -162,10 +161,10 @@ public final class RecordButtonListener implements View.OnClickListener {
 								recordTrimDialog.showProgressBarWithoutHide();
 								recordTrimDialog.openAudioEditor(recordTrimDialog.pendingName, elapsedRealtime, recordTrimDialog.pendingFile);
 							}
-						} catch (IllegalStateException e22) {
+						} catch (IllegalStateException e) {
 							recordTrimDialog.hideProgressBar();
 							AppLogger.warn("BottomDialogRecordFrag", "-------------------------stopRecording:--------------- ");
-							e22.printStackTrace();
+							e.printStackTrace();
 						}
 					}
 				}

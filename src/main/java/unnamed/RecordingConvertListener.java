@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Level;
@@ -13,7 +14,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -40,22 +40,22 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialogInterface, int which) {
         BottomDialogPlayFragment fragment = (BottomDialogPlayFragment) this.holder;
         String path = this.text;
-        // -2 is the negative button and -1 the positive one. Any other button is ignored.
-        if (which != -2) {
-            if (which != -1) {
+        // Only the negative and positive buttons act; any other is ignored.
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
+            if (which != DialogInterface.BUTTON_POSITIVE) {
                 return;
             }
             Log.println(4, "BottomDialogPlayFrg", "[onDialogClick] YES");
             // Strips the last extension and then appends ".mp3". For example, "/a/rec.m4a" becomes
             // "/a/rec.mp3".
-            String replaceFirst = path.replaceFirst("[.][^.]+$", "");
-            Log.println(4, "BottomDialogPlayFrg", "onClick:tempFileName: " + replaceFirst);
+            String outputPath = path.replaceFirst("[.][^.]+$", "");
+            Log.println(4, "BottomDialogPlayFrg", "onClick:tempFileName: " + outputPath);
             // A name that is only an extension, such as ".wav", strips to an empty string, and
             // nothing is saved.
-            if (replaceFirst != null && replaceFirst.length() > 0) {
-                replaceFirst = replaceFirst.concat(".mp3");
-                Log.println(4, "BottomDialogPlayFrg", "onClick:outputFilename:  ->  " + replaceFirst);
-                fragment.startSavingMixAudio(new File(path), replaceFirst, this.executionId);
+            if (outputPath != null && outputPath.length() > 0) {
+                outputPath = outputPath.concat(".mp3");
+                Log.println(4, "BottomDialogPlayFrg", "onClick:outputFilename:  ->  " + outputPath);
+                fragment.startSavingMixAudio(new File(path), outputPath, this.executionId);
                 return;
             }
             return;
@@ -76,14 +76,14 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
         BottomDialogPlayFragment fragment = (BottomDialogPlayFragment) this.holder;
         // 0 means success and 255 means cancel. Any other code is treated as an error and shows a
         // retry toast.
-        if (returnCode != 0) {
-            if (returnCode != 255) {
+        if (returnCode != Config.RETURN_CODE_SUCCESS) {
+            if (returnCode != Config.RETURN_CODE_CANCEL) {
                 AppLogger.log("BottomDialogPlayFrg", "RETURN_CODE_ERROR");
                 fragment.getClass();
                 fragment.completeExporting();
                 if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
                     Toast.makeText(fragment.activity, fragment.getString(R.string.obaudiopicker_please_try_again),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -118,7 +118,6 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("TITLE", recording.getTitle());
                 contentValues.put("PATH", recording.getData());
-                SimpleDateFormat simpleDateFormat = DownloadHelper.dateFormat;
                 Date date = new Date();
                 contentValues.put("CREATE_TIME", DownloadHelper.dateFormat.format(date));
                 contentValues.put("DURATION", recording.getDuration());
@@ -126,9 +125,9 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
                 Log.println(4, "RecordingDAO", "inserted data");
                 // A row is written only when both sessionTracker and audioHelper exist.
                 writableDatabase.insert("Recording_table", null, contentValues);
-                RecordTrimDialog boxBlurUtils = fragment.recordDialog;
-                if (boxBlurUtils != null) {
-                    RecordingListener listener = boxBlurUtils.recordingListener;
+                RecordTrimDialog recordDialog = fragment.recordDialog;
+                if (recordDialog != null) {
+                    RecordingListener listener = recordDialog.recordingListener;
                     if (listener != null) {
                         RecordAudioFragment recordAudioFragment = (RecordAudioFragment) listener;
                         Log.println(4, "ObRecordAudioFragment", "isRefresh: refereshtrue");
@@ -156,7 +155,7 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
             } catch (Throwable th) {
                 th.printStackTrace();
                 if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
-                    Toast.makeText(fragment.activity, fragment.getString(R.string.obaudiopicker_please_try_again), 0).show();
+                    Toast.makeText(fragment.activity, fragment.getString(R.string.obaudiopicker_please_try_again), Toast.LENGTH_SHORT).show();
                 }
             }
             long elapsed = fragment.lastUpdateTime - fragment.exportStartTime;

@@ -38,9 +38,8 @@ public final class SoundFileLoadRunnable implements Runnable {
                 waveformView.textPaint.setTextSize((int) (distanceLabelDp * density));
                 waveformView.invalidate();
 
-                RecordWaveformView waveformView2 = dialog.waveformView;
                 // maxPos is the waveform's pixel length at the current zoom level.
-                dialog.maxPos = waveformView2.lengths[waveformView2.zoomLevel];
+                dialog.maxPos = waveformView.lengths[waveformView.zoomLevel];
                 dialog.isTouching = false;
                 dialog.scrollOffset = 0;
                 dialog.offsetGoal = 0;
@@ -59,7 +58,6 @@ public final class SoundFileLoadRunnable implements Runnable {
             }
             default: {
                 Log.println(Log.INFO, "BottomDialogRecordFrag", "[run] ");
-                RecordingLoader owner = this.owner;
                 RecordTrimDialog dialog = owner.dialog;
                 Activity activity = dialog.activity;
                 // The toast and the dismissal are guarded separately, so either can run without

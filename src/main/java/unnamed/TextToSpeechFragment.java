@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -40,7 +41,6 @@ import com.karumi.dexter.Dexter;
 import com.talrono.audiopicker.ui.activity.ObBaseAudioActivity;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -350,9 +350,9 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         if (btnAddSpeech != null) {
           if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
             snackbar = Snackbar.make(btnAddSpeech, msg, Snackbar.LENGTH_LONG);
-            View view1 = snackbar.getView();
-            view1.setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_bg_color));
-            TextView snackBText = view1.findViewById(R.id.snackbar_text);
+            View snackbarView = snackbar.getView();
+            snackbarView.setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_bg_color));
+            TextView snackBText = snackbarView.findViewById(R.id.snackbar_text);
             snackBText.setTextColor(ContextCompat.getColor(baseActivity, R.color.obaudiopicker_snackbar_text_color));
             snackbar.show();
           }
@@ -462,10 +462,10 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   }
 
   @Override
-  public void onActivityResult(int RequestCode, int resultCode, Intent data) {
-    super.onActivityResult(RequestCode, resultCode, data);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
 
-    switch (RequestCode) {
+    switch (requestCode) {
       // Returning with request code 2202 runs the storage permission request again.
       case 2202:
         requestStoragePermission();
@@ -496,8 +496,8 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
 
   @Override
   public void onClick(View v) {
-    int i = v.getId();
-    if (i == R.id.speakOut) {
+    int viewId = v.getId();
+    if (viewId == R.id.speakOut) {
       if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
         baseActivity.hideKeyboard();
       }
@@ -527,16 +527,16 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
               }
             }
 
-            HashMap<String, String> hashMap = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             // Volume travels as a string in the params map, scaled the same way as pitch and rate:
             // progress 7 becomes "0.7".
-            hashMap.put(TextToSpeech.Engine.KEY_PARAM_VOLUME, String.valueOf((float) seekbarSpeechVolumn.getProgress() / 10));
+            params.put(TextToSpeech.Engine.KEY_PARAM_VOLUME, String.valueOf((float) seekbarSpeechVolumn.getProgress() / 10));
             tts.setPitch(pitch);
             tts.setSpeechRate(rate);
             String utteranceID = edittxt.getText().toString();
             // QUEUE_FLUSH drops whatever is playing or queued. The whole text doubles as the
             // utterance id.
-            tts.speak(utteranceID, TextToSpeech.QUEUE_FLUSH, hashMap);
+            tts.speak(utteranceID, TextToSpeech.QUEUE_FLUSH, params);
           } else {
             // Without an engine this tap only starts a new one, and the user has to tap again to
             // hear speech.
@@ -547,7 +547,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
           exception.printStackTrace();
         }
       }
-    } else if (i == R.id.btnAddSpeech) {
+    } else if (viewId == R.id.btnAddSpeech) {
       if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
         baseActivity.hideKeyboard();
       }
@@ -571,7 +571,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
           showSnackbar(getString(R.string.obaudiopicker_type_something_here));
         }
       }
-    } else if (i == R.id.saveText) {
+    } else if (viewId == R.id.saveText) {
       if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
         baseActivity.hideKeyboard();
       }
@@ -591,8 +591,8 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
               //getData
               String dataText = edittxt.getText().toString();
               Dialog dialog = new Dialog(baseActivity, R.style.Theme_AppCompat_Light_Dialog);
-              // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-              dialog.requestWindowFeature(1);
+              // It has to be requested before setContentView.
+              dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
               dialog.setCanceledOnTouchOutside(false);
               dialog.setCancelable(false);
               dialog.setContentView(R.layout.obaudiopicker_dialog_save_text_to_speech);
@@ -617,7 +617,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
           showSnackbar(getString(R.string.obaudiopicker_type_something_here));
         }
       }
-    } else if (i == R.id.imgTTSLanguageRefresh) {
+    } else if (viewId == R.id.imgTTSLanguageRefresh) {
       // Further refresh taps are ignored while the flag is set. The runnable built in onCreate is
       // posted 1 s later.
       if (!isClickedRefreshBtn) {
@@ -911,8 +911,8 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
       ContextSupplier contextSupplier = ContextSupplier.getInstance(baseActivity.getApplicationContext());
       // The context is held weakly and may already be gone. In that case no monitor is created and
       // nothing is started below.
-      Context context = (Context) ((WeakReference<?>) contextSupplier.contextRef).get();
-      NetworkLibrary previousLibrary = (NetworkLibrary) contextSupplier.monitor;
+      Context context = contextSupplier.contextRef.get();
+      NetworkLibrary previousLibrary = contextSupplier.monitor;
       // Only one monitor lives in the shared supplier. The previous one is stopped and cleared
       // first, so two never run at once.
       if (previousLibrary != null) {
@@ -924,7 +924,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
         contextSupplier.monitor = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
             ? new NetworkStateMonitor(context, this) : new PlaceholderMonitor(9);
       }
-      NetworkLibrary networkLibrary = (NetworkLibrary) contextSupplier.monitor;
+      NetworkLibrary networkLibrary = contextSupplier.monitor;
       if (networkLibrary != null) {
         networkLibrary.onStart();
         Log.println(Log.INFO, "Tovuti", "-------started tovuti-----------");
@@ -935,7 +935,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   public void releaseNetworkLibrary() {
     Log.println(Log.INFO, TAG, "releaseNetworkLibrary: ");
     if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
-      NetworkLibrary networkLibrary = (NetworkLibrary) ContextSupplier.getInstance(baseActivity.getApplicationContext()).monitor;
+      NetworkLibrary networkLibrary = ContextSupplier.getInstance(baseActivity.getApplicationContext()).monitor;
 
       if (networkLibrary != null) {
         networkLibrary.onStop();
@@ -949,7 +949,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   public void startNetworkLibrary() {
     Log.println(Log.INFO, TAG, "startNetworkLibrary: ");
     if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
-      NetworkLibrary networkLibrary = (NetworkLibrary) ContextSupplier.getInstance(baseActivity.getApplicationContext()).monitor;
+      NetworkLibrary networkLibrary = ContextSupplier.getInstance(baseActivity.getApplicationContext()).monitor;
       if (networkLibrary != null) {
         networkLibrary.onStart();
         Log.println(Log.INFO, "Tovuti", "-------started tovuti-----------");

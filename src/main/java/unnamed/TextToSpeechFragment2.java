@@ -52,12 +52,12 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
      * Shows the go-to-settings dialog only while the host activity is valid and the fragment is
      * attached, because getString needs an attached fragment.
      */
-    public static void showPermissionRationale(final TextToSpeechFragment2 fragment2) {
-        if (ActivityUtils.isActivityValid(fragment2.activity)) {
-            if (fragment2.isAdded()) {
-                PermissionDialog g = PermissionDialog.newInstance(fragment2.getString(R.string.obaudiopicker_need_permission), fragment2.getString(R.string.obaudiopicker_permission_msg), fragment2.getString(R.string.obaudiopicker_go_to_setting), fragment2.getString(R.string.obaudiopicker_cancel));
-                g.listener = new DialogClickHandler2(fragment2);
-                PermissionDialog.showDialog(g, fragment2.activity);
+    public static void showPermissionRationale(final TextToSpeechFragment2 fragment) {
+        if (ActivityUtils.isActivityValid(fragment.activity)) {
+            if (fragment.isAdded()) {
+                PermissionDialog dialog = PermissionDialog.newInstance(fragment.getString(R.string.obaudiopicker_need_permission), fragment.getString(R.string.obaudiopicker_permission_msg), fragment.getString(R.string.obaudiopicker_go_to_setting), fragment.getString(R.string.obaudiopicker_cancel));
+                dialog.listener = new DialogClickHandler2(fragment);
+                PermissionDialog.showDialog(dialog, fragment.activity);
             }
         }
     }
@@ -399,15 +399,15 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
     }
 
     /**
-     * Opens the editor on an existing file. The offset is stored as TTS_FILE_ID and the title as
+     * Opens the editor on an existing file. The id is stored as TTS_FILE_ID and the title as
      * TTS_FILE_TITLE, with TTS_FILE_UPDATE set to 1 and the trimmer off. Locked features go to the
      * listener instead.
      */
     @Override
-    public final void onListEvent(String data, long offset, String title) {
+    public final void onListEvent(String data, long id, String title) {
         Log.println(Log.INFO, "ObTextToSpeechFragment", "[onClick] DATA:***************************uri\n" + data);
         Log.println(Log.INFO, "ObTextToSpeechFragment", "[onClick] DATA:***************************title\n" + title);
-        Log.println(Log.INFO, "ObTextToSpeechFragment", "[onClick] DATA:***************************id\n" + offset);
+        Log.println(Log.INFO, "ObTextToSpeechFragment", "[onClick] DATA:***************************id\n" + id);
 
         AppConfig config = AppConfig.getInstance();
         if (config.isPurchased || !config.isLocked) {
@@ -419,7 +419,7 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
                         Bundle bundle = new Bundle();
                         Intent intent = new Intent(activity, ObBaseAudioActivity.class);
                         bundle.putString("TTS_FILE_DATA", data);
-                        bundle.putLong("TTS_FILE_ID", offset);
+                        bundle.putLong("TTS_FILE_ID", id);
                         bundle.putString("TTS_FILE_TITLE", title);
                         bundle.putInt("TTS_FILE_UPDATE", 1);
                         bundle.putBoolean("FILE_IS_DOWNLOAD", true);

@@ -13,13 +13,12 @@ public final class TtsDatabaseHelper extends SQLiteOpenHelper {
 
     public TtsDatabaseHelper(Activity context) {
         super(context, "TTS.db", null, DATABASE_VERSION);
-        // Priority 4 is Log.INFO.
-        Log.println(4, "DatabaseHelper", "Assign Database Helper");
+        Log.println(Log.INFO, "DatabaseHelper", "Assign Database Helper");
     }
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        Log.println(4, "TextToSpeechDAO", "createTable TextToSpeech_table");
+        Log.println(Log.INFO, "TextToSpeechDAO", "createTable TextToSpeech_table");
         db.execSQL("CREATE TABLE "
                 + "TextToSpeech_table" + "("
                 + "ID" + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
@@ -28,7 +27,7 @@ public final class TtsDatabaseHelper extends SQLiteOpenHelper {
                 + "CREATE_TIME" + " DATETIME,"
                 + "UPDATE_TIME" + " DATETIME"
                 + ")");
-        Log.println(4, "DatabaseHelper", "Table created " + "TextToSpeech_table" + " ");
+        Log.println(Log.INFO, "DatabaseHelper", "Table created " + "TextToSpeech_table" + " ");
     }
 
     @Override
