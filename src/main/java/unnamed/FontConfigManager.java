@@ -244,7 +244,7 @@ public final class FontConfigManager
 
     /**
      * Counts a finished download. When downloadedCount reaches totalCount, the fonts are merged
-     * and a live EditActivity is told.
+     * and the callback is told while its activity is alive.
      */
     public final void onFontDownloadFinished(boolean success)
     {

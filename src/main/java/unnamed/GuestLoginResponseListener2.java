@@ -5,12 +5,12 @@ import com.android.volley.Response;
 public final class GuestLoginResponseListener2 implements Response.Listener<GuestLoginResponse> {
 	public final int action;
 	public final GuestLoginFragment loginFragment;
-	public final int requestCode;
+	public final int catalogId;
 
-	public GuestLoginResponseListener2(GuestLoginFragment guestLoginFragment, int action, int requestCode) {
+	public GuestLoginResponseListener2(GuestLoginFragment guestLoginFragment, int action, int catalogId) {
 		this.loginFragment = guestLoginFragment;
 		this.action = action;
-		this.requestCode = requestCode;
+		this.catalogId = catalogId;
 	}
 
 	@Override
@@ -20,22 +20,19 @@ public final class GuestLoginResponseListener2 implements Response.Listener<Gues
 		// triggers no failure handling.
 		if (AppUtils.isValidContext(guestLoginFragment.activity) && guestLoginFragment.isAdded() && guestLoginResponse != null && guestLoginResponse.getResponse() != null && guestLoginResponse.getResponse().getSessionToken() != null) {
 			String sessionToken = guestLoginResponse.getResponse().getSessionToken();
-			StringBuilder stringBuilder = new StringBuilder();
-			stringBuilder.append("doGuestLoginRequest Response Token : ");
-			stringBuilder.append(sessionToken);
-			Logger.log(GuestLoginFragment.TAG, stringBuilder.toString());
+			Logger.log(GuestLoginFragment.TAG, "doGuestLoginRequest Response Token : " + sessionToken);
 			if (sessionToken == null || sessionToken.length() <= 0) {
 				GuestLoginFragment.handleLoginFailure(guestLoginFragment);
 			} else if (FontConfigManager.getInstance().sessionHelper != null) {
 				FontConfigManager.getInstance().authToken = sessionToken;
 				((FontManagerImpl) FontConfigManager.getInstance().sessionHelper).getClass();
 				PrefsManager.getInstance().setSessionToken(sessionToken);
-				// Action 1 completes login and 2 navigates with requestCode; any other value only
+				// Action 1 completes login and 2 downloads catalogId's fonts; any other value only
 				// stores the token.
 				if (action == 1) {
 					guestLoginFragment.onLoginSuccess();
 				} else if (action == 2) {
-					guestLoginFragment.navigateAfterLogin(this.requestCode);
+					guestLoginFragment.navigateAfterLogin(this.catalogId);
 				}
 			}
 		}
