@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface StateCallback {
 	void onEnabledChanged(boolean enabled);
-	void onPositionChanged(int i);
+	void onPositionChanged(int position);
 }
