@@ -257,7 +257,7 @@ public class CustomFontFragment extends BaseFontFragment {
                         // Results go to the picker's callback, which is fontCallback.
                         FileProcessorThread processor = new FileProcessorThread(pickerActivity, files, filePicker.cacheLocation);
                         processor.callback = filePicker.callback;
-                        processor.requestType = 0;
+                        processor.requestId = 0;
                         processor.start();
                     }
                 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class FileProcessorThread extends com.kbeanie.multipicker.core.threads.FileProcessorThread {
     public FilePickerCallback callback;
-    public int requestType;
+    public int requestId;
 
     public FileProcessorThread(Context context, List<? extends ChosenFile> files, int cacheLocation) {
         super(context, files, cacheLocation);
@@ -22,7 +22,7 @@ public class FileProcessorThread extends com.kbeanie.multipicker.core.threads.Fi
     @Override
     public void run() {
         setFilePickerCallback(callback);
-        setRequestId(requestType);
+        setRequestId(requestId);
         super.run();
     }
 }
