@@ -27,29 +27,27 @@ public final class ObAudioErrorRunnable implements Runnable {
                 return;
             case 1:
                 Log.i("ObBottomDialogFragment", "[run] ");
-                SoundFileLoader obBottomDialogFragment = this.host;
-                Activity activity = obBottomDialogFragment.fragment.activity;
+                Activity activity = host.fragment.activity;
                 // The toast needs only a non-null activity, but the dismiss below also needs
                 // ActivityUtils.isActivityValid, so the message can appear without the dialog closing.
-                if (activity != null && obBottomDialogFragment.fragment.isAdded()) {
-                    Toast.makeText(activity, obBottomDialogFragment.fragment.getString(R.string.obaudiopicker_err_read_audio), Toast.LENGTH_LONG).show();
+                if (activity != null && host.fragment.isAdded()) {
+                    Toast.makeText(activity, host.fragment.getString(R.string.obaudiopicker_err_read_audio), Toast.LENGTH_LONG).show();
                 }
-                if (ActivityUtils.isActivityValid(obBottomDialogFragment.fragment.activity) && obBottomDialogFragment.fragment.isAdded()) {
+                if (ActivityUtils.isActivityValid(host.fragment.activity) && host.fragment.isAdded()) {
                     // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss
                     // throws after the state has been saved.
-                    obBottomDialogFragment.fragment.dismissAllowingStateLoss();
+                    host.fragment.dismissAllowingStateLoss();
                     return;
                 }
                 return;
             case 2:
                 Log.i("ObBottomDialogFragment", "[run] getting Crash");
-                SoundFileLoader obBottomDialogFragment2 = this.host;
-                Activity activity2 = obBottomDialogFragment2.fragment.activity;
-                if (activity2 != null && obBottomDialogFragment2.fragment.isAdded()) {
-                    Toast.makeText(activity2, obBottomDialogFragment2.fragment.getString(R.string.obaudiopicker_err_read_audio), Toast.LENGTH_LONG).show();
+                Activity activity2 = host.fragment.activity;
+                if (activity2 != null && host.fragment.isAdded()) {
+                    Toast.makeText(activity2, host.fragment.getString(R.string.obaudiopicker_err_read_audio), Toast.LENGTH_LONG).show();
                 }
-                if (ActivityUtils.isActivityValid(obBottomDialogFragment2.fragment.activity) && obBottomDialogFragment2.fragment.isAdded()) {
-                    obBottomDialogFragment2.fragment.dismissAllowingStateLoss();
+                if (ActivityUtils.isActivityValid(host.fragment.activity) && host.fragment.isAdded()) {
+                    host.fragment.dismissAllowingStateLoss();
                     return;
                 }
                 return;
@@ -58,12 +56,11 @@ public final class ObAudioErrorRunnable implements Runnable {
                 return;
             default:
                 Log.i("ObBottomDialogFragment", "[run] ");
-                SoundFileLoader obBottomDialogFragment3 = this.host;
-                Activity activity3 = obBottomDialogFragment3.fragment.activity;
+                Activity activity3 = host.fragment.activity;
                 // Here toast and dismiss share one check, and isActivityValid is not consulted.
-                if (activity3 != null && obBottomDialogFragment3.fragment.isAdded()) {
-                    Toast.makeText(activity3, obBottomDialogFragment3.fragment.getString(R.string.obaudiopicker_err_read_audio), Toast.LENGTH_LONG).show();
-                    obBottomDialogFragment3.fragment.dismissAllowingStateLoss();
+                if (activity3 != null && host.fragment.isAdded()) {
+                    Toast.makeText(activity3, host.fragment.getString(R.string.obaudiopicker_err_read_audio), Toast.LENGTH_LONG).show();
+                    host.fragment.dismissAllowingStateLoss();
                     return;
                 }
                 return;

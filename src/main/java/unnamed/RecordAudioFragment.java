@@ -117,9 +117,9 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
             Log.println(4, "ObRecordAudioFragment", "[hideEmptyView] ");
             // The three views are dereferenced without null checks, so this must run only after
             // onCreateView has bound them.
-            this.emptyView.setVisibility(8);
-            this.permissionView.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            this.emptyView.setVisibility(View.GONE);
+            this.permissionView.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
             this.items.clear();
             this.items.addAll(tempList);
             Log.println(4, "ObRecordAudioFragment", "[getAllRECFile] " + tempList.toArray());
@@ -136,12 +136,9 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
      */
     public final void showRecordingList() {
         Log.println(4, "ObRecordAudioFragment", "[hideView]");
-        RecyclerView recyclerView = this.recyclerView;
-        recyclerView.setVisibility(0);
-        View view = this.permissionView;
-        view.setVisibility(8);
-        View view2 = this.emptyView;
-        view2.setVisibility(8);
+        recyclerView.setVisibility(View.VISIBLE);
+        permissionView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
     }
 
     /**
@@ -171,22 +168,16 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
     }
 
     public final void showEmptyView() {
-        View view = this.emptyView;
-        view.setVisibility(0);
-        RecyclerView recyclerView = this.recyclerView;
-        recyclerView.setVisibility(8);
-        View view2 = this.permissionView;
-        view2.setVisibility(8);
+        emptyView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
+        permissionView.setVisibility(View.GONE);
     }
 
     public final void showPermissionView() {
         Log.println(4, "ObRecordAudioFragment", "[showPermissionView]");
-        View view = this.permissionView;
-        view.setVisibility(0);
-        View view2 = this.emptyView;
-        view2.setVisibility(8);
-        RecyclerView recyclerView = this.recyclerView;
-        recyclerView.setVisibility(8);
+        permissionView.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
     }
 
     /**
@@ -636,11 +627,8 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
             return;
         }
         Log.println(4, "ObRecordAudioFragment", "[hideEmptyView] ");
-        View view = this.emptyView;
-        view.setVisibility(8);
-        View view2 = this.permissionView;
-        view2.setVisibility(8);
-        RecyclerView recyclerView = this.recyclerView;
-        recyclerView.setVisibility(0);
+        emptyView.setVisibility(View.GONE);
+        permissionView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 }

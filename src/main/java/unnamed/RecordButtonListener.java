@@ -72,9 +72,9 @@ public final class RecordButtonListener implements View.OnClickListener {
 									recordTrimDialog.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 									recordTrimDialog.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 									String recordingDir = AppConfig.getInstance().recordingDir;
-									recordTrimDialog.createHelper();
+									recordTrimDialog.createFileUtils();
 									if (!FileUtils.directoryExists(recordingDir)) {
-										recordTrimDialog.createHelper();
+										recordTrimDialog.createFileUtils();
 										FileUtils.createDirectory(recordingDir);
 									}
 									StringBuilder stringBuilder = new StringBuilder();

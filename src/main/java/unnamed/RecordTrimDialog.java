@@ -261,7 +261,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     /**
      * Prefers the stored activity and falls back to getActivity() when that is not valid.
      */
-    public final FileUtils createHelper() {
+    public final FileUtils createFileUtils() {
         FileUtils helper;
         if (AppUtils2.isActivityValid(this.activity)) {
             helper = new FileUtils(this.activity);

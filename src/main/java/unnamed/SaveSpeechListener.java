@@ -26,7 +26,7 @@ public final class SaveSpeechListener implements DialogInterface.OnClickListener
         if (which == DialogInterface.BUTTON_POSITIVE) {
             fragment.saveTextToSpeech(name, text);
         } else {
-            fragment.saveing = false;
+            fragment.saving = false;
         }
         dialog.dismiss();
     }

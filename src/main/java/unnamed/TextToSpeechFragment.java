@@ -91,7 +91,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
 
   boolean isClickedRefreshBtn = false;
   public static boolean isConnectedNetwork;
-  boolean saveing = false;
+  boolean saving = false;
   boolean isClick = true;
   private FileUtils storage = null;
   float totalDurationInSec;
@@ -211,7 +211,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
   }
 
   /**
-   * The save dialog is offered only for non-empty text. saveing is reset here only on a null
+   * The save dialog is offered only for non-empty text. saving is reset here only on a null
    * engine or an exception.
    */
   void saveAddToSpeech() {
@@ -225,11 +225,11 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
           showSaveTextDialog(edittxt.getText().toString());
         }
       } else {
-        saveing = false;
+        saving = false;
         Log.println(Log.INFO, TAG, "saveAddToSpeek: TTS getting NULL !!");
       }
     } catch (Throwable exception) {
-      saveing = false;
+      saving = false;
       exception.printStackTrace();
     }
   }
@@ -551,7 +551,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
       if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
         baseActivity.hideKeyboard();
       }
-      saveing = true;
+      saving = true;
       if (edittxt.getText().length() > 0) {
         Log.println(Log.INFO, TAG, "[onClick] Save");
         if (tts != null) {
@@ -566,7 +566,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
 
         new Handler().postDelayed(new UiRunnable(this, 1), 1000L);
       } else {
-        saveing = false;
+        saving = false;
         if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
           showSnackbar(getString(R.string.obaudiopicker_type_something_here));
         }
