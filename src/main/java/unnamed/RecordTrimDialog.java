@@ -208,7 +208,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                     fragment.snackbar = Snackbar.make(fragment.waveformView, message, Snackbar.LENGTH_LONG);
                     View snackbarView = fragment.snackbar.getView();
                     snackbarView.setBackgroundColor(ContextCompat.getColor(fragment.activity, R.color.obaudiopicker_snackbar_bg_color));
-                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                    TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(ContextCompat.getColor(fragment.activity, R.color.obaudiopicker_snackbar_text_color));
                     fragment.snackbar.show();
                 }

@@ -836,7 +836,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
                     mTrimRecordDialog.snackbar = Snackbar.make(mTrimRecordDialog.waveformView, message, Snackbar.LENGTH_SHORT);
                     View sbView = mTrimRecordDialog.snackbar.getView();
                     sbView.setBackgroundColor(ContextCompat.getColor(mTrimRecordDialog.activity, R.color.obaudiopicker_snackbar_bg_color));
-                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    TextView textView = sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(ContextCompat.getColor(mTrimRecordDialog.activity, R.color.obaudiopicker_snackbar_text_color));
                     mTrimRecordDialog.snackbar.show();
                 }
