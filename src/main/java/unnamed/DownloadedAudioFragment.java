@@ -71,9 +71,8 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
      */
     public final ArrayList getDownloadedMusicList() {
         ArrayList newMusicList = new ArrayList();
-        MusicDao musicDao = this.musicDao;
-        if (musicDao != null) {
-            newMusicList = musicDao.getDownloadedMusic();
+        if (this.musicDao != null) {
+            newMusicList = this.musicDao.getDownloadedMusic();
             if (newMusicList.size() == 0) {
                 Log.println(Log.INFO, "ObMyDownloadAudioFrag", "EMPTY NEWLIST");
                 showEmptyView();
@@ -114,9 +113,8 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
 
     public final void showEmptyView() {
         Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[showEmptyView] ");
-        View view = this.emptyView;
-        if (view != null && this.swipeRefresh != null && this.permissionView != null) {
-            view.setVisibility(View.VISIBLE);
+        if (this.emptyView != null && this.swipeRefresh != null && this.permissionView != null) {
+            this.emptyView.setVisibility(View.VISIBLE);
             this.swipeRefresh.setVisibility(View.GONE);
             this.permissionView.setVisibility(View.GONE);
         }
@@ -124,9 +122,8 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
 
     public final void showPermissionView() {
         Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[showPermissionView]");
-        View view = this.permissionView;
-        if (view != null && this.emptyView != null && this.swipeRefresh != null) {
-            view.setVisibility(View.VISIBLE);
+        if (this.permissionView != null && this.emptyView != null && this.swipeRefresh != null) {
+            this.permissionView.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
             this.swipeRefresh.setVisibility(View.GONE);
         }
@@ -229,26 +226,23 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.obaudiopicker_layout_mymusic_fragment, viewGroup, false);
-        this.pickOtherAppButton = inflate.findViewById(R.id.PickMusicOtherApp);
-        this.downloadButtonText = inflate.findViewById(R.id.TxtButtonDownload);
-        this.downloadMusicText = inflate.findViewById(R.id.txtMusicDownload);
-        this.recyclerView = inflate.findViewById(R.id.RecyclerMyMusic);
-        this.swipeRefresh = inflate.findViewById(R.id.swipeRefresh);
-        this.emptyView = inflate.findViewById(R.id.layoutEmptyView);
-        this.noneView = inflate.findViewById(R.id.layoutNone);
-        this.removeSoundView = inflate.findViewById(R.id.layoutRemoveOriginalSound);
-        TextView textView = inflate.findViewById(R.id.txtBottomPanel);
-        this.permissionView = inflate.findViewById(R.id.layoutPermission);
-        this.musicImage = inflate.findViewById(R.id.imgViewMusic);
-        RelativeLayout relativeLayout = inflate.findViewById(R.id.laySearch);
-        this.searchLayout = relativeLayout;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.obaudiopicker_layout_mymusic_fragment, container, false);
+        this.pickOtherAppButton = view.findViewById(R.id.PickMusicOtherApp);
+        this.downloadButtonText = view.findViewById(R.id.TxtButtonDownload);
+        this.downloadMusicText = view.findViewById(R.id.txtMusicDownload);
+        this.recyclerView = view.findViewById(R.id.RecyclerMyMusic);
+        this.swipeRefresh = view.findViewById(R.id.swipeRefresh);
+        this.emptyView = view.findViewById(R.id.layoutEmptyView);
+        this.noneView = view.findViewById(R.id.layoutNone);
+        this.removeSoundView = view.findViewById(R.id.layoutRemoveOriginalSound);
+        this.permissionView = view.findViewById(R.id.layoutPermission);
+        this.musicImage = view.findViewById(R.id.imgViewMusic);
+        this.searchLayout = view.findViewById(R.id.laySearch);
         // Search is hidden and pull-to-refresh disabled; the list reloads in onResume.
-        relativeLayout.setVisibility(View.GONE);
-        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setEnabled(false);
+        this.searchLayout.setVisibility(View.GONE);
+        if (this.swipeRefresh != null) {
+            this.swipeRefresh.setEnabled(false);
         }
         AppConfig.getInstance().getClass();
         // The remove-original-sound option is always hidden here.
@@ -261,7 +255,7 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
         if (this.musicImage != null) {
             this.musicImage.setImageResource(R.drawable.obaudiopicker_ic_dwd_music);
         }
-        return inflate;
+        return view;
     }
 
     @Override
@@ -328,24 +322,23 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
         boolean hasPermission = Build.VERSION.SDK_INT >= 33 ? AppUtils2.hasPermissions(this.activity, "android.permission.READ_MEDIA_AUDIO") : Build.VERSION.SDK_INT < 29 ? AppUtils2.hasPermissions(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE") : AppUtils2.hasPermissions(this.activity, "android.permission.READ_EXTERNAL_STORAGE");
         if (hasPermission) {
             Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[getAllMp3File] ");
-            ArrayList arrayList = new ArrayList(getDownloadedMusicList());
+            ArrayList musicFiles = new ArrayList(getDownloadedMusicList());
             // An empty list or a missing adapter leaves the empty view showing and musicList
             // unchanged.
-            if (arrayList.size() <= 0 || this.adapter == null) {
+            if (musicFiles.size() <= 0 || this.adapter == null) {
                 AppLogger.log("ObMyDownloadAudioFrag", "Music File not found.");
                 showEmptyView();
                 return;
             }
-            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[getAllMp3File]List :\n" + arrayList.toString());
-            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[getAllMp3File] size:\n" + arrayList.size());
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[getAllMp3File]List :\n" + musicFiles.toString());
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[getAllMp3File] size:\n" + musicFiles.size());
             showListView();
             // musicList is refilled in place rather than replaced because it is the list the
             // adapter was built with.
             this.musicList.clear();
-            this.musicList.addAll(arrayList);
-            AudioListAdapter musicListAdapter = this.adapter;
-            if (musicListAdapter != null) {
-                musicListAdapter.notifyDataSetChanged();
+            this.musicList.addAll(musicFiles);
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
                 return;
             }
             return;
@@ -409,17 +402,15 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
             // Cleared before reloading so a recreated view does not show entries twice; on an
             // empty result the list stays empty.
             this.musicList.clear();
-            ArrayList downloadedMusicList = getDownloadedMusicList();
-            ArrayList arrayList = new ArrayList(downloadedMusicList);
-            if (arrayList.size() <= 0 || this.adapter == null) {
+            ArrayList musicFiles = new ArrayList(getDownloadedMusicList());
+            if (musicFiles.size() <= 0 || this.adapter == null) {
                 Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[populateMusicAdapter] ElSE");
                 showEmptyView();
                 return;
             }
-            this.musicList.addAll(arrayList);
-            AudioListAdapter musicListAdapter = this.adapter;
-            if (musicListAdapter != null) {
-                musicListAdapter.notifyDataSetChanged();
+            this.musicList.addAll(musicFiles);
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
                 return;
             }
             return;
