@@ -128,8 +128,8 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             } else {
                 Log.e("BottomDialogPlayFrg", "baseActivity is null");
             }
-        } catch (ClassCastException castEcp) {
-            castEcp.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
         }
     }
 

@@ -460,13 +460,13 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
                 }
 
             } else {
-                AudioRequestBody object = new AudioRequestBody();
-                object.setPage(startPage);
-                object.setCatalogId(categoryId);
+                AudioRequestBody requestBody = new AudioRequestBody();
+                requestBody.setPage(startPage);
+                requestBody.setCatalogId(categoryId);
                 // Each page asks for 25 items.
-                object.setItemCount(25);
+                requestBody.setItemCount(25);
                 Gson gson = new Gson();
-                String requestJSON = gson.toJson(object, AudioRequestBody.class);
+                String requestJSON = gson.toJson(requestBody, AudioRequestBody.class);
                 // The centre progress text is shown for an explicit refresh or for the first page
                 // into an empty list. Load-more pages do not show it.
                 if (isFromProgressBar || (startPage-1 == 0 && responseArrayList.size()== 0)){
@@ -637,9 +637,9 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
             adapter.timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
             Log.println(Log.INFO, "CatyMusicListAdapter", "jsonList: "+jsonList.size());
             if(recyclerCategory != null){
-                LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) recyclerCategory.getLayoutManager();
-                if (linearLayoutManager2 != null) {
-                    recyclerCategory.addOnScrollListener(new RecyclerScrollListener(adapter, linearLayoutManager2, 4));
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerCategory.getLayoutManager();
+                if (layoutManager != null) {
+                    recyclerCategory.addOnScrollListener(new RecyclerScrollListener(adapter, layoutManager, 4));
                 }
             } else {
                 Log.println(Log.INFO, "CatyMusicListAdapter", "recyclerView getting Null ");

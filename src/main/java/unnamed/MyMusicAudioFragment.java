@@ -371,8 +371,8 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                     }
                 }
             }
-        } catch (Throwable s) {
-            s.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
 
 

@@ -46,9 +46,9 @@ public final class SearchTextWatcher implements TextWatcher {
             case 0:
                 return;
             case 5:
-                String str = editable.toString();
+                String text = editable.toString();
                 GuestLoginFragment guestLoginFragment = (GuestLoginFragment) this.fragment;
-                if (str.length() > 0) {
+                if (text.length() > 0) {
                     GuestLoginFragment.onSearchTextNotEmpty(guestLoginFragment);
                     return;
                 } else {
