@@ -137,7 +137,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        Log.println(4, "BottomDialogPlayFrg", "onCancel()");
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "onCancel()");
     }
 
     @Override
@@ -177,7 +177,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         if (this.player != null) {
             this.player.release();
         }
-        Log.println(4, "BottomDialogPlayFrg", "[onDismiss] ");
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "[onDismiss] ");
     }
 
     @Override
@@ -237,7 +237,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         this.playerView = new PlayerView(this.activity);
         this.playerView = playDownloadContentView.findViewById(R.id.player_view);
 
-        Log.println(4, "BottomDialogPlayFrg", "prepareExoPlayerFromURL: ");
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "prepareExoPlayerFromURL: ");
         // The player is built only while the activity is active and this fragment is added;
         // otherwise player stays null and both prepare paths below do nothing.
         if (AppUtils2.isActivityValid(activity) && isAdded()) {
@@ -437,12 +437,12 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                 // Remote previews longer than 15 seconds are clipped to their first 15 seconds
                 if (parseDurationMs > 15000L) {
 
-                    Log.println(4, "BottomDialogPlayFrg", " if:[prepareExoPlayerFromURL] ");
+                    Log.println(Log.INFO, "BottomDialogPlayFrg", " if:[prepareExoPlayerFromURL] ");
                     MediaItem mediaItem = new MediaItem.Builder().setUri(content_url).setClipStartPositionMs(0L).setClipEndPositionMs(15000L).build();
                     this.player.setMediaItem(mediaItem);
                 }
                 else {
-                    Log.println(4, "BottomDialogPlayFrg", " else:[prepareExoPlayerFromURL] ");
+                    Log.println(Log.INFO, "BottomDialogPlayFrg", " else:[prepareExoPlayerFromURL] ");
                     MediaItem mediaItem = new MediaItem.Builder().setUri(content_url).build();
                     this.player.setMediaItem(mediaItem);
                 }
@@ -454,7 +454,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
     public final void pausePlayback() {
         if (this.player != null) {
 
-            Log.println(4, "BottomDialogPlayFrg", "[setPlayPause] false");
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "[setPlayPause] false");
             this.player.setPlayWhenReady(false);
         }
     }
@@ -471,13 +471,13 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                 // This strips the last extension, e.g. "/x/rec.amr" becomes "/x/rec" and the
                 // output is "/x/rec.mp3"; a name with no dot keeps its full text.
                 String tempFileName = this.fileUriString.replaceFirst("[.][^.]+$", "");
-                Log.println(4, "BottomDialogPlayFrg", "onClick:tempFileName: " + tempFileName);
+                Log.println(Log.INFO, "BottomDialogPlayFrg", "onClick:tempFileName: " + tempFileName);
 
                 // A name that is only an extension, such as ".amr", leaves an empty string and no
                 // conversion starts.
                 if (tempFileName != null && tempFileName.length() > 0) {
                     String outputFilename = tempFileName + ".mp3";
-                    Log.println(4, "BottomDialogPlayFrg", "onClick:outputFilename:  ->  " + outputFilename);
+                    Log.println(Log.INFO, "BottomDialogPlayFrg", "onClick:outputFilename:  ->  " + outputFilename);
 
                     // Start async FFmpeg conversion of the recording to mp3
                     File fileToEncode = new File(fileUriString);
@@ -485,7 +485,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                 }
             } else if (this.isDownload.booleanValue()) {
 
-                Log.println(4, "BottomDialogPlayFrg", "[onClick]btnAddmusic ");
+                Log.println(Log.INFO, "BottomDialogPlayFrg", "[onClick]btnAddmusic ");
 
                 String savedFilePath = AppUtils2.resolveFilePath(fileUriString);
                 Log.i("BottomDialogPlayFrg", "[onClick] savedFilePath:" + savedFilePath);
@@ -511,14 +511,14 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             }
         } else if (id == R.id.btnDownloadMusic) {
 
-            Log.println(4, "BottomDialogPlayFrg", "onClick:btnDownloadMusic ");
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "onClick:btnDownloadMusic ");
             // Without a downloadListener this button has no effect.
             if (this.downloadListener != null) {
                 this.downloadListener.onLoadRequested(0, musicItem);
             }
         } else if (id == R.id.back) {
 
-            Log.println(4, "BottomDialogPlayFrg", "onClick: ");
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "onClick: ");
 
             // In record mode back never dismisses the sheet directly; the save prompt appears only
             // for a non-empty path and a nonzero recording time, and otherwise back does nothing
@@ -532,7 +532,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
 
                     }
                 }
-                Log.println(4, "BottomDialogPlayFrg", "onDestroyView()");
+                Log.println(Log.INFO, "BottomDialogPlayFrg", "onDestroyView()");
             } else if (AppUtils2.isActivityValid(activity) && isAdded()) {
                 dismissAllowingStateLoss();
             }
@@ -655,8 +655,8 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         long durationSec = totalDuration / 1000;
         file.getPath();
 
-        Log.println(4, "BottomDialogPlayFrg", "[startSavingMixAudio] totalDuration:" + durationSec);
-        Log.println(4, "BottomDialogPlayFrg", "[startSavingMixAudio] outputpath:" + outputPath);
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "[startSavingMixAudio] totalDuration:" + durationSec);
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "[startSavingMixAudio] outputpath:" + outputPath);
         this.totalDurationSec = durationSec;
 
         try {
@@ -667,7 +667,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
 
             Config.enableLogCallback(new FFmpegProgressListener(this, durationSec, 2));
 
-            Log.println(4, "BottomDialogPlayFrg", "[onStart] ");
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "[onStart] ");
             hideProgressBar();
             showExportingDialog(outputPath);
             // The start time is taken after the exporting dialog is shown, so elapsed time counts
@@ -676,7 +676,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
 
             FFmpeg.executeAsync(command, new RecordingConvertListener(this, outputPath, durationSec, 1));
         } catch (Throwable e) {
-            Log.println(4, "BottomDialogPlayFrg", "[startSavingMixAudio] ");
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "[startSavingMixAudio] ");
             e.printStackTrace();
             hideProgressBar();
         }
@@ -696,7 +696,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
      * earlier are ignored.
      */
     public static void updateExportProgress(BottomDialogPlayFragment fragment, int progress) {
-        Log.println(4, "BottomDialogPlayFrg", "[updateExportProgress] " + progress);
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "[updateExportProgress] " + progress);
 
         if (fragment.progressBar == null || fragment.progressText == null) return;
         fragment.progressBar.setProgress(progress);
@@ -721,12 +721,12 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         if (AppUtils2.isActivityValid(activity) &&  isAdded()) {
 
 
-            Log.println(4, "BottomDialogPlayFrg", "[completeExporting] ");
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "[completeExporting] ");
             Dialog dialog = this.progressDialog;
             if (dialog == null || !dialog.isShowing()) {
-                Log.println(4, "BottomDialogPlayFrg", "completeExporting:not Showing ");
+                Log.println(Log.INFO, "BottomDialogPlayFrg", "completeExporting:not Showing ");
             } else {
-                Log.println(4, "BottomDialogPlayFrg", "completeExporting:isShowing ");
+                Log.println(Log.INFO, "BottomDialogPlayFrg", "completeExporting:isShowing ");
                 this.progressDialog.dismiss();
                 dismissAllowingStateLoss();
             }
@@ -782,7 +782,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
             }
             Bundle bundle = new Bundle();
 
-            Log.println(4, "BottomDialogPlayFrg", "startAudioEditor()" + selectedFilePath);
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "startAudioEditor()" + selectedFilePath);
             bundle.putString("FILE_URI", selectedFilePath);
             bundle.putString("FILE_TITLE", musicTitle);
             // When musicUri is null the key is left out entirely, so the editor reads it as
@@ -804,7 +804,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
     @Override
     public void onPlayerError(PlaybackException error) {
 
-        Log.println(4, "BottomDialogPlayFrg", "[onPlayerError] ");
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "[onPlayerError] ");
         // Playback errors close the sheet only when there is no network connection; any other
         // error leaves the sheet open.
         if (!NetworkUtils.isNetworkAvailable() && AppUtils2.isActivityValid(activity) && isAdded()) {
