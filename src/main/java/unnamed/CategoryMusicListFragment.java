@@ -28,7 +28,6 @@ import com.karumi.dexter.Dexter;
 import com.downloader.DownloadRequest;
 import com.downloader.PRDownloader;
 import com.downloader.Status;
-import com.talrono.audiopicker.ui.activity.ObBaseAudioActivity;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -614,19 +613,14 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false);
 
             recyclerCategoryView.setLayoutManager(linearLayoutManager);
-            ObBaseAudioActivity activity = baseActivity;
             RecyclerView recyclerCategory = recyclerCategoryView;
             ArrayList<MusicItem> jsonList = responseArrayList;
-            String catName = categoryName;
-            final CategoryMusicListAdapter adapter;
+            final CategoryMusicListAdapter adapter = new CategoryMusicListAdapter();
 
-            CategoryMusicListAdapter categoryMusicListAdapter = new CategoryMusicListAdapter();
-            adapter = categoryMusicListAdapter;
-
-            adapter.activity = activity;
+            adapter.activity = baseActivity;
             adapter.recyclerView = recyclerCategory;
             adapter.items = jsonList;
-            adapter.categoryName = catName;
+            adapter.categoryName = categoryName;
             adapter.showFooter = true;
             adapter.isLoading = false;
             adapter.calendar = Calendar.getInstance();

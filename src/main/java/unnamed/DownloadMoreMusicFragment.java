@@ -382,15 +382,13 @@ public class DownloadMoreMusicFragment extends AudioPickerBaseFragment implement
         }
 
 
-        ObBaseAudioActivity audioActivity = baseActivity;
-
         // The adapter shares this fragment's lists rather than copies of them. A catalog filled
         // later appears after notifyDataSetChanged.
         DownloadMoreMusicAdapter adapter = new DownloadMoreMusicAdapter();
         adapter.gradientColorList = new ArrayList<>();
         adapter.catalogList = catalogIdList;
         Log.println(Log.INFO, "DownloadMoreMusic", "ObDownloadMoreMusicAdapter(): size : " + catalogIdList.size());
-        new Analytics(audioActivity);
+        new Analytics(baseActivity);
         adapter.gradientColorList = gradientColorList;
         obDownloadMoreMusicAdapter = adapter;
         adapter.itemClickListener = this;
