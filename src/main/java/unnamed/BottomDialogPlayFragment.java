@@ -653,7 +653,6 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         // Integer division drops the remainder, e.g. 83450 ms gives 83 s, which is the value
         // passed to the progress listener and the completion listener.
         long durationSec = totalDuration / 1000;
-        file.getPath();
 
         Log.println(Log.INFO, "BottomDialogPlayFrg", "[startSavingMixAudio] totalDuration:" + durationSec);
         Log.println(Log.INFO, "BottomDialogPlayFrg", "[startSavingMixAudio] outputpath:" + outputPath);

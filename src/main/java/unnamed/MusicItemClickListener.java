@@ -71,7 +71,6 @@ public final class MusicItemClickListener implements View.OnClickListener {
 
                         // Local path is downloadDirPath, then the separator, then the chosen name.
                         String filePath = AppConfig.getInstance().downloadDirPath.concat(File.separator).concat(fileName);
-                        holder.getAdapterPosition();
                         adapter.adapterLoadListener.onMusicSelected(filePath
                                 , item.getTitle(), item.isDownloaded(),
                                 item.getDuration(), item.getCreditNote(), item);
@@ -84,7 +83,6 @@ public final class MusicItemClickListener implements View.OnClickListener {
                     if (NetworkUtils.isNetworkAvailable()) {
                         if (adapter.adapterLoadListener != null) {
                             Log.println(Log.INFO, "CatyMusicListAdapter", "setOnClickListener()");
-                            holder.getAdapterPosition();
                             adapter.adapterLoadListener.onMusicSelected(item.getAudioFile()
                                     , item.getTitle(), item.isDownloaded(), item.getDuration(),
                                     item.getCreditNote(), item);
