@@ -7,7 +7,6 @@ import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -237,9 +236,8 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                 this.musicList.clear();
                 this.musicList.addAll(this.fetchedFiles);
 
-                RecyclerView.Adapter recyclerAdapter = this.adapter;
-                if (recyclerAdapter != null) {
-                    recyclerAdapter.notifyDataSetChanged();
+                if (this.adapter != null) {
+                    this.adapter.notifyDataSetChanged();
                     MyMusicAdapter searchListener = this.adapter;
                     // searchList is cleared and refilled from items after the data change, so it
                     // holds the new rows.
@@ -692,14 +690,8 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
         this.searchEditText.setOnEditorActionListener(new EditorActionListener(this, 2));
         this.searchEditText.addTextChangedListener(new SearchTextWatcher(this, 6));
         if (AppUtils2.isContextValid(this.activity) && this.isAdded()) {
-            TextView searchView = this.searchEditText;
-            int searchIconRes = R.drawable.obaudiopicker_ic_search;
-            Context context = this.activity;
-
-            if (AppUtils2.isContextValid(context)) {
-                android.content.res.Resources resources = context.getResources();
-                Resources.Theme theme = context.getTheme();
-                searchView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, searchIconRes, theme), null, null, null);
+            if (AppUtils2.isContextValid(this.activity)) {
+                this.searchEditText.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.obaudiopicker_ic_search, this.activity.getTheme()), null, null, null);
             }
         }
 
