@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * The audio picker's list adapter (also named MusicListAdapter, RecordingAdapter and
- * TextFileAdapter): kind 0 lists downloaded music (AnalyticsHelper), 1 recordings (RecordingItem), 2 saved texts
+ * TextFileAdapter): kind 0 lists downloaded music (AudioFile), 1 recordings (RecordingItem), 2 saved texts
  * (TextToSpeechTextFile). A row tap goes to listener through SwitchClickListener.
  */
 public final class AudioListAdapter extends RecyclerView.Adapter<RecordingViewHolder> {
@@ -49,7 +49,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter<RecordingViewHo
         Object item = items.get(position);
         switch (kind) {
             case 0:
-                holder.titleView.setText(((AnalyticsHelper) item).getTitle());
+                holder.titleView.setText(((AudioFile) item).getTitle());
                 holder.container.setOnClickListener(new SwitchClickListener(8, this, item));
                 break;
             case 1:

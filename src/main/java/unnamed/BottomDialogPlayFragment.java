@@ -222,9 +222,9 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
         downloadMusicButton = playDownloadContentView.findViewById(R.id.btnDownloadMusic);
         infoButton = playDownloadContentView.findViewById(R.id.iv_btn_info);
 
-        new AnalyticsHelper();
+        new AudioFile();
         new AudioPickerDatabaseHelper(activity);
-        new AnalyticsHelper();
+        new AudioFile();
 
         this.addMusicButton.setOnClickListener(this);
         this.downloadMusicButton.setOnClickListener(this);

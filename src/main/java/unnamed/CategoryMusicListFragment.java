@@ -128,7 +128,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
     /* Returns the items that are not listed yet and marks the ones that were already downloaded */
     public static ArrayList<MusicItem> getUniqueList(CategoryMusicListFragment fragment, ArrayList<MusicItem> list) {
         ArrayList<MusicItem> uniqueList = new ArrayList<>();
-        ArrayList<AnalyticsHelper> downloadedList = fragment.audioDAO.getDownloadedMusic();
+        ArrayList<AudioFile> downloadedList = fragment.audioDAO.getDownloadedMusic();
         Log.println(Log.INFO, "ObMusicListFragment", "newDownloadList()" + downloadedList.toString());
         // On the first page nothing is listed yet, so all items are taken as they are and only
         // their downloaded flag is set. Later pages are filtered by image id against what is
@@ -137,7 +137,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
             uniqueList.clear();
             for (MusicItem item : list) {
                 if (item != null) {
-                    for (AnalyticsHelper downloaded : downloadedList) {
+                    for (AudioFile downloaded : downloadedList) {
                         if (downloaded != null && item.getAudioFile() != null && item.getTitle() != null) {
                             String fileName = buildFileName(item.getAudioFile(), item.getTitle(), fragment.categoryName);
                             String downloadedFileName = AppUtils2.getFileName(downloaded.getData());
@@ -168,7 +168,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
                     }
                 }
                 if (!isDuplicate) {
-                    for (AnalyticsHelper downloaded : downloadedList) {
+                    for (AudioFile downloaded : downloadedList) {
                         if (downloaded != null && item.getAudioFile() != null && item.getTitle() != null) {
                             String fileName = buildFileName(item.getAudioFile(), item.getTitle(), fragment.categoryName);
                             String downloadedFileName = AppUtils2.getFileName(downloaded.getData());
@@ -212,9 +212,9 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
         }
     }
 
-    public static AnalyticsHelper getMusic(CategoryMusicListFragment fragment, MusicItem item) {
+    public static AudioFile getMusic(CategoryMusicListFragment fragment, MusicItem item) {
         if (fragment.music == null) {
-            fragment.music = new AnalyticsHelper();
+            fragment.music = new AudioFile();
         }
         fragment.music.setTitle(item.getTitle());
         fragment.music.setAlbum_name(item.getTag());
@@ -370,14 +370,14 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
     }
 
     private AudioPickerDatabaseHelper obaudiopickermusicDatabaseHelper;
-    AnalyticsHelper music;
+    AudioFile music;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(AppUtils2.isActivityValid(baseActivity)){
             // The music helper, database helper and DAO are created only while the activity is
             // valid.
-            music = new AnalyticsHelper();
+            music = new AudioFile();
             obaudiopickermusicDatabaseHelper = new AudioPickerDatabaseHelper( baseActivity);
             audioDAO = new MusicDao(baseActivity);
         }

@@ -30,7 +30,7 @@ public final class DownloadCompleteListener implements OnDownloadListener {
         CategoryMusicListFragment f = fragment;
         CategoryMusicListFragment.dismissDialog(f);
         String path = downloadPath + File.separator + fileName;
-        AnalyticsHelper music = new AnalyticsHelper();
+        AudioFile music = new AudioFile();
         music.setTitle(item.getTitle());
         music.setAlbum_name(item.getTag());
         music.setData(path);

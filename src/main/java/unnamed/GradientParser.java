@@ -26,7 +26,7 @@ public final class GradientParser implements DialogInterface.OnClickListener {
     switch (this.kind) {
       case 4:
         DownloadedAudioFragment fragment = (DownloadedAudioFragment) this.second;
-        AnalyticsHelper item = (AnalyticsHelper) this.first;
+        AudioFile item = (AudioFile) this.first;
         // Only the positive button deletes. The negative button (-2) reinserts the item at index
         // status, which must still lie within the adapter list bounds. Any other button leaves the
         // list as it is.

@@ -53,7 +53,7 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
         if (position == -1 || fragment.adapter == null || !AppUtils2.isActivityValid(fragment.activity) || !fragment.isAdded()) {
             return;
         }
-        AnalyticsHelper item = (AnalyticsHelper) fragment.adapter.items.remove(position);
+        AudioFile item = (AudioFile) fragment.adapter.items.remove(position);
         fragment.adapter.notifyItemRemoved(position);
         PermissionDialog dialog = PermissionDialog.newInstance(fragment.getString(R.string.obaudiopicker_delete_title), fragment.getString(R.string.obaudiopicker_delete_msg), fragment.getString(R.string.obaudiopicker_dialog_yes), fragment.getString(R.string.obaudiopicker_dialog_no));
         dialog.listener = new GradientParser(fragment, item, position, 4);

@@ -17,7 +17,7 @@ public class MusicDao {
         dbHelper = new AudioPickerDatabaseHelper(context);
     }
 
-    public long insert(AnalyticsHelper music) {
+    public long insert(AudioFile music) {
         ContentValues values = new ContentValues();
         values.put("TITLE", music.getTitle());
         values.put("ALBUM_NAME", music.getAlbum_name());
@@ -28,12 +28,12 @@ public class MusicDao {
         return dbHelper.getWritableDatabase().insert("AUDIO_TABLE", null, values);
     }
 
-    public ArrayList<AnalyticsHelper> getDownloadedMusic() {
-        ArrayList<AnalyticsHelper> list = new ArrayList<>();
+    public ArrayList<AudioFile> getDownloadedMusic() {
+        ArrayList<AudioFile> list = new ArrayList<>();
         try (Cursor cursor = dbHelper.getReadableDatabase().rawQuery(
                 "SELECT ID, TITLE, ALBUM_NAME, DATA, DURATION, URL FROM AUDIO_TABLE ORDER BY ID DESC", null)) {
             while (cursor.moveToNext()) {
-                AnalyticsHelper music = new AnalyticsHelper();
+                AudioFile music = new AudioFile();
                 music.setId(cursor.getLong(0));
                 music.setTitle(cursor.getString(1));
                 music.setAlbum_name(cursor.getString(2));

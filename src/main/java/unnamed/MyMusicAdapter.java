@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * MyMusicAudioFragment's list of the device's audio files (AnalyticsHelper) with its search
+ * MyMusicAudioFragment's list of the device's audio files (AudioFile) with its search
  * filter: items are the rows shown, searchList all the files. A row tap goes to listener through
  * SwitchClickListener kind 9.
  */
@@ -31,7 +31,7 @@ public final class MyMusicAdapter extends RecyclerView.Adapter<RecordingViewHold
         String query = text.toLowerCase(Locale.getDefault());
         items.clear();
         for (Object item : searchList) {
-            String title = ((AnalyticsHelper) item).getTitle();
+            String title = ((AudioFile) item).getTitle();
             if (query.isEmpty() || (title != null && title.toLowerCase(Locale.getDefault()).contains(query))) {
                 items.add(item);
             }
@@ -56,7 +56,7 @@ public final class MyMusicAdapter extends RecyclerView.Adapter<RecordingViewHold
     @Override
     public void onBindViewHolder(RecordingViewHolder holder, int position) {
         Object item = items.get(position);
-        holder.titleView.setText(((AnalyticsHelper) item).getTitle());
+        holder.titleView.setText(((AudioFile) item).getTitle());
         holder.container.setOnClickListener(new SwitchClickListener(9, this, item));
     }
 }

@@ -175,7 +175,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                                                 // Index rows whose file is no longer on disk are
                                                 // dropped.
                                                 if (file.exists()) {
-                                                    AnalyticsHelper musicFile = new AnalyticsHelper();
+                                                    AudioFile musicFile = new AudioFile();
                                                     musicFile.setTitle(cursor.getString(titleIndex));
                                                     musicFile.setAlbum_name(cursor.getString(artistIndex));
                                                     musicFile.setData(cursor.getString(dataIndex));

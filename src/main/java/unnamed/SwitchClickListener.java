@@ -29,27 +29,27 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (kind) {
             case 8:
 
-                Log.println(Log.INFO, "ObDownloadedMusicAdapt", "onClick() " + ((AnalyticsHelper) item).getData());
+                Log.println(Log.INFO, "ObDownloadedMusicAdapt", "onClick() " + ((AudioFile) item).getData());
                 // Cases 8, 9, 10 and 15 log the item, then forward it only when a callback is set.
                 // Case 9 keeps its callback in payload.
                 if (((AudioListAdapter) target).listener == null) {
                     return;
                 }
                 Log.println(Log.INFO, "ObDownloadedMusicAdapt", "setOnClickListener() "
-                        + ((AnalyticsHelper) item).getData());
-                ((AudioListAdapter) target).listener.onItemClick(((AnalyticsHelper) item).getData(),
-                        ((AnalyticsHelper) item).getTitle(), ((AnalyticsHelper) item).getDuration());
+                        + ((AudioFile) item).getData());
+                ((AudioListAdapter) target).listener.onItemClick(((AudioFile) item).getData(),
+                        ((AudioFile) item).getTitle(), ((AudioFile) item).getDuration());
                 return;
 
             case 9:
-                Log.println(Log.INFO, "ObMyMusicAdapter", "onClick()" + ((AnalyticsHelper) item).getData());
+                Log.println(Log.INFO, "ObMyMusicAdapter", "onClick()" + ((AudioFile) item).getData());
 
                 if (((MyMusicAdapter) target).listener == null) {
                     return;
                 }
                 Log.println(Log.INFO, "ObMyMusicAdapter", "setOnClickListener()"
-                        + ((AnalyticsHelper) item).getData());
-                ((MyMusicAdapter) target).listener.onItemClick(((AnalyticsHelper) item).getData(), ((AnalyticsHelper) item).getTitle(), ((AnalyticsHelper) item).getDuration());
+                        + ((AudioFile) item).getData());
+                ((MyMusicAdapter) target).listener.onItemClick(((AudioFile) item).getData(), ((AudioFile) item).getTitle(), ((AudioFile) item).getDuration());
                 return;
 
             case 10:

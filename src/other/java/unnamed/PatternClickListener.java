@@ -69,7 +69,7 @@ public final class PatternClickListener implements View.OnClickListener {
             // with no slash gives the whole URL.
             String title_pattern = adapter.selectedPatternUrl.substring(adapter.selectedPatternUrl.lastIndexOf('/') + 1);
 
-            AnalyticsHelper firebase = ImageConfig.getInstance().analytics;
+            AudioFile firebase = ImageConfig.getInstance().analytics;
             int spId = AppUtils.spId;
 
             String str_is_pro;

@@ -166,7 +166,7 @@ public class CategoryMusicTest {
         File file = new File(AppConfig.getInstance().downloadDirPath, AppUtils2.getFileName(track.getAudioFile()));
         OnlineMusicTest.waitFor(track::isDownloaded);
         assertTrue(file.length() > 0);
-        ArrayList<AnalyticsHelper> rows = new MusicDao(activity).getDownloadedMusic();
+        ArrayList<AudioFile> rows = new MusicDao(activity).getDownloadedMusic();
         assertEquals(file.getPath(), rows.get(0).getData());
         TrimRecordDialog editor = OnlineMusicTest.fragment(activity, TrimRecordDialog.class);
         assertEquals(file.getPath(), editor.getArguments().getString("FILE_URI"));

@@ -49,7 +49,7 @@ public class DownloadedAudioFragmentTest {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), title + ".mp3");
         // A real MP3, so that the trim editor can load it.
         Files.copy(Paths.get("stubs/data/music/calm01.mp3"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        AnalyticsHelper music = new AnalyticsHelper();
+        AudioFile music = new AudioFile();
         music.setTitle(title);
         music.setData(file.getAbsolutePath());
         music.setDuration("00:00:02");
@@ -153,7 +153,7 @@ public class DownloadedAudioFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(files[0].exists());
         assertEquals(2, tab.musicDao.getDownloadedMusic().size());
-        assertEquals("Upbeat", ((AnalyticsHelper) tab.adapter.items.get(0)).getTitle());
+        assertEquals("Upbeat", ((AudioFile) tab.adapter.items.get(0)).getTitle());
     }
 
     @Test

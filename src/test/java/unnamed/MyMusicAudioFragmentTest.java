@@ -158,7 +158,7 @@ public class MyMusicAudioFragmentTest {
     }
 
     private static String title(MyMusicAudioFragment tab, int position) {
-        return ((AnalyticsHelper) tab.adapter.items.get(position)).getTitle();
+        return ((AudioFile) tab.adapter.items.get(position)).getTitle();
     }
 
     @Test
@@ -168,7 +168,7 @@ public class MyMusicAudioFragmentTest {
         assertEquals(2, tab.adapter.getItemCount());
         assertEquals("Bright Day", title(tab, 0));
         assertEquals("Calm Sea", title(tab, 1));
-        assertEquals("00:03:05", ((AnalyticsHelper) tab.adapter.items.get(1)).getDuration());
+        assertEquals("00:03:05", ((AudioFile) tab.adapter.items.get(1)).getDuration());
         assertEquals(View.VISIBLE, tab.swipeRefresh.getVisibility());
 
         tab.searchEditText.setText("CALM");
@@ -208,7 +208,7 @@ public class MyMusicAudioFragmentTest {
 
         // A tapped row is handed to the media scanner, whose answer opens the editor.
         tab.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(Collections.singleton(((AnalyticsHelper) tab.adapter.items.get(1)).getData()), ShadowMediaScannerConnection.getSavedPaths());
+        assertEquals(Collections.singleton(((AudioFile) tab.adapter.items.get(1)).getData()), ShadowMediaScannerConnection.getSavedPaths());
 
         tab.pickOtherAppButton.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();

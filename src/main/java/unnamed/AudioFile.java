@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A local music file: a row of the downloaded-music table or an audio file of the media store.
  */
-public class AnalyticsHelper implements Serializable {
+public class AudioFile implements Serializable {
     private long id;
     private String title;
     private String album_name;
@@ -63,6 +63,6 @@ public class AnalyticsHelper implements Serializable {
 
     @Override
     public String toString() {
-        return "AnalyticsHelper{id=" + id + ", title='" + title + "', album_name='" + album_name + "', data='" + data + "', duration='" + duration + "', url='" + url + "'}";
+        return "AudioFile{id=" + id + ", title='" + title + "', album_name='" + album_name + "', data='" + data + "', duration='" + duration + "', url='" + url + "'}";
     }
 }
