@@ -39,7 +39,7 @@ public final class CallbackHolder implements DialogInterface.OnClickListener, Ta
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     Fragment stockVideoListFragment = (StockVideoListFragment) this.target;
                     stockVideoListFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(stockVideoListFragment.getString(R.string.OB_STOCK_VIDEO_INFO))));
-                    Log.println(4, "kL", "onDialogClick: yes");
+                    Log.println(Log.INFO, "kL", "onDialogClick: yes");
                 }
                 return;
             }
@@ -55,14 +55,14 @@ public final class CallbackHolder implements DialogInterface.OnClickListener, Ta
             ObStockVidPreviewLandscapeActivity obStockVidPreviewLandscapeActivity = (ObStockVidPreviewLandscapeActivity) this.target;
             int isFromFive = obStockVidPreviewLandscapeActivity.isFromFive;
             if (isFromFive == 0) {
-                Log.println(4, "com.talrono.stockvideo.ui.activity.ObStockVidPreviewLandscapeActivity", "isFromFive: 0");
+                Log.println(Log.INFO, "com.talrono.stockvideo.ui.activity.ObStockVidPreviewLandscapeActivity", "isFromFive: 0");
                 Intent intent = new Intent();
                 intent.putExtra("stockTag", tag);
                 obStockVidPreviewLandscapeActivity.setResult(199, intent);
                 obStockVidPreviewLandscapeActivity.finish();
             } else if (isFromFive != 1) {
             } else {
-                Log.println(4, "com.talrono.stockvideo.ui.activity.ObStockVidPreviewLandscapeActivity", "isFromFive: 1");
+                Log.println(Log.INFO, "com.talrono.stockvideo.ui.activity.ObStockVidPreviewLandscapeActivity", "isFromFive: 1");
                 Bundle bundle = new Bundle();
                 bundle.putInt("orientation", obStockVidPreviewLandscapeActivity.orientation);
                 bundle.putString("stockTag", tag);

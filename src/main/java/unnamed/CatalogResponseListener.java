@@ -80,7 +80,7 @@ public final class CatalogResponseListener implements Response.Listener {
                             }
                         } else {
                             int value2 = StockVideoListFragment.freeLimit;
-                            Log.println(4, "kL", "Offline Page Load. ");
+                            Log.println(Log.INFO, "kL", "Offline Page Load. ");
                             StockVideoListFragment.onPageLoaded(fragment, pageNumber, response.getData().getIsNextPage());
                         }
                     } else {
@@ -97,7 +97,7 @@ public final class CatalogResponseListener implements Response.Listener {
                     // static and shared by all adapters.
                     if (response.getData().getIsNextPage()) {
                         int value3 = StockVideoListFragment.freeLimit;
-                        Log.println(4, "kL", "Has more data");
+                        Log.println(Log.INFO, "kL", "Has more data");
                         fragment.videoAdapter.nextPage = pageNumber + 1;
                         GalleryAdapter.hasMoreData = true;
                     } else {

@@ -32,17 +32,17 @@ public final class GradientParser implements DialogInterface.OnClickListener {
         // list as it is.
         if (which != DialogInterface.BUTTON_POSITIVE) {
           if (which == DialogInterface.BUTTON_NEGATIVE) {
-            Log.println(4, "ObMyDownloadAudioFrag", "[onDialogClick] NO");
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[onDialogClick] NO");
             fragment.adapter.items.add(this.status, item);
             fragment.adapter.notifyItemInserted(this.status);
           }
         } else {
           if (fragment.musicList.size() == 0) {
-            Log.println(4, "ObMyDownloadAudioFrag", "[onDialogClick] EMPTY");
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[onDialogClick] EMPTY");
           }
-          Log.println(4, "ObMyDownloadAudioFrag", "[onDialogClick] YES");
+          Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[onDialogClick] YES");
           if (item.getData() != null && item.getData().length() > 0) {
-            Log.println(4, "ObMyDownloadAudioFrag", "[onDialogClick] getData:" + item.getData());
+            Log.println(Log.INFO, "ObMyDownloadAudioFrag", "[onDialogClick] getData:" + item.getData());
             File file = new File(item.getData());
             if (file.exists()) {
               if (fragment.activity != null) {
@@ -56,9 +56,9 @@ public final class GradientParser implements DialogInterface.OnClickListener {
                     long id = item.getId();
                     SQLiteDatabase writableDatabase = musicDao.dbHelper.getWritableDatabase();
                     whereArgs[0] = String.valueOf(id);
-                    Log.println(4, "AudioDAO",
+                    Log.println(Log.INFO, "AudioDAO",
                             "[delete] " + writableDatabase.delete("AUDIO_TABLE", "ID = ?", whereArgs));
-                    Log.println(4, "ObMyDownloadAudioFrag", "onDialogClick: DELETE ITEm DATabASE" + item.getId());
+                    Log.println(Log.INFO, "ObMyDownloadAudioFrag", "onDialogClick: DELETE ITEm DATabASE" + item.getId());
                   }
                   if (fragment.musicList.size() == 0) {
                     fragment.showEmptyView();
@@ -76,22 +76,22 @@ public final class GradientParser implements DialogInterface.OnClickListener {
         RecordingItem recordAudioItem = (RecordingItem) this.first;
         if (which != DialogInterface.BUTTON_POSITIVE) {
           if (which == DialogInterface.BUTTON_NEGATIVE) {
-            Log.println(4, "ObRecordAudioFragment", "[onDialogClick] NO");
+            Log.println(Log.INFO, "ObRecordAudioFragment", "[onDialogClick] NO");
             recordAudioFragment.adapter.items.add(this.status, recordAudioItem);
             recordAudioFragment.adapter.notifyItemInserted(this.status);
           }
         } else {
           if (recordAudioFragment.items.size() == 0) {
-            Log.println(4, "ObRecordAudioFragment", "[onDialogClick] EMPTY");
+            Log.println(Log.INFO, "ObRecordAudioFragment", "[onDialogClick] EMPTY");
           }
-          Log.println(4, "ObRecordAudioFragment", "[onDialogClick] YES");
+          Log.println(Log.INFO, "ObRecordAudioFragment", "[onDialogClick] YES");
           if (recordAudioItem.getData() != null && recordAudioItem.getData().length() > 0) {
-            Log.println(4, "ObRecordAudioFragment", "[onDialogClick] getData:" + recordAudioItem.getData());
+            Log.println(Log.INFO, "ObRecordAudioFragment", "[onDialogClick] getData:" + recordAudioItem.getData());
             File file2 = new File(recordAudioItem.getData());
             if (file2.exists()) {
               if (recordAudioFragment.activity != null) {
                 AppUtils2.deleteFile(recordAudioItem.getData());
-                Log.println(4, "ObRecordAudioFragment", "[onDialogClick] Delete File");
+                Log.println(Log.INFO, "ObRecordAudioFragment", "[onDialogClick] Delete File");
                 if (recordAudioFragment.adapter != null) {
                   ListenerHost listenerHost = recordAudioFragment.recordingRepository;
                   if (listenerHost != null) {
@@ -99,9 +99,9 @@ public final class GradientParser implements DialogInterface.OnClickListener {
                     long id = recordAudioItem.getId();
                     SQLiteDatabase writableDatabase = ((RecordingDbHelper) listenerHost.host).getWritableDatabase();
                     whereArgs[0] = String.valueOf(id);
-                    Log.println(4, "RecordingDAO",
+                    Log.println(Log.INFO, "RecordingDAO",
                             "[delete] " + writableDatabase.delete("Recording_table", "ID = ?", whereArgs));
-                    Log.println(4, "ObRecordAudioFragment", "onDialogClick: DELETE ITEm DATabASE" + recordAudioItem.getId());
+                    Log.println(Log.INFO, "ObRecordAudioFragment", "onDialogClick: DELETE ITEm DATabASE" + recordAudioItem.getId());
                   }
                   if (recordAudioFragment.items.size() == 0) {
                     recordAudioFragment.showEmptyView();
@@ -121,12 +121,12 @@ public final class GradientParser implements DialogInterface.OnClickListener {
         TextToSpeechFragment2 textToSpeechFragment2 = (TextToSpeechFragment2) this.second;
         if (which != DialogInterface.BUTTON_POSITIVE) {
           if (which == DialogInterface.BUTTON_NEGATIVE) {
-            Log.println(4, "ObTextToSpeechFragment", "[onDialogClick] NO");
+            Log.println(Log.INFO, "ObTextToSpeechFragment", "[onDialogClick] NO");
             textToSpeechFragment2.adapter.items.add(this.status, textToSpeechTextFile);
             textToSpeechFragment2.adapter.notifyItemInserted(this.status);
           }
         } else {
-          Log.println(4, "ObTextToSpeechFragment", "================[onDialogClick] YES=============");
+          Log.println(Log.INFO, "ObTextToSpeechFragment", "================[onDialogClick] YES=============");
           if (textToSpeechFragment2.items.size() == 0) {
             AppLogger.log("ObTextToSpeechFragment", "[onDialogClick]Empty ");
           }
@@ -138,7 +138,7 @@ public final class GradientParser implements DialogInterface.OnClickListener {
             long id = textToSpeechTextFile.getId();
             SQLiteDatabase writableDatabase = textToSpeechDAO.dbHelper.getWritableDatabase();
             whereArgs[0] = String.valueOf(id);
-            Log.println(4, "TextToSpeechDAO",
+            Log.println(Log.INFO, "TextToSpeechDAO",
                     "[delete] " + writableDatabase.delete("TextToSpeech_table", "ID = ?", whereArgs));
             if (textToSpeechFragment2.items.size() == 0) {
               textToSpeechFragment2.showEmptyView();

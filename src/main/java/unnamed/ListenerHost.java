@@ -73,13 +73,13 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
         if (tag != null) {
             ObStockVidPreviewPortraitActivity cht = (ObStockVidPreviewPortraitActivity) host;
             if (cht.isFromFive == 0) {
-                Log.println(4, "ObStockVidPreviewPortra", "isFromFive: 0");
+                Log.println(Log.INFO, "ObStockVidPreviewPortra", "isFromFive: 0");
                 Intent intent = new Intent();
                 intent.putExtra("stockTag", tag);
                 cht.setResult(199, intent);
                 cht.finish();
             } else if (cht.isFromFive == 1) {
-                Log.println(4, "ObStockVidPreviewPortra", "isFromFive: 1");
+                Log.println(Log.INFO, "ObStockVidPreviewPortra", "isFromFive: 1");
                 Bundle b = new Bundle();
                 b.putInt("orientation", cht.orientation);
                 b.putString("stockTag", tag);
@@ -189,13 +189,13 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
                     deleteRecordings(arrayListForDeletion);
                     cursor.close();
                 }
-                Log.println(4, "RecordingDAO", "size" + recordingsList);
+                Log.println(Log.INFO, "RecordingDAO", "size" + recordingsList);
                 if (cursor != null) {
                     cursor.close();
                 }
                 return recordingsList;
             } else {
-                Log.println(4, "RecordingDAO", "size" + recordingsList);
+                Log.println(Log.INFO, "RecordingDAO", "size" + recordingsList);
                 if (cursor != null) {
                     cursor.close();
                     return recordingsList;
@@ -218,9 +218,9 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
      * afterwards.
      */
     public void deleteRecordings(ArrayList ids) {
-        Log.println(4, "RecordingDAO", "deleteRows()" + ids);
+        Log.println(Log.INFO, "RecordingDAO", "deleteRows()" + ids);
         String commaseparatedIds = TextUtils.join(", ", ids);
-        Log.println(4, "RecordingDAO", " DELETE : " + commaseparatedIds);
+        Log.println(Log.INFO, "RecordingDAO", " DELETE : " + commaseparatedIds);
         SQLiteDatabase db = ((RecordingDbHelper) this.host).getWritableDatabase();
         db.execSQL("delete from Recording_table where ID IN (" + commaseparatedIds + ")");
         db.close();
@@ -251,7 +251,7 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
             }
             if (isFromInfo) {
                 int i = StockVideoListFragment.freeLimit;
-                Log.println(4, "kL", "OnStockImageMenuClick: ");
+                Log.println(Log.INFO, "kL", "OnStockImageMenuClick: ");
                 try {
                     if ((stockObj instanceof StockVideo)
                             && ActivityUtils.isActivityAlive(fragment.activity)
@@ -302,7 +302,7 @@ public final class ListenerHost implements ResultHandler, StateListener, TagClic
             // non-null item.
             fragment.selectedVideo = stockObj;
             if (stockObj != null) {
-                Log.println(4, "kL", "gotoPreviewScreen: ");
+                Log.println(Log.INFO, "kL", "gotoPreviewScreen: ");
                 if (ActivityUtils.isActivityAlive(fragment.activity)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("stockObj", fragment.selectedVideo);

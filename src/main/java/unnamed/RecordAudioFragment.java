@@ -104,7 +104,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
      * result, or no adapter yet, shows the empty view and leaves items as it was.
      */
     public final void loadRecordings() {
-        Log.println(4, "ObRecordAudioFragment", "getAllRECFile");
+        Log.println(Log.INFO, "ObRecordAudioFragment", "getAllRECFile");
         ListenerHost fileOb = this.recordingRepository;
         if (fileOb != null) {
             ArrayList tempList = new ArrayList<>(fileOb.loadRecordings());
@@ -113,8 +113,8 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 showEmptyView();
                 return;
             }
-            Log.println(4, "ObRecordAudioFragment", "[getAllRECFile]tempList ");
-            Log.println(4, "ObRecordAudioFragment", "[hideEmptyView] ");
+            Log.println(Log.INFO, "ObRecordAudioFragment", "[getAllRECFile]tempList ");
+            Log.println(Log.INFO, "ObRecordAudioFragment", "[hideEmptyView] ");
             // The three views are dereferenced without null checks, so this must run only after
             // onCreateView has bound them.
             this.emptyView.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
             this.recyclerView.setVisibility(View.VISIBLE);
             this.items.clear();
             this.items.addAll(tempList);
-            Log.println(4, "ObRecordAudioFragment", "[getAllRECFile] " + tempList.toArray());
+            Log.println(Log.INFO, "ObRecordAudioFragment", "[getAllRECFile] " + tempList.toArray());
             AudioListAdapter musicAdapter = this.adapter;
             if (musicAdapter != null) {
                 musicAdapter.notifyDataSetChanged();
@@ -135,7 +135,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
      * assumes onCreateView has already run.
      */
     public final void showRecordingList() {
-        Log.println(4, "ObRecordAudioFragment", "[hideView]");
+        Log.println(Log.INFO, "ObRecordAudioFragment", "[hideView]");
         recyclerView.setVisibility(View.VISIBLE);
         permissionView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
      * "0". The dialog reports back through recordingListener.
      */
     public final void openRecorder() {
-        Log.println(4, "ObRecordAudioFragment", "[recordAudio] ");
+        Log.println(Log.INFO, "ObRecordAudioFragment", "[recordAudio] ");
         RecordTrimDialog recordTrimDialog = new RecordTrimDialog();
         FragmentActivity activity = getActivity();
         try {
@@ -154,7 +154,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
             // silently when any check fails. Anything thrown is logged and not rethrown.
             if (AppUtils2.isActivityValid(activity) && activity.getSupportFragmentManager() != null && isAdded() && !activity.isFinishing()) {
                 Bundle bundle = new Bundle();
-                Log.println(4, "ObRecordAudioFragment", "[recordAudio] " + Uri.parse("record"));
+                Log.println(Log.INFO, "ObRecordAudioFragment", "[recordAudio] " + Uri.parse("record"));
                 bundle.putString("FILE_URI", "record");
                 bundle.putString("FILE_TITLE", "Record");
                 bundle.putString("FILE_TIME", "0");
@@ -174,7 +174,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
     }
 
     public final void showPermissionView() {
-        Log.println(4, "ObRecordAudioFragment", "[showPermissionView]");
+        Log.println(Log.INFO, "ObRecordAudioFragment", "[showPermissionView]");
         permissionView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 this.canOpenEditor = false;
                 // FILE_TIME receives the formatted time, not the raw audiotime string.
                 String strFormatTime = AppUtils2.formatTime(audiotime);
-                Log.println(4, "ObRecordAudioFragment", "ITEM CLICK IN DOWNLOADED FRAGMENT URl: " + url + " TITLE: " + audioTitle + "TIME: " + strFormatTime);
+                Log.println(Log.INFO, "ObRecordAudioFragment", "ITEM CLICK IN DOWNLOADED FRAGMENT URl: " + url + " TITLE: " + audioTitle + "TIME: " + strFormatTime);
                 Log.i("ObRecordAudioFragment", "startAudioEditor()" + url + " TITLE>" + audioTitle + " time" + strFormatTime);
                 FragmentActivity activity = getActivity();
                 AppConfig.getInstance().getClass();
@@ -208,7 +208,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                         AppLogger.warn("ObRecordAudioFragment", "startAudioEditor() not open");
                     } else {
                         Bundle bundle = new Bundle();
-                        Log.println(4, "ObRecordAudioFragment", "startAudioEditor()" + url);
+                        Log.println(Log.INFO, "ObRecordAudioFragment", "startAudioEditor()" + url);
                         bundle.putString("FILE_URI", url);
                         bundle.putString("FILE_TITLE", audioTitle);
                         bundle.putString("FILE_TIME", strFormatTime);
@@ -456,7 +456,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 return;
             } else {
                 showPermissionView();
-                Log.println(4, "ObRecordAudioFragment", " onResume Permission Denied");
+                Log.println(Log.INFO, "ObRecordAudioFragment", " onResume Permission Denied");
                 return;
             }
         }
@@ -466,7 +466,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 return;
             } else {
                 showPermissionView();
-                Log.println(4, "ObRecordAudioFragment", " onResume Permission Denied");
+                Log.println(Log.INFO, "ObRecordAudioFragment", " onResume Permission Denied");
                 return;
             }
         }
@@ -474,14 +474,14 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
             loadRecordings();
         } else {
             showPermissionView();
-            Log.println(4, "ObRecordAudioFragment", " onResume Permission Denied");
+            Log.println(Log.INFO, "ObRecordAudioFragment", " onResume Permission Denied");
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        Log.println(4, "ObRecordAudioFragment", "********onStop:**********");
+        Log.println(Log.INFO, "ObRecordAudioFragment", "********onStop:**********");
     }
 
     /**
@@ -522,12 +522,12 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 recyclerView3.setLayoutManager(layoutManager2);
                 RecyclerView recyclerView4 = this.recyclerView;
                 recyclerView4.setAdapter(this.adapter);
-                Log.println(4, "ObRecordAudioFragment", "adapterSetup: ERORR NULL ARRAYLIST");
+                Log.println(Log.INFO, "ObRecordAudioFragment", "adapterSetup: ERORR NULL ARRAYLIST");
             }
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        Log.println(4, "ObRecordAudioFragment", "[initSwipe] ");
+        Log.println(Log.INFO, "ObRecordAudioFragment", "[initSwipe] ");
         // Swipe actions on list rows go to ItemActionHandler with code 26.
         ItemActionHandler itemActionListener = new ItemActionHandler(this, 26);
         SwipeCallback swipeCallback = new SwipeCallback(1);
@@ -626,7 +626,7 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
             showEmptyView();
             return;
         }
-        Log.println(4, "ObRecordAudioFragment", "[hideEmptyView] ");
+        Log.println(Log.INFO, "ObRecordAudioFragment", "[hideEmptyView] ");
         emptyView.setVisibility(View.GONE);
         permissionView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);

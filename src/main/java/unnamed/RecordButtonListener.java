@@ -29,9 +29,9 @@ public final class RecordButtonListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (mode) {
 			case 0:{
-				Log.println(4, "BottomDialogRecordFrag", "[onClick] Cancel");
+				Log.println(Log.INFO, "BottomDialogRecordFrag", "[onClick] Cancel");
 				RecordTrimDialog recordTrimDialog = this.fragment;
-				Log.println(4, "BottomDialogRecordFrag", "onClick: isRecordStart: " + recordTrimDialog.shouldDismissOnBack);
+				Log.println(Log.INFO, "BottomDialogRecordFrag", "onClick: isRecordStart: " + recordTrimDialog.shouldDismissOnBack);
 				// Starting a recording sets this flag false, so a cancel during recording goes
 				// through showStopRecordConfirm; otherwise the dialog is only dismissed.
 				if (!recordTrimDialog.shouldDismissOnBack) {
@@ -141,11 +141,11 @@ public final class RecordButtonListener implements View.OnClickListener {
 							StringBuilder stringBuilder3 = new StringBuilder();
 							stringBuilder3.append("[stopRecording] ");
 							stringBuilder3.append(recordTrimDialog.recordTimer.getBase());
-							Log.println(4, "BottomDialogRecordFrag", stringBuilder3.toString());
+							Log.println(Log.INFO, "BottomDialogRecordFrag", stringBuilder3.toString());
 							stringBuilder3 = new StringBuilder();
 							stringBuilder3.append("[stopRecording] ");
 							stringBuilder3.append(SystemClock.elapsedRealtime());
-							Log.println(4, "BottomDialogRecordFrag", stringBuilder3.toString());
+							Log.println(Log.INFO, "BottomDialogRecordFrag", stringBuilder3.toString());
 							// Example: base 5000 and now 12500 give 7500 ms for the editor.
 							long elapsedRealtime = SystemClock.elapsedRealtime() - recordTrimDialog.recordTimer.getBase();
 							stringBuilder3 = new StringBuilder();
@@ -153,7 +153,7 @@ public final class RecordButtonListener implements View.OnClickListener {
 							stringBuilder3.append(recordTrimDialog.pendingName);
 							stringBuilder3.append("-> Time:");
 							stringBuilder3.append(elapsedRealtime);
-							Log.println(4, "BottomDialogRecordFrag", stringBuilder3.toString());
+							Log.println(Log.INFO, "BottomDialogRecordFrag", stringBuilder3.toString());
 							if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {
 								recordTrimDialog.dismissAllowingStateLoss();
 							}

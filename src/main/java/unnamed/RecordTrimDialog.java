@@ -154,7 +154,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         if (customDir != null && customDir.length() > 0) {
             new File(customDir).mkdirs();
             parentDir = customDir.concat(File.separator);
-            Log.println(4, "BottomDialogRecordFrag", "makeRingtoneFilename()=> custom parentDir:" + parentDir);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "makeRingtoneFilename()=> custom parentDir:" + parentDir);
         } else {
             // Without an output folder the file goes beside the recording.
             parentDir = fragment.audioFile.getParent().concat(File.separator);
@@ -188,7 +188,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             return result;
         }
         result = parentDir + name + extension;
-        Log.println(4, "BottomDialogRecordFrag", "[makeRingtoneFilename] " + result);
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[makeRingtoneFilename] " + result);
         try {
             new RandomAccessFile(new File(result), "r").close();
         } catch (Throwable e) {
@@ -295,10 +295,10 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      * clock, converted to milliseconds. A missing file shows a toast and dismisses the dialog.
      */
     public final void loadFromFile(String path) {
-        Log.println(4, "BottomDialogRecordFrag", "loadFromFile() ");
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "loadFromFile() ");
         if (this.activity != null && this.isAdded()) {
             this.audioFile = AppUtils2.getFile(path);
-            Log.println(4, "BottomDialogRecordFrag", "loadFromFile() file name:" + path + " file: " + this.audioFile);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "loadFromFile() file name:" + path + " file: " + this.audioFile);
             if (this.audioFile != null && this.audioFile.exists()) {
                 this.loadStartMillis = System.nanoTime() / 1000000L;
                 this.isLoading = true;
@@ -306,7 +306,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                 this.progressBar.setVisibility(View.VISIBLE);
                 this.loadThread = new RecordingLoader(this, this);
                 this.loadThread.start();
-                Log.println(4, "BottomDialogRecordFrag", "[loadFromFile] + Loading Process" + this.isLoading);
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[loadFromFile] + Loading Process" + this.isLoading);
             } else {
                 if (AppUtils2.isActivityValid(this.activity) && this.isAdded()) {
                     Toast.makeText(this.activity, this.getString(R.string.obaudiopicker_file_not_exist), Toast.LENGTH_SHORT).show();
@@ -417,7 +417,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      * reported from any thread.
      */
     public final void reportSaveProgress(double progress) {
-        Log.println(4, "BottomDialogRecordFrag", "[reportProgressSave] ");
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[reportProgressSave] ");
         int percent = (int) progress;
         if (AppUtils2.isActivityValid(this.activity) && this.isAdded()) {
             Activity current = this.activity;
@@ -429,7 +429,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     }
 
     public final void centerOnEnd() {
-        Log.println(4, "BottomDialogRecordFrag", "setOffsetGoalEnd()" + this.viewWidth + "END POSTION" + this.endPos + "maxpos: " + this.maxPos);
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "setOffsetGoalEnd()" + this.viewWidth + "END POSTION" + this.endPos + "maxpos: " + this.maxPos);
         AppLogger.log("BottomDialogRecordFrag", "mEndPos - mWidth / 2: " + String.valueOf(this.endPos - this.viewWidth / 2));
         this.setOffsetGoal(this.endPos - this.viewWidth / 2);
         this.updateDisplay();
@@ -454,16 +454,16 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     }
 
     public final int trap(int pos) {
-        Log.println(4, "BottomDialogRecordFrag", "[trap] +pos" + pos);
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[trap] +pos" + pos);
         if (pos < 0) {
-            Log.println(4, "BottomDialogRecordFrag", "[trap]return 0");
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "[trap]return 0");
             return 0;
         }
         if (pos > this.maxPos) {
-            Log.println(4, "BottomDialogRecordFrag", "[trap] return max" + this.maxPos);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "[trap] return max" + this.maxPos);
             return this.maxPos;
         }
-        Log.println(4, "BottomDialogRecordFrag", "[trap] return pos " + pos);
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[trap] return pos " + pos);
         return pos;
     }
 
@@ -592,14 +592,14 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             this.stopPlayback();
             BottomEditTimeDialog dialog = new BottomEditTimeDialog();
             String startTime = this.startText.getText().toString();
-            Log.println(4, "BottomDialogRecordFrag", "[onClick]starttime:" + startTime);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "[onClick]starttime:" + startTime);
             String endTime = this.endText.getText().toString();
-            Log.println(4, "BottomDialogRecordFrag", "[onClick]endtime: " + endTime);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "[onClick]endtime: " + endTime);
             long start = AppUtils2.timeToMillis(startTime);
-            Log.println(4, "BottomDialogRecordFrag", "[onClick]startMillSecond:" + start);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "[onClick]startMillSecond:" + start);
             long end = AppUtils2.timeToMillis(endTime);
-            Log.println(4, "BottomDialogRecordFrag", "[onClick]endMillSecond: " + end);
-            Log.println(4, "BottomDialogRecordFrag", "Passing Time:" + this.durationMillis);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "[onClick]endMillSecond: " + end);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "Passing Time:" + this.durationMillis);
             Bundle bundle;
             if (AppUtils2.isActivityValid(this.getActivity()) && this.isAdded()) {
                 bundle = new Bundle();
@@ -624,7 +624,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         } else if (id == R.id.back) {
             // Dismisses first and stops playback after; stopPlayback still needs waveformView,
             // which this field keeps.
-            Log.println(4, "BottomDialogRecordFrag", "Click on Back");
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "Click on Back");
             if (AppUtils2.isActivityValid(this.activity) && this.isAdded()) {
                 this.dismissAllowingStateLoss();
             }
@@ -744,19 +744,19 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             // FILE_URI, since fileUri is dereferenced here.
             if (this.fileUri.equals("record")) {
                 this.isRecordMode = true;
-                Log.println(4, "BottomDialogRecordFrag", "[onCreateDialog] ");
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[onCreateDialog] ");
                 this.errorText.setVisibility(View.GONE);
                 this.progressBar.setVisibility(View.GONE);
                 this.recordingLayout.setVisibility(View.VISIBLE);
-                Log.println(4, "BottomDialogRecordFrag", "[recordAudio] ");
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[recordAudio] ");
                 this.audioFile = null;
-                Log.println(4, "BottomDialogRecordFrag", "[recordFile] ok");
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[recordFile] ok");
                 this.cancelButton.setOnClickListener(new RecordButtonListener(this, 0));
                 this.playToggleButton.setOnClickListener(new RecordButtonListener(this, 1));
             } else {
                 this.isRecordMode = false;
                 this.durationMillis = AppUtils2.timeToMillis(this.fileTime);
-                Log.println(4, "BottomDialogRecordFrag", "[onCreateDialog] TIME:" + this.durationMillis);
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[onCreateDialog] TIME:" + this.durationMillis);
                 this.errorText.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.VISIBLE);
                 this.recordingLayout.setVisibility(View.GONE);
@@ -904,8 +904,8 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
         this.touchInitialX = x;
         this.touchInitialStartPos = this.startPos;
         this.touchInitialEndPos = this.endPos;
-        Log.println(4, "BottomDialogRecordFrag", "[markerTouchStart]:mTouchInitialStartPos " + this.waveformView.pixelsToSeconds(this.touchInitialStartPos));
-        Log.println(4, "BottomDialogRecordFrag", "[markerTouchStart]:mTouchInitialEndPos" + this.waveformView.pixelsToSeconds(this.touchInitialEndPos));
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchStart]:mTouchInitialStartPos " + this.waveformView.pixelsToSeconds(this.touchInitialStartPos));
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchStart]:mTouchInitialEndPos" + this.waveformView.pixelsToSeconds(this.touchInitialEndPos));
     }
 
     /**
@@ -914,7 +914,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      */
     @Override
     public final void onMarkerRight(MarkerView marker, int step) {
-        Log.println(4, "BottomDialogRecordFrag", "[markerRight] ");
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerRight] ");
         this.isMarkerActive = true;
         int previousStart;
         if (marker == this.startMarker) {
@@ -952,7 +952,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     @Override
     public final void onMarkerLeft(MarkerView marker, int step) {
         this.isMarkerActive = true;
-        Log.println(4, "BottomDialogRecordFrag", "[markerLeft] ");
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerLeft] ");
         if (marker == this.startMarker) {
             int previousStart = this.startPos;
             this.startPos = this.trap(this.startPos - step);
@@ -966,7 +966,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
             // width after it, so the pair separates.
             if (this.endPos == this.startPos) {
                 this.startPos = this.trap(this.startPos - step);
-                Log.println(4, "BottomDialogRecordFrag", "[markerLeft] ");
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerLeft] ");
                 this.endPos = this.trap(this.startPos + this.endMarker.getWidth());
             } else {
                 this.endPos = this.trap(this.endPos - step);
@@ -984,41 +984,41 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      */
     @Override
     public final void onMarkerTouchMove(MarkerView marker, float x) {
-        Log.println(4, "BottomDialogRecordFrag", "[markerTouchMove] ");
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchMove] ");
         float delta = x - this.touchDownX;
-        Log.println(4, "BottomDialogRecordFrag", "[markerTouchMove] deltla1:" + (x - this.touchInitialX));
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchMove] deltla1:" + (x - this.touchInitialX));
         if (marker == this.startMarker) {
-            Log.println(4, "BottomDialogRecordFrag", "IF START MARKER ");
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "IF START MARKER ");
             // Keeps the start at least one marker width before the end, so the two markers cannot
             // overlap.
             if (this.startPos + this.startMarker.getWidth() >= this.endPos) {
                 this.startPos = this.trap(this.endPos - this.startMarker.getWidth());
             } else {
-                Log.println(4, "BottomDialogRecordFrag", "[markerTouchMove] first else");
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchMove] first else");
                 this.startPos = this.trap((int) (this.touchInitialStartPos + delta));
             }
 
             this.endPos = this.trap((int) (this.touchInitialEndPos + delta));
         } else {
-            Log.println(4, "BottomDialogRecordFrag", "ELSE");
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "ELSE");
             if (this.endPos + this.endMarker.getWidth() <= this.startPos) {
-                Log.println(4, "BottomDialogRecordFrag", "[markerTouchMove] second if");
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchMove] second if");
                 this.endPos = this.trap(this.startPos + this.endMarker.getWidth());
             } else {
-                Log.println(4, "BottomDialogRecordFrag", "[markerTouchMove] second else");
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchMove] second else");
                 this.endPos = this.trap((int) (this.touchInitialEndPos + delta));
-                Log.println(4, "BottomDialogRecordFrag", "[markerTouchMove] mEndoPos" + this.endPos);
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchMove] mEndoPos" + this.endPos);
             }
 
             if (this.endPos > this.maxPos) {
                 this.endPos = this.maxPos;
-                Log.println(4, "BottomDialogRecordFrag", "[markerTouchMove] endpos " + this.endPos);
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchMove] endpos " + this.endPos);
             }
         }
 
         // Final guard: the end is never left before the start, whichever marker was dragged.
         if (this.endPos < this.startPos) {
-            Log.println(4, "BottomDialogRecordFrag", "startpos" + this.endPos);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "startpos" + this.endPos);
             this.endPos = this.trap(this.startPos + this.endMarker.getWidth());
         }
 
@@ -1031,17 +1031,17 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      */
     @Override
     public final void onMarkerTouchEnd(MarkerView marker, float x) {
-        Log.println(4, "BottomDialogRecordFrag", "[markerTouchEnd]");
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchEnd]");
         this.isTouching = false;
-        Log.println(4, "BottomDialogRecordFrag", "[markerTouchEnd] mTouchEnd:" + x);
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchEnd] mTouchEnd:" + x);
         if (marker == startMarker) {
             this.setOffsetGoal(this.startPos - this.viewWidth / 2);
             this.updateDisplay();
         } else {
-            Log.println(4, "BottomDialogRecordFrag", "[markerTouchEnd] endpos " + this.endPos);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchEnd] endpos " + this.endPos);
             if (this.endPos > this.maxPos) {
                 this.endPos = this.maxPos;
-                Log.println(4, "BottomDialogRecordFrag", "[markerTouchEnd] endpos " + this.endPos);
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerTouchEnd] endpos " + this.endPos);
                 this.centerOnEnd();
             }
         }
@@ -1054,13 +1054,13 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      */
     @Override
     public final void onMarkerFocus(MarkerView marker) {
-        Log.println(4, "BottomDialogRecordFrag", "[markerFocus] ");
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[markerFocus] ");
         this.isMarkerActive = false;
         if (marker == this.startMarker) {
-            Log.println(4, "BottomDialogRecordFrag", "[setOffsetGoalStartNoUpdate] ");
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "[setOffsetGoalStartNoUpdate] ");
             this.setOffsetGoal(this.startPos - this.viewWidth / 2);
         } else {
-            Log.println(4, "BottomDialogRecordFrag", "[setOffsetGoalEndNoUpdate] " + this.endPos);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "[setOffsetGoalEndNoUpdate] " + this.endPos);
             this.setOffsetGoal(this.endPos - this.viewWidth / 2);
         }
 
@@ -1077,17 +1077,17 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      */
     @Override
     public final void onTimeEdited(long startMillis, long endMillis) {
-        Log.println(4, "BottomDialogRecordFrag", "[OnUpdateResult] Start Time: " + startMillis + " End Time:" + endMillis);
+        Log.println(Log.INFO, "BottomDialogRecordFrag", "[OnUpdateResult] Start Time: " + startMillis + " End Time:" + endMillis);
 
         try {
             long startSeconds = TimeUnit.MILLISECONDS.toSeconds(startMillis);
-            Log.println(4, "BottomDialogRecordFrag", "[OnUpdateResult] Second:" + startSeconds);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "[OnUpdateResult] Second:" + startSeconds);
             this.startPos = this.waveformView.secondsToPixels(startSeconds);
-            Log.println(4, "BottomDialogRecordFrag", "OnUpdateResult() start POS : " + this.startPos);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "OnUpdateResult() start POS : " + this.startPos);
             String startLabel = this.formatPosition(this.startPos);
             if (!startLabel.equals("")) {
                 String startDisplay = AppUtils2.formatDuration(startMillis);
-                Log.println(4, "BottomDialogRecordFrag", "[OnUpdateResult] Start Time: " + startDisplay);
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "[OnUpdateResult] Start Time: " + startDisplay);
                 this.startText.setText(startDisplay);
             }
 
@@ -1098,14 +1098,14 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
 
         try {
             long endSeconds = TimeUnit.MILLISECONDS.toSeconds(endMillis);
-            Log.println(4, "BottomDialogRecordFrag", "[OnUpdateResult] " + endMillis);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "[OnUpdateResult] " + endMillis);
             this.endPos = this.waveformView.secondsToPixels(endSeconds);
-            Log.println(4, "BottomDialogRecordFrag", "OnUpdateResult() end POS : " + this.endPos);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "OnUpdateResult() end POS : " + this.endPos);
             String endLabel = this.formatPosition(this.endPos);
-            Log.println(4, "BottomDialogRecordFrag", "OnUpdateResult() format time end:" + endLabel);
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "OnUpdateResult() format time end:" + endLabel);
             if (!endLabel.equals("")) {
                 String endDisplay = AppUtils2.formatDuration(endMillis);
-                Log.println(4, "BottomDialogRecordFrag", "OnUpdateResult(): end text format:" + endDisplay);
+                Log.println(Log.INFO, "BottomDialogRecordFrag", "OnUpdateResult(): end text format:" + endDisplay);
                 this.endText.setText(endDisplay);
             }
 
@@ -1130,7 +1130,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                 if (host instanceof AudioPickerListener) {
                     this.audioPickerListener = (AudioPickerListener) host;
                 } else {
-                    Log.println(4, "BottomDialogRecordFrag", "onAttach: Must implement ObAudioPickerListener");
+                    Log.println(Log.INFO, "BottomDialogRecordFrag", "onAttach: Must implement ObAudioPickerListener");
                 }
             } else {
                 AppLogger.log("BottomDialogRecordFrag", "baseActivity is null");
@@ -1154,7 +1154,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
     @Override
     public final void dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss();
-        Log.println(4, "BottomDialogRecordFrag", " *************dismissAllowingStateLoss: *************");
+        Log.println(Log.INFO, "BottomDialogRecordFrag", " *************dismissAllowingStateLoss: *************");
         if (this.recorder != null && !this.hasRecordError) {
             this.recorder.stop();
             this.recorder.release();
@@ -1176,7 +1176,7 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                 PermissionDialog.showDialog(warningDialog, this.activity);
             }
 
-            Log.println(4, "BottomDialogRecordFrag", "dismissAllowingStateLoss: FROM ERROR");
+            Log.println(Log.INFO, "BottomDialogRecordFrag", "dismissAllowingStateLoss: FROM ERROR");
         }
 
     }

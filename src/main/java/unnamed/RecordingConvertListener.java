@@ -45,22 +45,22 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
             if (which != DialogInterface.BUTTON_POSITIVE) {
                 return;
             }
-            Log.println(4, "BottomDialogPlayFrg", "[onDialogClick] YES");
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "[onDialogClick] YES");
             // Strips the last extension and then appends ".mp3". For example, "/a/rec.m4a" becomes
             // "/a/rec.mp3".
             String outputPath = path.replaceFirst("[.][^.]+$", "");
-            Log.println(4, "BottomDialogPlayFrg", "onClick:tempFileName: " + outputPath);
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "onClick:tempFileName: " + outputPath);
             // A name that is only an extension, such as ".wav", strips to an empty string, and
             // nothing is saved.
             if (outputPath != null && outputPath.length() > 0) {
                 outputPath = outputPath.concat(".mp3");
-                Log.println(4, "BottomDialogPlayFrg", "onClick:outputFilename:  ->  " + outputPath);
+                Log.println(Log.INFO, "BottomDialogPlayFrg", "onClick:outputFilename:  ->  " + outputPath);
                 fragment.startSavingMixAudio(new File(path), outputPath, this.executionId);
                 return;
             }
             return;
         }
-        Log.println(4, "BottomDialogPlayFrg", "[onDialogClick] NO");
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "[onDialogClick] NO");
         dialogInterface.cancel();
         // Dismissed without state loss so this still works after the fragment's state has been
         // saved.
@@ -71,7 +71,7 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
 
     @Override
     public void apply(long runId, int returnCode) {
-        Log.println(4, "BottomDialogPlayFrg", "apply:- ");
+        Log.println(Log.INFO, "BottomDialogPlayFrg", "apply:- ");
         String path = this.text;
         BottomDialogPlayFragment fragment = (BottomDialogPlayFragment) this.holder;
         // 0 means success and 255 means cancel. Any other code is treated as an error and shows a
@@ -100,17 +100,17 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
             AppLogger.log("BottomDialogPlayFrg", "RETURN_CODE_SUCCESS");
             fragment.exportStep = 0;
             BottomDialogPlayFragment.updateExportProgress(fragment, 100);
-            Log.println(4, "BottomDialogPlayFrg", "onSuccess:AUDIO_CONVERT_FILE_OUTPUT_PATH:  " + path);
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "onSuccess:AUDIO_CONVERT_FILE_OUTPUT_PATH:  " + path);
             RecordingItem session = fragment.sessionTracker;
             if (session != null && fragment.audioHelper != null) {
                 session.setData(path);
                 // Duration in seconds becomes milliseconds, so 95 becomes 95000.
                 long durationMs = this.executionId * 1000;
                 String duration = AppUtils2.formatDuration(durationMs);
-                Log.println(4, "BottomDialogPlayFrg", "onSuccess: millissecondToString: " + AppUtils2.formatDuration(durationMs));
+                Log.println(Log.INFO, "BottomDialogPlayFrg", "onSuccess: millissecondToString: " + AppUtils2.formatDuration(durationMs));
                 fragment.sessionTracker.setDuration(duration);
                 String titleREC = AppUtils2.getFileName(path);
-                Log.println(4, "BottomDialogPlayFrg", "onSuccess: titleREC: " + titleREC);
+                Log.println(Log.INFO, "BottomDialogPlayFrg", "onSuccess: titleREC: " + titleREC);
                 fragment.sessionTracker.setTitle(titleREC);
                 ListenerHost dao = fragment.audioHelper;
                 RecordingItem recording = fragment.sessionTracker;
@@ -122,7 +122,7 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
                 contentValues.put("CREATE_TIME", DownloadHelper.dateFormat.format(date));
                 contentValues.put("DURATION", recording.getDuration());
                 SQLiteDatabase writableDatabase = ((RecordingDbHelper) dao.host).getWritableDatabase();
-                Log.println(4, "RecordingDAO", "inserted data");
+                Log.println(Log.INFO, "RecordingDAO", "inserted data");
                 // A row is written only when both sessionTracker and audioHelper exist.
                 writableDatabase.insert("Recording_table", null, contentValues);
                 RecordTrimDialog recordDialog = fragment.recordDialog;
@@ -130,7 +130,7 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
                     RecordingListener listener = recordDialog.recordingListener;
                     if (listener != null) {
                         RecordAudioFragment recordAudioFragment = (RecordAudioFragment) listener;
-                        Log.println(4, "ObRecordAudioFragment", "isRefresh: refereshtrue");
+                        Log.println(Log.INFO, "ObRecordAudioFragment", "isRefresh: refereshtrue");
                         // The list is reloaded only when the recording fragment already has an
                         // adapter.
                         if (recordAudioFragment.adapter != null) {
@@ -140,13 +140,13 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
                     }
                 }
             }
-            Log.println(4, "BottomDialogPlayFrg", "[onFinish] ");
+            Log.println(Log.INFO, "BottomDialogPlayFrg", "[onFinish] ");
             fragment.exportStep = 0;
             fragment.lastUpdateTime = System.currentTimeMillis();
             // If the activity is destroyed, exporting is not completed and the elapsed time is not
             // logged.
             if (fragment.activity.isDestroyed()) {
-                Log.println(4, "BottomDialogPlayFrg", "onFinish:isDestroyed: ");
+                Log.println(Log.INFO, "BottomDialogPlayFrg", "onFinish:isDestroyed: ");
                 return;
             }
             fragment.completeExporting();
@@ -160,7 +160,7 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
             }
             long elapsed = fragment.lastUpdateTime - fragment.exportStartTime;
             // Elapsed milliseconds are truncated to whole seconds, so 12500 logs 12.
-            Log.println(4, "BottomDialogPlayFrg", FilePathUtils.buildElapsedMessage(new StringBuilder("Time elapsed: "), elapsed / 1000, " seconds"));
+            Log.println(Log.INFO, "BottomDialogPlayFrg", FilePathUtils.buildElapsedMessage(new StringBuilder("Time elapsed: "), elapsed / 1000, " seconds"));
         }
     }
 

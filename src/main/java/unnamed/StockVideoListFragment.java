@@ -171,7 +171,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
      * buttons get DialogButtonClickListener with indexes 0 and 1.
      */
     public final void showUpgradeDialog() {
-        Log.println(4, "kL", "stockVid: displayUpgradeDialog: ");
+        Log.println(Log.INFO, "kL", "stockVid: displayUpgradeDialog: ");
         if (ActivityUtils.isActivityValid(this.activity)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.obStockVidCustomAlertDialogStyle);
             builder.setCancelable(false);
@@ -197,7 +197,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
             if (ActivityUtils.isActivityValid(this.activity)) {
                 // An unset or empty guestLoginUrl falls back to the built-in endpoint.
                 String url = (AnalyticsTracker.getInstance().guestLoginUrl == null || AnalyticsTracker.getInstance().guestLoginUrl.isEmpty()) ? "https://backend.example/api/public/api/doLoginForGuest" : AnalyticsTracker.getInstance().guestLoginUrl;
-                Log.println(4, "kL", "API_TO_CALL: " + url + "\n" + "Request:" + "{}");
+                Log.println(Log.INFO, "kL", "API_TO_CALL: " + url + "\n" + "Request:" + "{}");
                 ApiRequest apiRequest = new ApiRequest(url, "{}", GuestLoginResponse.class, null, new StockGuestLoginListener(this, currentPage, isLoadMore), new GuestLoginErrorListener(this));
                 // Login responses are never served from the Volley cache, unlike the video list
                 // request.
@@ -250,7 +250,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
             HashMap hashMap = new HashMap();
             hashMap.put("Authorization", "Bearer " + authToken);
             String url = (AnalyticsTracker.getInstance().videoListUrl == null || AnalyticsTracker.getInstance().videoListUrl.isEmpty()) ? "https://backend.example/api/public/api/getVideosFromPixabay" : AnalyticsTracker.getInstance().videoListUrl;
-            Log.println(4, "kL", "API_TO_CALL: " + url + "\tRequest: \n" + json);
+            Log.println(Log.INFO, "kL", "API_TO_CALL: " + url + "\tRequest: \n" + json);
             if (ActivityUtils.isActivityValid(this.activity)) {
                 ApiRequest apiRequest = new ApiRequest(url, json, StockVideoResponse.class, hashMap, new CatalogResponseListener(this, pageNum), new VideoListErrorListener(this, pageNum, isLoadMore));
                 if (ActivityUtils.isActivityValid(this.activity)) {
@@ -378,7 +378,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
         if (arguments != null) {
             string = arguments.getString("stockTag");
         } else {
-            Log.println(4, "kL", "refreshView: bundle null");
+            Log.println(Log.INFO, "kL", "refreshView: bundle null");
             string = null;
         }
         // Purchased users and empty queries load without any reward check.
@@ -386,16 +386,16 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
             this.searchActive = false;
             loadPage(1, true);
         } else if (hasDailyReward() && AnalyticsTracker.getInstance().rewardLimit >= StockVideoPrefs.getInstance().getRewardCount() && string != null && !string.isEmpty()) {
-            Log.println(4, "kL", "refreshView: !s.isEmpty() ");
+            Log.println(Log.INFO, "kL", "refreshView: !s.isEmpty() ");
             this.searchActive = true;
             loadPage(1, true);
         } else if ((!this.searchEditText.getText().equals("") && AnalyticsTracker.getInstance().rewardLimit <= StockVideoPrefs.getInstance().getRewardCount()) || !hasDailyReward()) {
-            Log.println(4, "kL", "refreshView: !edtSearchImage: ");
+            Log.println(Log.INFO, "kL", "refreshView: !edtSearchImage: ");
             showUpgradeDialog();
             AnalyticsTracker.getInstance().setSearchQuery("");
             loadPage(1, true);
         } else {
-            Log.println(4, "kL", "refreshView: edtSearchImage:");
+            Log.println(Log.INFO, "kL", "refreshView: edtSearchImage:");
             this.searchActive = true;
             loadPage(1, true);
         }
@@ -406,7 +406,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
      * previousQuery or tagName is null.
      */
     public final void searchVideoByKeyword() {
-        Log.println(4, "kL", "stockVid: searchVideoByKeyword: ");
+        Log.println(Log.INFO, "kL", "stockVid: searchVideoByKeyword: ");
         if (!AnalyticsTracker.getInstance().isPurchased && (this.previousQuery == null || this.tagName == null)) {
             return;
         }
@@ -424,15 +424,15 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
                     // A new non-empty query from an unpurchased user needs hasDailyReward true and
                     // the count below rewardLimit.
                     if (!hasDailyReward() || AnalyticsTracker.getInstance().rewardLimit <= StockVideoPrefs.getInstance().getRewardCount()) {
-                        Log.println(4, "kL", "searchVideoByKeyword: show dialog ");
+                        Log.println(Log.INFO, "kL", "searchVideoByKeyword: show dialog ");
                         showUpgradeDialog();
                         return;
                     }
-                    Log.println(4, "kL", "searchVideoByKeyword: today or not reach rewq.");
+                    Log.println(Log.INFO, "kL", "searchVideoByKeyword: today or not reach rewq.");
                     applySearch(AnalyticsTracker.getInstance().searchQuery);
                 }
             } else if (!this.previousQuery.trim().toLowerCase().equals(this.tagName.trim().toLowerCase())) {
-                Log.println(4, "kL", "searchVideoByKeyword: ispurchase or empty");
+                Log.println(Log.INFO, "kL", "searchVideoByKeyword: ispurchase or empty");
                 applySearch(AnalyticsTracker.getInstance().searchQuery);
             }
         } catch (Throwable th) {
@@ -458,7 +458,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.println(4, "kL", "onActivityResult: vid list fragment");
+        Log.println(Log.INFO, "kL", "onActivityResult: vid list fragment");
         if (data != null) {
             // The image path and bg_color are passed to the host
             // activity, which then finishes; bg_color is -1 when the extra is absent.
@@ -473,7 +473,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
                     this.activity.finish();
                 }
             } else if (199 == resultCode) {
-                Log.println(4, "kL", "onActivityResult: EXTRA_STOCK_TAG");
+                Log.println(Log.INFO, "kL", "onActivityResult: EXTRA_STOCK_TAG");
                 // Puts the returned tag in the search box and runs it through the same reward gate
                 // as a typed query.
                 String stockTag = data.getStringExtra("stockTag");
@@ -527,7 +527,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
                 }
             }
         } else {
-            Log.println(4, "kL", "stockVid: onClick: ");
+            Log.println(Log.INFO, "kL", "stockVid: onClick: ");
             searchVideoByKeyword();
         }
     }
@@ -688,7 +688,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
         // Enter or the Done action searches. Returning false leaves
         // the event unconsumed, so the editor's default handling still runs.
         if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-            Log.println(4, "kL", "stockVid: Enter pressed");
+            Log.println(Log.INFO, "kL", "stockVid: Enter pressed");
             searchVideoByKeyword();
         }
         return false;
@@ -709,7 +709,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
             loadPage(Integer.valueOf(page), false);
             return;
         }
-        Log.println(4, "kL", "Do nothing");
+        Log.println(Log.INFO, "kL", "Do nothing");
         View view2 = this.recyclerView;
         if (view2 != null) {
             view2.post(new DeferredRunnable(this, 2));
@@ -719,12 +719,12 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
     @Override
     public final void onPause() {
         super.onPause();
-        Log.println(4, "kL", "onPause: Call.");
+        Log.println(Log.INFO, "kL", "onPause: Call.");
     }
 
     @Override
     public final void onResume() {
-        Log.println(4, "kL", "onResume: ");
+        Log.println(Log.INFO, "kL", "onResume: ");
         super.onResume();
     }
 
@@ -747,14 +747,14 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
             this.stockTag = AnalyticsTracker.getInstance().searchQuery;
         }
         this.tagName = AnalyticsTracker.getInstance().searchQuery;
-        Log.println(4, "kL", "onAttach: Orientation : " + this.orientation);
+        Log.println(Log.INFO, "kL", "onAttach: Orientation : " + this.orientation);
         String str = this.stockTag;
         // A non-empty tracker query becomes tagName and is written back to the tracker.
         if (str != null && !str.equals("")) {
             String str2 = this.stockTag;
             this.tagName = str2;
             AnalyticsTracker.getInstance().setSearchQuery(this.tagName);
-            Log.println(4, "kL", "onViewCreated: tagName : " + this.tagName);
+            Log.println(Log.INFO, "kL", "onViewCreated: tagName : " + this.tagName);
         }
         if (ActivityUtils.isActivityValid(this.activity)) {
             this.tagRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false));
@@ -822,7 +822,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
                         this.recyclerView.addOnScrollListener(new RecyclerScrollListener(galleryAdapter, gridLayoutManager2, 8));
                     }
                 } else {
-                    Log.println(4, "ZK", "recyclerView getting Null ");
+                    Log.println(Log.INFO, "ZK", "recyclerView getting Null ");
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
