@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -255,7 +256,7 @@ public class CategoryMusicListFragment extends AudioPickerBaseFragment implement
 
     public static void openAppSettings(CategoryMusicListFragment fragment, int requestCode) {
         if (AppUtils2.isActivityValid(fragment.baseActivity) && fragment.isAdded()) {
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", fragment.baseActivity.getPackageName(), null));
             // The request code comes back in onActivityResult when the user returns from the
             // settings screen.

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Log;
 
 /**
@@ -69,7 +70,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     dialog.cancel();
                     DownloadedAudioFragment frag7 = (DownloadedAudioFragment) payload;
                     if (AppUtils2.isValidContext(frag7.activity) && frag7.isAdded()) {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", frag7.activity.getPackageName(), null);
                         intent.setData(uri);
                         frag7.startActivityForResult(intent, code);
@@ -85,7 +86,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     dialog.cancel();
                     MyMusicAudioFragment frag8 = (MyMusicAudioFragment) payload;
                     if (AppUtils2.isValidContext(frag8.activity) && frag8.isAdded()) {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", frag8.activity.getPackageName(), null);
                         intent.setData(uri);
                         frag8.startActivityForResult(intent, code);
@@ -102,7 +103,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     dialog.cancel();
                     RecordAudioFragment frag9 = (RecordAudioFragment) payload;
                     if (AppUtils2.isValidContext(frag9.activity) && frag9.isAdded()) {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", frag9.activity.getPackageName(), null);
                         intent.setData(uri);
                         frag9.startActivityForResult(intent, code);
@@ -119,7 +120,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     dialog.cancel();
                     TextToSpeechFragment2 frag10 = (TextToSpeechFragment2) payload;
                     if (AppUtils2.isValidContext(frag10.activity) && frag10.isAdded()) {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", frag10.activity.getPackageName(), null);
                         intent.setData(uri);
                         frag10.startActivityForResult(intent, code);

@@ -77,7 +77,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
             case 14: {
                 // Element 0 of the array is dismissed after the activity is started.
-                final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://pixabay.com/en/"));
+                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pixabay.com/en/"));
                 ((StockVideoListFragment) target).startActivity(intent);
                 ((Dialog[]) item)[0].dismiss();
                 return;

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -249,7 +250,7 @@ public class TextToSpeechFragment extends AudioPickerBaseFragment implements Tex
    */
   void openAppSettings(int requestCode) {
     if (AppUtils2.isContextValid(baseActivity) && isAdded()) {
-      Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+      Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
       intent.setData(Uri.fromParts("package", baseActivity.getPackageName(), null));
       startActivityForResult(intent, requestCode);
     }
