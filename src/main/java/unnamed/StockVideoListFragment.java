@@ -296,19 +296,18 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
 
     // A user id of -11 marks the page-loading placeholder item.
     public final void removePageIndicator() {
-        ArrayList arrayList = this.items;
-        if (arrayList != null) {
+        if (items != null) {
             try {
                 // Looks only at the last two entries and removes at most one placeholder per call.
-                if (arrayList.size() > 0 && arrayList.get(arrayList.size() - 1) != null && ((StockVideo) arrayList.get(arrayList.size() - 1)).getUserId() != null && ((StockVideo) arrayList.get(arrayList.size() - 1)).getUserId().intValue() == -11) {
+                if (items.size() > 0 && items.get(items.size() - 1) != null && ((StockVideo) items.get(items.size() - 1)).getUserId() != null && ((StockVideo) items.get(items.size() - 1)).getUserId().intValue() == -11) {
                     // After removal, the new size equals the removed index. With 5 entries and the
                     // placeholder at 4, the size becomes 4, which is the position notified.
-                    arrayList.remove(arrayList.size() - 1);
-                    this.videoAdapter.notifyItemRemoved(arrayList.size());
+                    items.remove(items.size() - 1);
+                    this.videoAdapter.notifyItemRemoved(items.size());
                     Logger2.i("kL", "Remove Page Indicator.");
-                } else if (arrayList.size() > 1 && arrayList.get(arrayList.size() - 2) != null && ((StockVideo) arrayList.get(arrayList.size() - 2)).getUserId() != null && ((StockVideo) arrayList.get(arrayList.size() - 2)).getUserId().intValue() == -11) {
-                    arrayList.remove(arrayList.size() - 2);
-                    this.videoAdapter.notifyItemRemoved(arrayList.size() - 1);
+                } else if (items.size() > 1 && items.get(items.size() - 2) != null && ((StockVideo) items.get(items.size() - 2)).getUserId() != null && ((StockVideo) items.get(items.size() - 2)).getUserId().intValue() == -11) {
+                    items.remove(items.size() - 2);
+                    this.videoAdapter.notifyItemRemoved(items.size() - 1);
                     Logger2.i("kL", "Remove Page Indicator from second last position.");
                 }
             } catch (Throwable th) {
@@ -326,11 +325,10 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        ArrayList arrayList = this.items;
-        if (arrayList != null && arrayList.size() > 0 && CollectionUtils.getFromEnd(1, arrayList) == null) {
+        if (items != null && items.size() > 0 && CollectionUtils.getFromEnd(1, items) == null) {
             try {
-                arrayList.remove(arrayList.size() - 1);
-                this.videoAdapter.notifyItemRemoved(arrayList.size());
+                items.remove(items.size() - 1);
+                this.videoAdapter.notifyItemRemoved(items.size());
                 Logger2.i("kL", "Remove Page Indicator.");
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -445,8 +443,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
      * When there are no items, shows the error view in place of the empty view.
      */
     public final void showEmptyOrError() {
-        ArrayList arrayList = this.items;
-        if (arrayList != null && arrayList.size() != 0) {
+        if (items != null && items.size() != 0) {
             hideAllStates();
         } else if (this.errorLayout != null && this.progressBar != null && this.emptyLayout != null) {
             this.errorLayout.setVisibility(View.VISIBLE);
