@@ -77,23 +77,12 @@ public final class RecordButtonListener implements View.OnClickListener {
 										recordTrimDialog.createFileUtils();
 										FileUtils.createDirectory(recordingDir);
 									}
-									StringBuilder stringBuilder = new StringBuilder();
 									// pendingFile is the bare name (prefix, current millis,
 									// ".amr"); pendingName is that name under the recording
 									// directory, as handed to the recorder.
-									stringBuilder.append(AppUtils2.buildName("recording_audio"));
-									stringBuilder.append(System.currentTimeMillis());
-									stringBuilder.append(".amr");
-									recordTrimDialog.pendingFile = stringBuilder.toString();
-									stringBuilder = new StringBuilder();
-									stringBuilder.append(recordingDir);
-									stringBuilder.append(File.separator);
-									stringBuilder.append(recordTrimDialog.pendingFile);
-									recordTrimDialog.pendingName = stringBuilder.toString();
-									StringBuilder stringBuilder2 = new StringBuilder();
-									stringBuilder2.append("recordPath : ");
-									stringBuilder2.append(recordTrimDialog.pendingName);
-									Log.d("BottomDialogRecordFrag", stringBuilder2.toString());
+									recordTrimDialog.pendingFile = AppUtils2.buildName("recording_audio") + System.currentTimeMillis() + ".amr";
+									recordTrimDialog.pendingName = recordingDir + File.separator + recordTrimDialog.pendingFile;
+									Log.d("BottomDialogRecordFrag", "recordPath : " + recordTrimDialog.pendingName);
 									recordTrimDialog.recorder.setOutputFile(recordTrimDialog.pendingName);
 									recordTrimDialog.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_WB);
 									// An IOException from prepare is logged and passed on to the
@@ -138,22 +127,11 @@ public final class RecordButtonListener implements View.OnClickListener {
 							}
 							recordTrimDialog.recorder = null;
 							recordTrimDialog.recordTimer.stop();
-							StringBuilder stringBuilder3 = new StringBuilder();
-							stringBuilder3.append("[stopRecording] ");
-							stringBuilder3.append(recordTrimDialog.recordTimer.getBase());
-							Log.println(Log.INFO, "BottomDialogRecordFrag", stringBuilder3.toString());
-							stringBuilder3 = new StringBuilder();
-							stringBuilder3.append("[stopRecording] ");
-							stringBuilder3.append(SystemClock.elapsedRealtime());
-							Log.println(Log.INFO, "BottomDialogRecordFrag", stringBuilder3.toString());
+							Log.println(Log.INFO, "BottomDialogRecordFrag", "[stopRecording] " + recordTrimDialog.recordTimer.getBase());
+							Log.println(Log.INFO, "BottomDialogRecordFrag", "[stopRecording] " + SystemClock.elapsedRealtime());
 							// Example: base 5000 and now 12500 give 7500 ms for the editor.
 							long elapsedRealtime = SystemClock.elapsedRealtime() - recordTrimDialog.recordTimer.getBase();
-							stringBuilder3 = new StringBuilder();
-							stringBuilder3.append("[stopRecording] ");
-							stringBuilder3.append(recordTrimDialog.pendingName);
-							stringBuilder3.append("-> Time:");
-							stringBuilder3.append(elapsedRealtime);
-							Log.println(Log.INFO, "BottomDialogRecordFrag", stringBuilder3.toString());
+							Log.println(Log.INFO, "BottomDialogRecordFrag", "[stopRecording] " + recordTrimDialog.pendingName + "-> Time:" + elapsedRealtime);
 							if (AppUtils2.isActivityValid(recordTrimDialog.activity) && recordTrimDialog.isAdded()) {
 								recordTrimDialog.dismissAllowingStateLoss();
 							}
