@@ -23,12 +23,11 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
      * Labels start empty rather than null until createDialog reads the arguments.
      */
     public ConfirmDialogFragment() {
-        String str = "";
-        this.title = str;
-        this.message = str;
-        this.positiveButtonLabel = str;
-        this.negativeButtonLabel = str;
-        this.neutralButtonLabel = str;
+        this.title = "";
+        this.message = "";
+        this.positiveButtonLabel = "";
+        this.negativeButtonLabel = "";
+        this.neutralButtonLabel = "";
     }
 
     /**

@@ -77,25 +77,20 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
     }
 
     public final void requestStoragePermissions() {
-        ArrayList arrayList;
         if (AppUtils2.isActivityValid(this.activity) && isAdded()) {
-            ArrayList arrayList2 = new ArrayList();
-            arrayList2.add("android.permission.READ_EXTERNAL_STORAGE");
+            ArrayList permissions = new ArrayList();
+            permissions.add("android.permission.READ_EXTERNAL_STORAGE");
             // Requested set by API level: 33 and above asks for READ_EXTERNAL_STORAGE,
             // READ_MEDIA_AUDIO and WRITE_EXTERNAL_STORAGE. 29 to 32 asks for READ_EXTERNAL_STORAGE
             // only. Below 29 asks for read and write.
             int i = Build.VERSION.SDK_INT;
             if (i >= 33) {
-                arrayList2.add("android.permission.READ_MEDIA_AUDIO");
-                arrayList = arrayList2;
-                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
-            } else {
-                arrayList = arrayList2;
-                if (i < 29) {
-                    arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
-                }
+                permissions.add("android.permission.READ_MEDIA_AUDIO");
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            } else if (i < 29) {
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            Dexter.withContext(this.activity).withPermissions(arrayList).withListener(new PermissionCallback(this, 0)).withErrorListener(new PermissionErrorLogger(3)).onSameThread().check();
+            Dexter.withContext(this.activity).withPermissions(permissions).withListener(new PermissionCallback(this, 0)).withErrorListener(new PermissionErrorLogger(3)).onSameThread().check();
         }
     }
 
@@ -491,14 +486,10 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayout linearLayout = this.createLayout;
-        linearLayout.setOnClickListener(this);
-        View view2 = this.emptyView;
-        view2.setOnClickListener(this);
-        View view3 = this.permissionView;
-        view3.setOnClickListener(this);
-        View view4 = this.noneView;
-        view4.setOnClickListener(this);
+        this.createLayout.setOnClickListener(this);
+        this.emptyView.setOnClickListener(this);
+        this.permissionView.setOnClickListener(this);
+        this.noneView.setOnClickListener(this);
         try {
             // items is initialised at declaration, so the else branch runs only if something else
             // has set it to null.
@@ -507,10 +498,8 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 this.adapter = recordingAdapter;
                 recordingAdapter.listener = this;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
-                RecyclerView recyclerView = this.recyclerView;
-                recyclerView.setLayoutManager(layoutManager);
-                RecyclerView recyclerView2 = this.recyclerView;
-                recyclerView2.setAdapter(this.adapter);
+                this.recyclerView.setLayoutManager(layoutManager);
+                this.recyclerView.setAdapter(this.adapter);
             } else {
                 ArrayList arrayList = new ArrayList<>();
                 this.items = arrayList;
@@ -518,10 +507,8 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
                 this.adapter = recordingAdapter2;
                 recordingAdapter2.listener = this;
                 LinearLayoutManager layoutManager2 = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
-                RecyclerView recyclerView3 = this.recyclerView;
-                recyclerView3.setLayoutManager(layoutManager2);
-                RecyclerView recyclerView4 = this.recyclerView;
-                recyclerView4.setAdapter(this.adapter);
+                this.recyclerView.setLayoutManager(layoutManager2);
+                this.recyclerView.setAdapter(this.adapter);
                 Log.println(Log.INFO, "ObRecordAudioFragment", "adapterSetup: ERORR NULL ARRAYLIST");
             }
         } catch (Throwable th) {

@@ -529,23 +529,23 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     /**
      * Rounds to hundredths and returns "seconds.hh". For 3.996, (int)(99.6 + 0.5) is 100, so the
      * whole part carries to 4 and the fraction becomes 0, giving "4.00". For 2.5 the result is
-     * "2.50", and for 1.05 it is "1.05". The fraction is always below 1, so n3 can reach at most
-     * 100, and after a carry it is always 0.
+     * "2.50", and for 1.05 it is "1.05". The fraction is always below 1, so hundredths can reach
+     * at most 100, and after a carry it is always 0.
      */
     public static String formatSecondsTrim(final double n) {
         String s;
-        int n2 = (int) n;
-        int n3 = (int) (100.0 * (n - n2) + 0.5);
-        if (n3 >= 100) {
-            ++n2;
-            if ((n3 -= 100) < 10) {
-                n3 *= 10;
+        int whole = (int) n;
+        int hundredths = (int) (100.0 * (n - whole) + 0.5);
+        if (hundredths >= 100) {
+            ++whole;
+            if ((hundredths -= 100) < 10) {
+                hundredths *= 10;
             }
         }
-        if (n3 < 10) {
-            s = n2 + ".0" + n3;
+        if (hundredths < 10) {
+            s = whole + ".0" + hundredths;
         } else {
-            s = n2 + "." + n3;
+            s = whole + "." + hundredths;
         }
         return s;
     }
@@ -788,8 +788,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
         final String outPath = AppConfig.getInstance().outputDirectory;
 
         if (outPath != null && !outPath.isEmpty()) {
-            final File f2 = new File(outPath);
-            f2.mkdirs();
+            new File(outPath).mkdirs();
             parentdir = outPath + File.separator;
             Log.println(Log.INFO, "ObBottomDialogFragment", "makeRingtoneFilename()=> custom parentDir:" + parentdir);
         } else {
@@ -810,8 +809,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             Log.println(Log.INFO, "ObBottomDialogFragment", "[makeRingtoneFilename] " + destFileName);
             try {
                 File destFile = new File(destFileName);
-                final RandomAccessFile f3 = new RandomAccessFile(destFile, "rw");
-                f3.close();
+                new RandomAccessFile(destFile, "rw").close();
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -819,8 +817,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
             destFileName = CollectionUtils.concat(parentdir, baseName, extension);
             try {
                 File destFile = new File(destFileName);
-                final RandomAccessFile f4 = new RandomAccessFile(destFile, "rw");
-                f4.close();
+                new RandomAccessFile(destFile, "rw").close();
             } catch (Throwable t2) {
                 t2.printStackTrace();
             }
