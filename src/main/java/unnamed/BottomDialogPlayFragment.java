@@ -596,7 +596,7 @@ public class BottomDialogPlayFragment extends BaseDialogFragment2 implements Vie
                         progressDialog = builder.create();
                         progressDialog.show();
                         if (progressDialog.getWindow() != null) {
-                            // A color of 0 is fully transparent, so only the inflated layout's own
+                            // A transparent window background, so only the inflated layout's own
                             // background is visible; the window exists only after show().
                             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         }

@@ -27,7 +27,7 @@ public final class GradientParser implements DialogInterface.OnClickListener {
       case 4:
         DownloadedAudioFragment fragment = (DownloadedAudioFragment) this.second;
         AudioFile item = (AudioFile) this.first;
-        // Only the positive button deletes. The negative button (-2) reinserts the item at index
+        // Only the positive button deletes. The negative button reinserts the item at index
         // status, which must still lie within the adapter list bounds. Any other button leaves the
         // list as it is.
         if (which != DialogInterface.BUTTON_POSITIVE) {

@@ -1185,5 +1185,5 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
      * Save results are not acted on here.
      */
     @Override
-    public final void onAudioPicked(int what, String filePath, String fileName) {}
+    public final void onAudioPicked(int requestCode, String audioPath, String title) {}
 }

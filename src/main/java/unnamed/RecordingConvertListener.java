@@ -74,12 +74,11 @@ public final class RecordingConvertListener implements DialogInterface.OnClickLi
         Log.println(Log.INFO, "BottomDialogPlayFrg", "apply:- ");
         String path = this.text;
         BottomDialogPlayFragment fragment = (BottomDialogPlayFragment) this.holder;
-        // 0 means success and 255 means cancel. Any other code is treated as an error and shows a
-        // retry toast.
+        // Success and cancel end quietly. Any other code is treated as an error and shows a retry
+        // toast.
         if (returnCode != Config.RETURN_CODE_SUCCESS) {
             if (returnCode != Config.RETURN_CODE_CANCEL) {
                 AppLogger.log("BottomDialogPlayFrg", "RETURN_CODE_ERROR");
-                fragment.getClass();
                 fragment.completeExporting();
                 if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
                     Toast.makeText(fragment.activity, fragment.getString(R.string.obaudiopicker_please_try_again),

@@ -171,10 +171,10 @@ public class TextToSpeechFragment2 extends DefaultAudioFragment implements Event
     }
 
     @Override
-    public final void onItemClick(String event, String data, String data2) {
-        // The second argument picks the view: "true" in any letter case shows the empty view,
-        // anything else shows the list. Null data throws.
-        if (data.equalsIgnoreCase("true")) {
+    public final void onItemClick(String data, String title, String duration) {
+        // The second argument (title) picks the view: "true" in any letter case shows the empty
+        // view, anything else shows the list. A null title throws.
+        if (title.equalsIgnoreCase("true")) {
             showEmptyView();
         } else {
             showRecyclerView();

@@ -647,7 +647,7 @@ public class TrimRecordDialog extends BaseDialogFragment2 implements ProgressLis
     }
 
     @Override
-    public final void onAudioPicked(final int what, final String filePath, final String fileName) {
+    public final void onAudioPicked(final int requestCode, final String audioPath, final String title) {
     }
 
     @Override
