@@ -205,8 +205,8 @@ public class DownloadedAudioFragment extends DefaultAudioFragment implements Vie
                                 if (this.activity != null && isAdded()) {
                                     Intent intent = new Intent(this.activity, ObBaseAudioActivity.class);
                                     intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 1);
-                                    // Started from the activity, so result 44444 arrives in the
-                                    // activity's onActivityResult, not this fragment's.
+                                    // Started from the activity, so the REQUEST_PICK result arrives
+                                    // in the activity's onActivityResult, not this fragment's.
                                     this.activity.startActivityForResult(intent, ObBaseAudioActivity.REQUEST_PICK);
                                 }
                             } catch (Throwable e) {

@@ -18,7 +18,7 @@ public class FilePicker {
     public final int requestCode;
     public String mimeType = "*/*";
     public FilePickerCallback callback;
-    /** Handed to the processor as its cache location (200: the app's external files folder). */
+    /** Handed to the processor as its cache location (the app's external files folder). */
     public int cacheLocation = CacheLocation.EXTERNAL_STORAGE_APP_DIR;
 
     public FilePicker(Fragment fragment, int requestCode) {

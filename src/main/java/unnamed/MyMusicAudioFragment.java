@@ -238,13 +238,13 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
 
                 if (this.adapter != null) {
                     this.adapter.notifyDataSetChanged();
-                    MyMusicAdapter searchListener = this.adapter;
+                    MyMusicAdapter musicAdapter = this.adapter;
                     // searchList is cleared and refilled from items after the data change, so it
                     // holds the new rows.
-                    ArrayList originalList = (ArrayList) searchListener.searchList;
+                    ArrayList originalList = (ArrayList) musicAdapter.searchList;
                     Log.println(Log.INFO, "ObMyMusicAdapter", "[makeSearchList] originalList.size():" + originalList.size());
                     originalList.clear();
-                    ArrayList items = (ArrayList) searchListener.items;
+                    ArrayList items = (ArrayList) musicAdapter.items;
                     originalList.addAll(items);
                     Log.println(Log.INFO, "ObMyMusicAdapter", "[makeSearchList]ObMusicList.toString(): " + items.toString());
                 }
@@ -254,9 +254,9 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
                 if (searchText != null) {
                     String query = searchText.getText().toString();
                     if (query != null && !query.isEmpty()) {
-                        MyMusicAdapter searchListener = this.adapter;
-                        if (searchListener != null) {
-                            searchListener.filter(query);
+                        MyMusicAdapter musicAdapter = this.adapter;
+                        if (musicAdapter != null) {
+                            musicAdapter.filter(query);
                         }
                     }
                 }
@@ -690,9 +690,7 @@ public class MyMusicAudioFragment extends DefaultAudioFragment implements EventC
         this.searchEditText.setOnEditorActionListener(new EditorActionListener(this, 2));
         this.searchEditText.addTextChangedListener(new SearchTextWatcher(this, 6));
         if (AppUtils2.isContextValid(this.activity) && this.isAdded()) {
-            if (AppUtils2.isContextValid(this.activity)) {
-                this.searchEditText.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.obaudiopicker_ic_search, this.activity.getTheme()), null, null, null);
-            }
+            this.searchEditText.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.obaudiopicker_ic_search, this.activity.getTheme()), null, null, null);
         }
 
         return view;

@@ -776,8 +776,8 @@ public class RecordTrimDialog extends BaseDialogFragment2 implements ProgressLis
                     // maxPos stays 0 until the waveform is loaded, so trap() pins both markers to
                     // 0 until then.
                     this.maxPos = 0;
-                    // A second load is started only if a loader exists but the waveform still has
-                    // no audio data.
+                    // A second load is started only if a sound file is already loaded but the
+                    // waveform still has no audio data.
                     if ((this.soundFile != null) && this.waveformView.audioData == null && this.fileUri != null && this.fileUri.length() > 0) {
                         this.loadFromFile(this.fileUri);
                     }
