@@ -42,13 +42,13 @@ public final class ClickHandler implements View.OnClickListener {
                 GalleryAdapter galleryAdapter = (GalleryAdapter) this.target;
                 PageAppendRequest pageAppendRequest = galleryAdapter.pageAppendListener;
                 if (pageAppendRequest != null) {
-                    int position = galleryAdapter.retryPage;
+                    int retryPage = galleryAdapter.retryPage;
                     View recyclerView = ((StockVideoListFragment) pageAppendRequest.fragment).recyclerView;
                     if (recyclerView != null) {
                         // Posting runs the append later from the view's message queue, not inside
                         // this click. With no recycler view the request is dropped without a log
                         // line.
-                        recyclerView.post(new PageAppendTask(position, 0, pageAppendRequest));
+                        recyclerView.post(new PageAppendTask(retryPage, 0, pageAppendRequest));
                         return;
                     }
                     return;

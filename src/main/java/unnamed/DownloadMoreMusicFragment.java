@@ -250,8 +250,8 @@ public class DownloadMoreMusicFragment extends AudioPickerBaseFragment implement
 
         Log.println(Log.INFO, TAG, "onActivityResult() --> Result code" + resultCode);
         if (baseActivity != null) {
-            // Only a result of 44444 for request 44444 with data is acted on. That data is handed
-            // to the host activity's caller unchanged, and the host then finishes. Any other
+            // Only a REQUEST_PICK result for a REQUEST_PICK request with data is acted on. It is
+            // handed to the host activity's caller unchanged, and the host then finishes. Any other
             // result is ignored.
             if (resultCode == ObBaseAudioActivity.REQUEST_PICK) {
                 if (requestCode == ObBaseAudioActivity.REQUEST_PICK) {

@@ -604,12 +604,12 @@ public class RecordAudioFragment extends DefaultAudioFragment implements EventCa
     }
 
     /**
-     * A millis value of exactly 1 shows the empty view. Any other value shows the list and hides
+     * An emptyFlag of exactly 1 shows the empty view. Any other value shows the list and hides
      * the empty and permission views.
      */
     @Override
-    public final void onListEvent(String url, long millis, String msg) {
-        if (millis == 1) {
+    public final void onListEvent(String query, long emptyFlag, String text) {
+        if (emptyFlag == 1) {
             showEmptyView();
             return;
         }

@@ -761,8 +761,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
             boolean isTablet = getResources().getBoolean(R.bool.isTablet);
             GridLayoutManager gridLayoutManager = null;
             // Tablets and landscape phones pass 4 as the first argument and portrait phones pass
-            // 2. These match the divisors given to computeItemWidth below; orientation 1 is
-            // Configuration.ORIENTATION_PORTRAIT.
+            // 2. These match the divisors given to computeItemWidth below.
             if (isTablet) {
                 if (ActivityUtils.isActivityValid(this.activity) && isAdded()) {
                     gridLayoutManager = new GridLayoutManager(this.activity, 4, RecyclerView.VERTICAL, false);
@@ -845,8 +844,7 @@ public class StockVideoListFragment extends Fragment implements SwipeRefreshLayo
     }
 
     /**
-     * Does nothing without a list view or a valid activity. 0 is Snackbar.LENGTH_LONG, and the
-     * snackbar is kept in the field.
+     * Does nothing without a list view or a valid activity. The snackbar is kept in the field.
      */
     public static void showSnackbar(StockVideoListFragment stockVideoListFragment, String message) {
         if (stockVideoListFragment.recyclerView != null && ActivityUtils.isActivityValid(stockVideoListFragment.activity)) {
